@@ -1,0 +1,35 @@
+package account;
+
+import app.ui.screens.MapViewModel;
+
+import api.DriverApi;
+
+import com.cybedex.driver2.MyleDriverApplication;
+
+import core.AppPreferences;
+
+import driver.repository.DriverRepository;
+
+import di.AppComponent;
+
+public class ViewModelFragment extends MapViewModel {
+    public final AppPreferences preferences;
+    public DriverApi repository;
+    public final DriverRepository viewModel;
+
+    public ViewModelFragment() {
+        // Requires MyleDriverApplication.instance to be set before this view model is constructed.
+        this.repository = ((AppComponent)MyleDriverApplication.instance.getComponent()).driverApiProvider.get();
+        this.viewModel = DriverRepository.getInstance();
+        // The same double-checked creation used in AccountFragment ensures the read below sees an
+        // instance.
+        if(AppPreferences.INSTANCE == null) {
+            synchronized(AppPreferences.class) {
+                if(AppPreferences.INSTANCE == null) {
+                    AppPreferences.INSTANCE = new AppPreferences();
+                }
+            }
+        }
+        this.preferences = AppPreferences.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package adapters
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.bottomsheet.MyStopView
+import app.logging.Logger
+import app.ui.screens.ListAdapter
+import com.cybedex.driver2.R
+import com.cybedex.driver2.model.api.Stop
+
+class StopsAdapter(
+    items: List<Stop>,
+    parent: RecyclerView
+) : ListAdapter<Stop>(items, parent, R.color.colorSettingsDocumentsContainerBackground, trackClicks = true) {
+
+    init {
+        Logger.log("MyStopsAdapter: stops=" + (items.size))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val stopView = MyStopView(parent.context)
+        fillWidth(stopView)
+        return ListAdapter.ItemViewHolder(stopView)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val stop = items[position]
+        val view = holder.itemView
+        (view as MyStopView).myStop = stop
+        // The first stop gets no upper connector and the last no lower one, so a single stop shows
+        // neither.
+        view.upperLineVisibility = position > 0
+        view.setLowerLineVisibility(position < itemCount - 1)
+        view.setOnItemClickListener(listener)
+    }
+
+}

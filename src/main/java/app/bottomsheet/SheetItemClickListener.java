@@ -1,0 +1,20 @@
+package app.bottomsheet;
+
+import android.view.View;
+
+import com.cybedex.driver2.view.BottomSheetLayout;
+
+import app.driver.SheetClickHandler;
+
+public final class SheetItemClickListener implements View.OnClickListener {
+    public final BottomSheetLayout.ItemAdapter adapter;
+
+    public SheetItemClickListener(BottomSheetLayout.ItemAdapter itemAdapter) {
+        this.adapter = itemAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ((SheetClickHandler) adapter.this$0$.getOnClickListener()).onItemClick(36, null);
+    }
+}

@@ -1,0 +1,43 @@
+package app.camera;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.canhub.cropper.CropImageView;
+import com.cybedex.common.ui.camera.CameraCaptureActivity;
+
+import app.util.AppConstants;
+import app.util.ImageUtils;
+
+/**
+ * Handles the crop screen's result for CameraCaptureActivity.
+ */
+public class CropResultCallback implements ActivityResultCallback {
+    public final CameraCaptureActivity activity;
+
+    public CropResultCallback(CameraCaptureActivity cameraCaptureActivity) {
+        this.activity = cameraCaptureActivity;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(Object obj) {
+        // Only proceeds when i is null. Otherwise the activity stays open and the helper is kept.
+        if (((CropImageView.b_2) obj).i == null) {
+            String imageCapturePath = this.activity.imageCapturePath;
+            int initMarker = AppConstants.INIT_MARKER;
+            // If the EXIF copy fails, the helper is dropped.
+            if (!ImageUtils.copyExifTags(this.activity.activityHelper, imageCapturePath)) {
+                this.activity.activityHelper = null;
+            }
+            Intent intent = this.activity.getIntent();
+            if (intent != null) {
+                // -1 is RESULT_OK. It is set only when an intent exists, but the activity finishes
+                // either way.
+                this.activity.setResult(-1, intent);
+            }
+            this.activity.finish();
+            this.activity.activityHelper = null;
+        }
+    }
+}

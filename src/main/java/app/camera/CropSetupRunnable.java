@@ -1,0 +1,72 @@
+package app.camera;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageView;
+import com.cybedex.common.ui.camera.CameraCaptureActivity;
+
+import app.util.AppConstants;
+import app.util.ImageUtils;
+import crop.CropIntent;
+import exif.ExifReader;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * Runs after a capture: it either opens the crop screen or finishes at once when cropping is off.
+ */
+public final class CropSetupRunnable implements Runnable {
+    public final CaptureCallback callback;
+
+    public CropSetupRunnable(CaptureCallback captureCallback) {
+        this.callback = captureCallback;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        CameraCaptureActivity cameraCaptureActivity = this.callback.activity;
+        String[] permissions = CameraCaptureActivity.PERMISSIONS;
+        Objects.requireNonNull(cameraCaptureActivity);
+        int initMarker = AppConstants.INIT_MARKER;
+        if (!cameraCaptureActivity.imageNoCrop) {
+            Uri borrowedImage = Uri.fromFile(new File(cameraCaptureActivity.imageCapturePath));
+            CropImageOptions imageCropOptions = new CropImageOptions();
+            imageCropOptions.x = cameraCaptureActivity.imageReqWidth;
+            imageCropOptions.y_3 = cameraCaptureActivity.imageReqHeight;
+            imageCropOptions.w = true;
+            imageCropOptions.guidelines = CropImageView.Guidelines.ON;
+            com.cybedex.driver2.R = borrowedImage;
+            // Shape 1 selects an oval crop. Any other value keeps the default shape.
+            if (cameraCaptureActivity.imageReqShape == 1) {
+                imageCropOptions.cropShape = CropImageView.CropShape.OVAL;
+            }
+            CropIntent cropIntent = new CropIntent(borrowedImage, imageCropOptions);
+            // The crop result arrives later in CropResultCallback, which reads activityHelper set
+            // below.
+            cameraCaptureActivity.permissionLauncher.launch(cropIntent, null);
+        }
+        try {
+            // The reader is built from the captured file. If reading fails, the helper is null.
+            cameraCaptureActivity.activityHelper = new ExifReader(cameraCaptureActivity.imageCapturePath);
+        } catch (IOException e) {
+            e.toString();
+            int errorMarker = AppConstants.INIT_MARKER;
+            cameraCaptureActivity.activityHelper = null;
+        }
+        // Without cropping, EXIF is copied and the activity finishes with RESULT_OK (-1) here.
+        if (cameraCaptureActivity.imageNoCrop) {
+            if (!ImageUtils.copyExifTags(cameraCaptureActivity.activityHelper, cameraCaptureActivity.imageCapturePath)) {
+                cameraCaptureActivity.activityHelper = null;
+            }
+            Intent intent = cameraCaptureActivity.getIntent();
+            if (intent != null) {
+                cameraCaptureActivity.setResult(-1, intent);
+            }
+            cameraCaptureActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.credentials;
+
+/**
+ * Immutable holder of three strings, stored exactly as passed, nulls included.
+ */
+public class StringTriple {
+
+    public final String first;
+    public final String second;
+    public final String third;
+
+    public StringTriple(String first, String second, String third){
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.cybedex.driver2.model.api.PaymentMethod;
+
+import java.util.List;
+
+import dao.CommonDao;
+
+public abstract class PaymentMethodDao extends CommonDao<PaymentMethod> {
+
+    /**
+     * getById returns the row directly, while observeAll returns LiveData for the whole table.
+     */
+    public abstract PaymentMethod getById(String id);
+
+    public abstract void deleteById(String id);
+
+    public abstract LiveData<List<PaymentMethod>> observeAll();
+
+    public abstract Long insert(PaymentMethod paymentMethod);
+}

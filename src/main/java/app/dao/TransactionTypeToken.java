@@ -1,0 +1,10 @@
+package app.dao;
+
+import com.google.gson.reflect.TypeToken;
+import com.cybedex.driver2.model.api.Transaction;
+
+/**
+ * BalanceTransactionDao uses this to read stored transaction JSON back into a Transaction.
+ */
+public class TransactionTypeToken extends TypeToken<Transaction> {
+}

@@ -1,0 +1,50 @@
+package app.driver;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import account.AccountFragment;
+import checks.CountryFlags;
+import licenses.LicensesBinding;
+import listeners.AdapterListener;
+import presenters.CarDetailsPresenter;
+import settings.LicensesFragment;
+
+/**
+ * Observer whose action depends on type: 0 passes documents to the home view, and any other value
+ * rebuilds the licenses list.
+ */
+public final class DocumentsObserver implements Observer {
+    public final int type;
+    public final Object target;
+
+    public DocumentsObserver(AccountFragment owner, int type) {
+        this.type = type;
+        this.target = owner;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
+        switch (this.type) {
+            case 0:
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                List documents = (List) value;
+                // The binding is not null-checked here, so it must only be observed while the view
+                // exists.
+                homeFragment.binding.homeView.setDocuments(documents);
+                break;
+            default:
+                LicensesFragment licensesFragment = (LicensesFragment) this.target;
+                List list = (List) value;
+                int initialValue = LicensesFragment.INITIAL_VALUE;
+                CountryFlags.checkNotNullParameter(licensesFragment, "this$0");
+                LicensesBinding licensesBinding = licensesFragment.binding;
+                if (licensesBinding != null) {
+                    (licensesFragment.adapter = new CarDetailsPresenter(list, (RecyclerView) licensesBinding.recyclerView)).listener = new AdapterListener(licensesFragment);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.driver;
+
+import androidx.lifecycle.Observer;
+
+import com.cybedex.common.ui.main.BaseMapActivity;
+import com.cybedex.driver2.ui.main.MainActivity;
+
+import java.util.Objects;
+
+import app.binding.AgreementsPresenter;
+import app.util.AppConstants;
+
+/**
+ * Shows or hides the location status area depending on the status.
+ */
+public final class LocationEnabledObserver implements Observer {
+    public final HomeFragment fragment;
+
+    public LocationEnabledObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
+        HomeFragment homeFragment = this.fragment;
+        Integer status = (Integer) value;
+        int noRequest = HomeFragment.noRequest;
+        Objects.requireNonNull(homeFragment);
+        int initMarker = AppConstants.INIT_MARKER;
+        // The value must be non-null, because intValue() unboxes it.
+        if (status.intValue() != 0) {
+            AgreementsPresenter agreementsPresenter = homeFragment.binding;
+            if (agreementsPresenter != null) {
+                // 8 is View.GONE. Any nonzero status hides the status container and marker 0.
+                agreementsPresenter.statusContainer.setVisibility(8);
+            }
+            // The host must be a MainActivity or the cast throws.
+            BaseMapActivity baseMapActivity = (MainActivity) homeFragment.getActivity();
+            if (baseMapActivity != null) {
+                baseMapActivity.hideMarker(0);
+            }
+        } else {
+            AgreementsPresenter agreementsPresenter2 = homeFragment.binding;
+            if (agreementsPresenter2 != null) {
+                // 0 is View.VISIBLE. Status 0 shows the status container.
+                agreementsPresenter2.statusContainer.setVisibility(0);
+            }
+        }
+        homeFragment.binding.homeView.setLocationEnabledStatus(status);
+    }
+}

@@ -1,0 +1,115 @@
+package app.driver;
+
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.cybedex.driver2.R;
+import com.cybedex.driver2.model.api.response.GetHelpInfoResponse;
+import com.cybedex.driver2.ui.registration.RegistrationHelpActivity;
+
+import java.util.Objects;
+
+import app.binding.HelpInfoBinding;
+import app.util.AppConstants;
+import checks.CountryFlags;
+import fragments.DeleteClickListener;
+import registration.HelpPhoneClickListener;
+import registration.MapsOfficeClickListener;
+import settings.EditAccountFragment;
+import sound.SoundPlayer;
+
+/**
+ * Observer whose action depends on type: 0 plays a sound on a status change, 1 fills the help
+ * screen, and any other value handles a menu click.
+ */
+public final class MultiObserver implements Observer {
+    public final int type;
+    public final Object target;
+
+    public MultiObserver(Object obj, int type) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
+        switch (this.type) {
+            case 0:
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                Integer status = (Integer) value;
+                int noRequest = HomeFragment.noRequest;
+                Objects.requireNonNull(homeFragment);
+                // Only status 2 plays a sound. A null or other status is ignored.
+                if (status != null && status.intValue() == 2) {
+                    SoundPlayer soundPlayer = homeFragment.soundPlayer;
+                    // A missing key or null id plays nothing; only a message string is built.
+                    if (!soundPlayer.soundIds.containsKey(1)) {
+                        CountryFlags.concat("Sound type not found: ", 1);
+                        int initMarker = AppConstants.INIT_MARKER;
+                    } else {
+                        Integer soundId = soundPlayer.soundIds.get(1);
+                        if (soundId == null) {
+                            CountryFlags.concat("Sound ID not found: ", soundId);
+                            int initMarker = AppConstants.INIT_MARKER;
+                        } else {
+                            // Plays once at full volume on both channels, priority 1, no loop (0)
+                            // and normal rate (1.0).
+                            soundPlayer.soundPool.play(soundId, 1.0F, 1.0F, 1, 0, 1.0F);
+                        }
+                    }
+                }
+                return;
+            case 1:
+                RegistrationHelpActivity registrationHelpActivity = (RegistrationHelpActivity) this.target;
+                GetHelpInfoResponse response = (GetHelpInfoResponse) value;
+                int defaultFlag = RegistrationHelpActivity.DEFAULT_FLAG;
+                CountryFlags.checkNotNullParameter(registrationHelpActivity, "this$0");
+                TextView textView = null;
+                HelpInfoBinding helpInfoBinding = registrationHelpActivity.binding;
+                TextView textView2 = helpInfoBinding == null ? null : helpInfoBinding.emailView;
+                if (textView2 != null) {
+                    // A null response clears the text to null instead of leaving the old value.
+                    textView2.setText(response == null ? null : response.getEmail());
+                }
+                HelpInfoBinding helpInfoBinding2 = registrationHelpActivity.binding;
+                if (helpInfoBinding2 != null) {
+                    textView = helpInfoBinding2.phoneView;
+                }
+                if (textView != null) {
+                    textView.setText(response == null ? null : response.getPhone());
+                }
+                HelpInfoBinding helpInfoBinding3 = registrationHelpActivity.binding;
+                ViewGroup viewGroup;
+                if (helpInfoBinding3 != null && (viewGroup = helpInfoBinding3.mapsContainer) != null) {
+                    // The listener receives the response as it is, even when it is null.
+                    viewGroup.setOnClickListener(new MapsOfficeClickListener(registrationHelpActivity, response));
+                }
+                HelpInfoBinding helpInfoBinding4 = registrationHelpActivity.binding;
+                TextView textView3;
+                if (helpInfoBinding4 != null && (textView3 = helpInfoBinding4.phoneView) != null) {
+                    textView3.setOnClickListener(new HelpPhoneClickListener(registrationHelpActivity));
+                }
+                HelpInfoBinding helpInfoBinding5 = registrationHelpActivity.binding;
+                TextView textView4;
+                if (helpInfoBinding5 != null && (textView4 = helpInfoBinding5.emailView) != null) {
+                    textView4.setOnClickListener(new DeleteClickListener(registrationHelpActivity, 2));
+                    return;
+                }
+                return;
+            default:
+                EditAccountFragment editAccountFragment = (EditAccountFragment) this.target;
+                MenuItem menuItem = (MenuItem) value;
+                int unset = EditAccountFragment.UNSET;
+                CountryFlags.checkNotNullParameter(editAccountFragment, "this$0");
+                // Only the save item saves. Other items and a null item are ignored.
+                if (menuItem != null && menuItem.getItemId() == R.id.save_menu_item) {
+                    editAccountFragment.saveAccount();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.injection;
+
+import com.cybedex.driver2.persistence.database.AppDatabase;
+
+import java.util.Objects;
+
+import announcements.AnnouncementDaoBase;
+
+/**
+ * Fetches the database from the provider on every get() and returns its announcement DAO; a null
+ * DAO throws NullPointerException.
+ */
+public final class DaoFactory implements kc.a_2 {
+  public final AppDatabaseModule module;
+
+  public final kc.a_2<AppDatabase> databaseProvider;
+
+  public DaoFactory(AppDatabaseModule module, kc.a_2<AppDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public Object get() {
+    AppDatabase database = databaseProvider.get();
+    AnnouncementDaoBase dao = database.announcementDao();
+    Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
+    return dao;
+  }
+}

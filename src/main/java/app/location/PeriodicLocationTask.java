@@ -1,0 +1,24 @@
+package app.location;
+
+import com.cybedex.driver2.service.ForegroundLocationService;
+
+import app.util.AppConstants;
+
+public class PeriodicLocationTask implements Runnable {
+    public final ForegroundLocationService service;
+    public final long intervalMillis;
+
+    public PeriodicLocationTask(ForegroundLocationService service, long intervalMillis) {
+        this.service = service;
+        this.intervalMillis = intervalMillis;
+    }
+
+    @Override
+    public void run() {
+        int i = AppConstants.INIT_MARKER;
+        service.locationManager.refresh();
+        // Reposts itself after each refresh, so refreshes repeat every intervalMillis until this
+        // runnable is removed from the handler.
+        service.handler.postDelayed(this, intervalMillis);
+    }
+}

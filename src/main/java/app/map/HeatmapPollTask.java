@@ -1,0 +1,36 @@
+package app.map;
+
+import app.util.AppConstants;
+import com.cybedex.driver2.MyleDriverApplication;
+
+/**
+ * Reposts itself on manager.handler after every run, whether or not it fetched; removing it from
+ * the handler is the only way to stop it.
+ */
+public class HeatmapPollTask implements Runnable {
+
+    public final HeatmapManager manager;
+
+    public final long intervalMillis;
+
+    public HeatmapPollTask(HeatmapManager manager, long intervalMillis) {
+        this.manager = manager;
+        this.intervalMillis = intervalMillis;
+    }
+
+    @Override
+    public void run() {
+        int logLevel = AppConstants.LOG_LEVEL;
+        // Unlike fetchHeatmap, a null pollingState blocks here; a fetch also needs a trip in
+        // progress and no current or pending ride status.
+        if (this.manager.pollingState != null && this.manager.pollingState == 0
+                && MyleDriverApplication.instance.tripInProgress
+                && RideManager.getInstance().rideStatusData.d() == null
+                && RideManager.getInstance().pendingRideStatusData.d() == null) {
+            manager.fetchHeatmap();
+        } else {
+            this.manager.loading = true;
+        }
+        manager.handler.postDelayed(this, intervalMillis);
+    }
+}

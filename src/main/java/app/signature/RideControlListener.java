@@ -1,0 +1,80 @@
+package app.signature;
+
+import com.cybedex.driver2.model.RideStatus;
+import com.cybedex.driver2.model.api.PendingRide;
+import com.cybedex.driver2.view.RideControlView;
+
+import java.util.Objects;
+
+import account.ViewModelFragment;
+import app.dialogs.ConfirmListener;
+import app.map.RideManager;
+import app.rides.RidesViewModel;
+import app.util.AppConstants;
+
+/**
+ * Handles ride-control button presses from the details sheet. Index 1 moves the ride forward,
+ * index 0 marks a no-show, and any other index is ignored.
+ */
+public final class RideControlListener implements RideControlView.OnButtonClickListener {
+
+    public final RideDetailsSheet sheet;
+
+    public RideControlListener(RideDetailsSheet rideDetailsSheet) {
+        this.sheet = rideDetailsSheet;
+    }
+
+    @Override
+    public final void onButtonClick(int i) {
+        RideDetailsSheet rideDetailsSheet = this.sheet;
+        int i2 = RideDetailsSheet.UNSET_VALUE;
+        int logLevel = AppConstants.LOG_LEVEL;
+        // Button 1 acts only when the sheet's view model is a RidesViewModel and a ride status
+        // exists; otherwise the press does nothing.
+        if (i == 1) {
+            CancelConfirmDialog cancelConfirmDialog;
+            if (rideDetailsSheet.viewModel instanceof RidesViewModel) {
+                RideStatus rideStatus = rideDetailsSheet.rideStatus;
+                if (rideStatus != null) {
+                    // A "confirm" target asks the driver through a dialog instead of changing
+                    // status at once.
+                    if (rideStatus.getTargetStatus().equals("confirm")) {
+                        RideStatus rideStatus2 = rideDetailsSheet.rideStatus;
+                        if (rideStatus2 != null) {
+                            Objects.toString(rideStatus2);
+                            // An open dialog is dismissed and cleared first, so the sheet holds at
+                            // most one, which onDestroyView can then dismiss.
+                            CancelConfirmDialog cancelConfirmDialog2 = rideDetailsSheet.confirmDialog;
+                            if (cancelConfirmDialog2 != null) {
+                                cancelConfirmDialog2.dismiss();
+                                rideDetailsSheet.confirmDialog = null;
+                            }
+                            CancelConfirmDialog cancelConfirmDialog3 = new CancelConfirmDialog(rideDetailsSheet.getContext());
+                            rideDetailsSheet.confirmDialog = cancelConfirmDialog3;
+                            cancelConfirmDialog = cancelConfirmDialog3;
+                            cancelConfirmDialog3.listener = new ConfirmListener(rideDetailsSheet);
+                            cancelConfirmDialog.show();
+                        }
+                    } else if (rideDetailsSheet.rideStatus.getTargetStatus().equals("accepted")) {
+                        // An "accepted" target goes straight to the repository, and only when the
+                        // status carries a pending ride.
+                        RideManager rideManager = RideManager.getInstance();
+                        RideStatus rideStatus3 = rideDetailsSheet.rideStatus;
+                        ViewModelFragment viewModelFragment = rideDetailsSheet.viewModel;
+                        if (rideStatus3 != null) {
+                            PendingRide pendingRide = rideStatus3.getPendingRide();
+                            if (pendingRide != null) {
+                                rideManager.rideRepository.updateRideStatus(pendingRide, rideStatus3.getTargetStatus(), viewModelFragment);
+                            }
+                        }
+                    } else {
+                        RideManager.getInstance().advanceRideStatus(rideDetailsSheet.viewModel);
+                    }
+                }
+            }
+        } else if (i == 0) {
+            // No-show skips the view model type check and the ride status check.
+            RideManager.getInstance().markNoShow(rideDetailsSheet.viewModel);
+        }
+    }
+}

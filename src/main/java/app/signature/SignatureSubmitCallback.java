@@ -1,0 +1,27 @@
+package app.signature;
+
+import app.ui.screens.ListAdapter;
+import location.LocationRepository;
+import settings.SettingsViewModel;
+
+/**
+ * Click handler for a location list. Every item must be a LocationRepository.LocationItem, or the
+ * cast throws.
+ */
+public class SignatureSubmitCallback implements ListAdapter.OnItemClickListener {
+
+    public final StateSelectSheet fragment;
+
+    public SignatureSubmitCallback(StateSelectSheet fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(Object item) {
+        SettingsViewModel options = fragment.viewModel;
+        // The location is stored in the view model's photoState before m() is called on the sheet.
+        LocationRepository.LocationItem location = (LocationRepository.LocationItem) item;
+        options.photoState.l(location);
+        fragment.m();
+    }
+}

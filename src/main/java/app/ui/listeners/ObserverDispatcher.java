@@ -1,0 +1,43 @@
+package app.ui.listeners;
+
+import androidx.lifecycle.Observer;
+
+import app.rides.RidesFragment;
+import app.ui.screens.BaseFragment;
+
+import com.cybedex.driver2.model.api.Account;
+
+/**
+ * One observer serving two targets, chosen by kind. Kind 0 shows an Account on a
+ * BaseBalanceFragment, and any other kind refreshes a RidesFragment.
+ */
+public final class ObserverDispatcher implements Observer {
+
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onChanged(final Object obj) {
+        switch (kind) {
+            case 0: {
+                final BaseBalanceFragment fragment = (BaseBalanceFragment) this.target;
+                final Account account = (Account) obj;
+                fragment.showAccount(account);
+                return;
+            }
+            default: {
+                final RidesFragment fragment = (RidesFragment) this.target;
+                fragment.refresh();
+                return;
+            }
+        }
+    }
+
+    /**
+     * The fragment must match kind, or the cast in onChanged throws at the first emission.
+     */
+    public ObserverDispatcher(final BaseFragment fragment, final int n) {
+        this.kind = n;
+        this.target = fragment;
+    }
+}

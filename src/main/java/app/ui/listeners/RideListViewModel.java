@@ -1,0 +1,138 @@
+package app.ui.listeners;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import account.ViewModelFragment;
+
+import app.util.SingleLiveEvent;
+
+import com.cybedex.driver2.model.TransactionItem;
+import com.cybedex.driver2.model.api.PaymentMethod;
+import com.cybedex.driver2.model.api.Route;
+import com.cybedex.driver2.model.api.response.GetRidesResponse;
+import com.cybedex.driver2.model.api.response.GetRoutesResponse;
+import com.cybedex.driver2.model.api.response.GetTransactionsResponse;
+
+import core.AppPreferences;
+
+import java.util.List;
+
+/**
+ * Paging state for rides, routes and transactions. The lists come from local DAOs, the loadX
+ * methods ask for pages, and every page counter starts at 1.
+ */
+public class RideListViewModel extends ViewModelFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final AppPreferences prefs;
+    /**
+     * Field initializers run after the superclass constructor, so viewModel must already be set by
+     * ViewModelFragment.
+     */
+    public final LiveData<List<GetRidesResponse.RideData>> rides = viewModel.rideDataStore.dao.getAll();
+    public final LiveData<List<TransactionItem>> transactions = viewModel.transactionStore.dao.getAll();
+    public final LiveData<List<Route>> routes = viewModel.routeStore.dao.getAll();
+    public final SingleLiveEvent<Boolean> ridesExhausted = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Boolean> routesExhausted = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Boolean> transactionsExhausted = new SingleLiveEvent<>();
+    public final MutableLiveData<PaymentMethod> paymentMethod;
+    public final MutableLiveData<GetRidesResponse.RideData> selectedRide = new MutableLiveData<>();
+    public final SingleLiveEvent<Boolean> booleanEvent = new SingleLiveEvent<>();
+    public int ridePage = 1;
+    public int transactionPage = 1;
+    public int routePage = 1;
+
+    /**
+     * Creates the shared AppPreferences only when it is absent. The second check inside the lock
+     * stops two threads that both saw null from each creating one.
+     */
+    public RideListViewModel() {
+        if (AppPreferences.instance == null) {
+            synchronized (AppPreferences.class) {
+                if (AppPreferences.instance == null) {
+                    AppPreferences.instance = new AppPreferences();
+                }
+            }
+        }
+        prefs = AppPreferences.instance;
+        ((SharedPreferences) prefs.preferences).registerOnSharedPreferenceChangeListener(this);
+        // Seeded from the stored preference so observers get a value before any change happens.
+        paymentMethod = new MutableLiveData<>(prefs.getPaymentMethod());
+    }
+
+    /**
+     * reset goes back to page 1. Otherwise the next page is fetched only if the latest response
+     * says there are more pages. With no response yet, the list counts as exhausted.
+     */
+    public void loadRides(final boolean reset) {
+        if (reset) {
+            ridePage = 1;
+            viewModel.fetchRides(ridePage);
+        } else {
+            boolean hasMorePages = false;
+            final GetRidesResponse ridesResponse = (GetRidesResponse) viewModel.ridesLive.getValue();
+            if (ridesResponse != null) {
+                hasMorePages = ridesResponse.getHasMorePages();
+            }
+            if (hasMorePages) {
+                // Pre-increment advances the counter before the request. For example, after page 3
+                // with more pages remaining, this fetches page 4 and ridePage becomes 4.
+                viewModel.fetchRides(++ridePage);
+            } else {
+                ridesExhausted.l(true);
+            }
+        }
+    }
+
+    /**
+     * Same paging rule as loadRides, applied to routes.
+     */
+    public void loadRoutes(final boolean reset) {
+        if (reset) {
+            routePage = 1;
+            viewModel.fetchRoutes(routePage);
+        } else {
+            boolean hasMorePages = false;
+            final GetRoutesResponse routesResponse = (GetRoutesResponse) viewModel.routesLive.getValue();
+            if (routesResponse != null) {
+                hasMorePages = routesResponse.getHasMorePages();
+            }
+            if (hasMorePages) {
+                viewModel.fetchRoutes(++routePage);
+            } else {
+                routesExhausted.l(true);
+            }
+        }
+    }
+
+    /**
+     * Same paging rule as loadRides, applied to transactions.
+     */
+    public void loadTransactions(final boolean reset) {
+        if (reset) {
+            transactionPage = 1;
+            viewModel.fetchTransactions(transactionPage);
+        } else {
+            boolean hasMorePages = false;
+            final GetTransactionsResponse transactionsResponse = (GetTransactionsResponse) viewModel.transactionsLive.getValue();
+            if (transactionsResponse != null) {
+                hasMorePages = transactionsResponse.getHasMorePages();
+            }
+            if (hasMorePages) {
+                viewModel.fetchTransactions(++transactionPage);
+            } else {
+                transactionsExhausted.l(true);
+            }
+        }
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
+        // Only the payment method key is mirrored, and a null key simply fails the match.
+        if ("payment_method".equals(key)) {
+            paymentMethod.l(prefs.getPaymentMethod());
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import com.cybedex.common.ui.login.BaseLoginActivity;
+
+/**
+ * Each click posts Boolean.TRUE to the view model's nextClicked through l.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+    public final BaseLoginActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        BaseLoginActivity activity = this.activity;
+        activity.getViewModel().nextClicked.l(Boolean.TRUE);
+    }
+
+    public LoginClickListener(BaseLoginActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners2;
+
+import com.google.android.material.navigation.NavigationBarView;
+import com.cybedex.common.view.SmsCodeView;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import xb.p1_2;
+
+/**
+ * The reference must be an AtomicReference, or e throws ClassCastException. Each call replaces the
+ * stored value with source.d.
+ */
+public final class SentryCaptureListener implements SmsCodeView.OnFinishedListener, NavigationBarView.c_2, p1_2 {
+    public final Object reference;
+
+    public SentryCaptureListener(Object reference) {
+        this.reference = reference;
+    }
+
+    @Override
+    public void e(io.sentry.h_2 source) {
+        ((AtomicReference) this.reference).set(source.d);
+    }
+}

@@ -1,0 +1,108 @@
+package app.ui.screens;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.PaymentMethodsBinding;
+import binding.RideSheetBinding;
+
+import com.cybedex.common.model.NavigationEvent;
+import com.cybedex.common.ui.base.BaseActivity;
+import com.cybedex.common.view.NoItemsView;
+import com.cybedex.driver2.model.Counter;
+import com.cybedex.driver2.model.api.PaymentMethod;
+
+import java.util.List;
+
+import payment.PaymentMethodsViewModel;
+
+import rides.RidesListFragment;
+
+import settings.DeletePaymentListener;
+import settings.PaymentMethodsFragment;
+
+import app.signature.RideDetailsSheet;
+
+// Observes navigation, counter, ride list and payment method changes.
+public class NavigationPaymentObserver implements Observer {
+    public final Object owner;
+    public final int kind;
+
+    /**
+     * The kind fixes the owner type: 0 a BaseFragment, 1 a ride sheet, 2 a rides list, anything
+     * else the payment methods fragment.
+     */
+    public NavigationPaymentObserver(Fragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        switch(this.kind) {
+        case 0: {
+            Fragment fragment = (BaseFragment) owner;
+            NavigationEvent event = (NavigationEvent) value;
+            // requireActivity throws if the fragment is not attached when the event arrives.
+            BaseActivity activity = (BaseActivity) fragment.requireActivity();
+            // Forward navigation is checked first; an event that is neither forward nor back does
+            // nothing.
+            if (event.isForwardNav()) {
+                activity.navigateTo(event.getDestinationClass(), event.getBundle(), event.getAddFragmentOnTop());
+            } else if (event.isBackNav()) {
+                activity.navigateBack(event.getAddFragmentOnTop());
+            }
+            return;
+        }
+        case 1: {
+            RideDetailsSheet sheet = (RideDetailsSheet) owner;
+            Counter counter = (Counter) value;
+            RideSheetBinding binding = sheet.rideBinding;
+            if (binding != null) {
+                binding.counterView.setCounter(counter);
+            }
+            return;
+        }
+        case 2:
+            RidesListFragment.setItems((RidesListFragment) owner, (List) value);
+            return;
+        default: {
+            PaymentMethodsFragment fragment = (PaymentMethodsFragment) owner;
+            // The list must be non-null. When it is empty, the no-items view shows and the list
+            // view hides, and the reverse when it has items.
+            List list = (List) value;
+            PaymentMethodsBinding binding = fragment.binding;
+            if (binding != null) {
+                PaymentMethod method = null;
+                RecyclerView recyclerView = binding.recyclerView;
+                if (recyclerView != null) {
+                    recyclerView.setVisibility(!list.isEmpty() ? View.VISIBLE : View.GONE);
+                }
+                PaymentMethodsBinding current = fragment.binding;
+                NoItemsView noItemsView;
+                if (current == null) {
+                    noItemsView = null;
+                } else {
+                    noItemsView = current.noItemsView;
+                }
+                if (noItemsView != null) {
+                    noItemsView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                }
+                // A new adapter is built only for a non-empty list, so emptying the list leaves
+                // the old adapter in place, hidden.
+                if (!list.isEmpty()) {
+                    PaymentMethodsViewModel viewModel = fragment.viewModel;
+                    // Without a view model, nothing is preselected.
+                    PaymentMethod selected = viewModel != null ? viewModel.getSelectedMethod() : method;
+                    // The adapter attaches itself to the list
+                    fragment.new PaymentMethodsAdapter(list, selected, new DeletePaymentListener(fragment));
+                }
+            }
+            return;
+        }
+        }
+    }
+}

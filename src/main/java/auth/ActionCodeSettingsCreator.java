@@ -1,0 +1,90 @@
+package auth;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.firebase.auth.ActionCodeSettings;
+
+/**
+ * Builds ActionCodeSettings from a parcel by field id, so the order of fields in the parcel does
+ * not matter. Fields that never appear keep null, false or 0, and if an id repeats, the last value
+ * wins.
+ */
+public final class ActionCodeSettingsCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = m5.a_2.w(parcel);
+        String stringField1 = null;
+        String stringField2 = null;
+        String stringField3 = null;
+        String stringField4 = null;
+        boolean boolField5 = false;
+        String stringField6 = null;
+        boolean boolField7 = false;
+        String stringField8 = null;
+        String stringField10 = null;
+        int intField9 = 0;
+        while(parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // Casting to char keeps only the low 16 bits of the header as the field id. The full
+            // header is still passed on to each read call.
+            switch(((char)header)) {
+                case 1: {
+                    stringField1 = m5.a_2.e(parcel, header);
+                    break;
+                }
+                case 2: {
+                    stringField2 = m5.a_2.e(parcel, header);
+                    break;
+                }
+                case 3: {
+                    stringField3 = m5.a_2.e(parcel, header);
+                    break;
+                }
+                case 4: {
+                    stringField4 = m5.a_2.e(parcel, header);
+                    break;
+                }
+                case 5: {
+                    boolField5 = m5.a_2.k(parcel, header);
+                    break;
+                }
+                case 6: {
+                    stringField6 = m5.a_2.e(parcel, header);
+                    break;
+                }
+                case 7: {
+                    boolField7 = m5.a_2.k(parcel, header);
+                    break;
+                }
+                case 8: {
+                    stringField8 = m5.a_2.e(parcel, header);
+                    break;
+                }
+                case 9: {
+                    // Field 9 is the only int. It is passed to the constructor ninth, after field
+                    // 8 and before field 10.
+                    intField9 = m5.a_2.q(parcel, header);
+                    break;
+                }
+                case 10: {
+                    stringField10 = m5.a_2.e(parcel, header);
+                    break;
+                }
+                // Ids outside 1..10 land here, so fields this creator does not know about do not
+                // stop the loop.
+                default: {
+                    m5.a_2.v(parcel, header);
+                    break;
+                }
+            }
+        }
+        m5.a_2.j(parcel, end);
+        return new ActionCodeSettings(stringField1, stringField2, stringField3, stringField4, boolField5, stringField6, boolField7, stringField8, intField9, stringField10);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new ActionCodeSettings[size];
+    }
+}

@@ -1,0 +1,18 @@
+package bytes
+
+import java.io.EOFException
+
+class BlackHoleSink : ByteSink {
+    override fun timeout(): TimeoutPolicy = TimeoutPolicy.NONE
+
+    @Throws(EOFException::class)
+    override fun write(source: ByteBuffer, byteCount: Long) {
+        // The bytes are discarded by skipping them. This throws EOFException if the source holds
+        // fewer than byteCount.
+        source.skip(byteCount)
+    }
+
+    override fun flush() {}
+
+    override fun close() {}
+}

@@ -1,0 +1,24 @@
+package bytes
+
+import java.io.OutputStream
+
+class BufferOutputStream(val buffer: ByteBuffer) : OutputStream() {
+    override fun write(b: Int) {
+        buffer.writeByte(b.toInt())
+    }
+
+    override fun write(data: ByteArray, offset: Int, byteCount: Int) {
+        buffer.write(data, offset, byteCount)
+    }
+
+    /**
+     * Flush and close do nothing, so the buffer stays readable and writable after close.
+     */
+    override fun flush() {}
+
+    override fun close() {}
+
+    override fun toString(): String {
+        return "$buffer.outputStream()"
+    }
+}

@@ -1,0 +1,24 @@
+package bytes
+
+import java.io.Closeable
+import java.io.IOException
+
+/**
+ * A source of bytes that can be read into a [ByteBuffer].
+ */
+interface ByteSource : Closeable {
+    /**
+     * Reads bytes from this source into [sink].
+     */
+    @Throws(IOException::class)
+    fun read(sink: ByteBuffer, byteCount: Long): Long
+
+    /** Returns the timeout for this source. */
+    fun timeout(): TimeoutPolicy
+
+    /**
+     * Closes this source.
+     */
+    @Throws(IOException::class)
+    override fun close()
+}

@@ -1,0 +1,49 @@
+package com.cybedex.common.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import app.driver2.NativeInfoReader;
+import app.ui.listeners2.LoginFragment;
+import app.ui.listeners2.SentryCaptureListener;
+
+/**
+ * Submits the login once the typed code reaches the pin length.
+ */
+public class SmsCodeTextWatcher implements TextWatcher {
+    public final SmsCodeView codeView;
+
+    public SmsCodeTextWatcher(SmsCodeView code) {
+        this.codeView = code;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Compares for exact equality, so every edit that lands on that length submits again.
+        if (s.toString().length() == codeView.binding.codeInput.getPinLength()) {
+            if (codeView.finishedListener != null) {
+                // Assumes the listener is a SentryCaptureListener that refers to a LoginFragment;
+                // anything else throws ClassCastException.
+                SentryCaptureListener pendingFrag = (SentryCaptureListener) codeView.finishedListener;
+                LoginFragment frag = (LoginFragment) pendingFrag.reference;
+
+                EditText field = frag.binding.smsCodeView.binding.codeInput;
+                field.post(new NativeInfoReader(field, field, 2));
+
+                // Marked as submitting before submit() is called.
+                frag.getViewModel().setSubmitting(true);
+                frag.submit();
+
+            }
+        }
+    }
+}

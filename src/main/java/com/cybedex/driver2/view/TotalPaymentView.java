@@ -1,0 +1,55 @@
+package com.cybedex.driver2.view;
+
+import android.content.Context;
+import android.support.v4.media.e_2;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.cybedex.common.view.CustomTypefaceTextView;
+import com.cybedex.driver2.R;
+
+import formatting.CurrencyFormatter;
+
+import playcore.ipc.ReflectiveField;
+
+import viewutil.ViewFinder;
+
+/**
+ * Shows a total payment as a dollar amount.
+ */
+public class TotalPaymentView extends ConstraintLayout {
+
+  public ReflectiveField binding;
+
+  public TotalPaymentView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+
+    View view = LayoutInflater.from(getContext()).inflate(R.layout.view_total_payment, this, false);
+    addView(view);
+
+    int id;
+    id = R.id.title;
+    CustomTypefaceTextView titleText = (CustomTypefaceTextView) ViewFinder.findChildViewById(view, id);
+    if (titleText != null) {
+      id = R.id.total_payment_amount;
+      CustomTypefaceTextView totalPaymentAmount = (CustomTypefaceTextView) ViewFinder.findChildViewById(view, id);
+      if (totalPaymentAmount != null) {
+        // Reached only when both views exist, so binding is never null after construction.
+        binding = new ReflectiveField((ConstraintLayout) view, titleText, totalPaymentAmount);
+        return;
+      }
+    }
+    String resourceName = view.getResources().getResourceName(id);
+    // Any missing view fails construction here and names the missing ID.
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  public void setTotalAmount(double totalAmount) {
+    // The "$ " prefix is added in front of the decimal text produced by formatDecimal.
+    String totalText = e_2.a("$ ").append(CurrencyFormatter.formatDecimal(Double.valueOf(totalAmount))).toString();
+    ((CustomTypefaceTextView) binding.valueType).setText(totalText);
+  }
+}

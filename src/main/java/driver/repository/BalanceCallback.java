@@ -1,0 +1,41 @@
+package driver.repository;
+
+import com.cybedex.common.model.CustomResponseError;
+import com.cybedex.common.model.api.response.BaseResponse;
+import com.cybedex.common.model.api.response.ErrorResponse;
+
+import app.network.ErrorHandlingCallback;
+import app.ui.screens.MapViewModel;
+import app.util.AppConstants;
+
+/**
+ * Posts TRUE to cancelEvents on any successful response, even one without a body. Errors and
+ * exceptions post nothing.
+ */
+public class BalanceCallback extends ErrorHandlingCallback<BaseResponse> {
+	public final DriverRepository viewModel;
+
+	public BalanceCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+						   CustomResponseError customResponseError) {
+		super(viewModel1, showProgress, showErrors, null);
+		this.viewModel = viewModel;
+	}
+
+	@Override
+	public void onSuccess(yd.z<BaseResponse> response) {
+		BaseResponse data = response.b;
+		if (data != null) {
+			data.toString();
+			int marker = AppConstants.INIT_MARKER;
+		}
+		this.viewModel.cancelEvents.l(Boolean.TRUE);
+	}
+
+	@Override
+	public void onError(ErrorResponse error) {
+	}
+
+	@Override
+	public void onException(Throwable throwable) {
+	}
+}

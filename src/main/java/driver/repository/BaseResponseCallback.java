@@ -1,0 +1,37 @@
+package driver.repository;
+
+import com.cybedex.common.model.CustomResponseError;
+import com.cybedex.common.model.api.response.BaseResponse;
+import com.cybedex.common.model.api.response.ErrorResponse;
+
+import app.map.RideManager;
+import app.network.ErrorHandlingCallback;
+import app.ui.screens.MapViewModel;
+import app.util.AppConstants;
+
+/**
+ * Clears the pending ride on success or exception. A server error response leaves it in place.
+ */
+public class BaseResponseCallback extends ErrorHandlingCallback<BaseResponse> {
+	public BaseResponseCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+								CustomResponseError customResponseError) {
+		// The repository and the custom error are not kept.
+		super(viewModel1, showProgress, showErrors, null);
+	}
+
+	@Override
+	public void onSuccess(yd.z<BaseResponse> response) {
+		response.a();
+		int marker = AppConstants.INIT_MARKER;
+		RideManager.getInstance().onPendingRideReceived(null);
+	}
+
+	@Override
+	public void onError(ErrorResponse error) {
+	}
+
+	@Override
+	public void onException(Throwable throwable) {
+		RideManager.getInstance().onPendingRideReceived(null);
+	}
+}

@@ -1,0 +1,43 @@
+package driver.repository;
+
+import com.cybedex.common.model.CustomResponseError;
+import com.cybedex.common.model.api.response.ErrorResponse;
+import com.cybedex.driver2.model.api.response.GetCancellationReasonsResponse;
+
+import app.network.ErrorHandlingCallback;
+import app.ui.screens.MapViewModel;
+import app.util.AppConstants;
+
+/**
+ * Posts the fetched cancellation reasons to the repository's event stream.
+ */
+public class CancellationReasonsCallback extends ErrorHandlingCallback<GetCancellationReasonsResponse> {
+	public final DriverRepository viewModel;
+
+	public CancellationReasonsCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+									   CustomResponseError customResponseError) {
+		// Neither the MapViewModel nor the custom error reaches the base class here.
+		super(null, showProgress, showErrors, null);
+		this.viewModel = viewModel;
+	}
+
+	@Override
+	public void onSuccess(yd.z<GetCancellationReasonsResponse> response) {
+		response.a();
+		int marker = AppConstants.INIT_MARKER;
+		GetCancellationReasonsResponse data = response.b;
+		// The body is posted without a null check.
+		this.viewModel.cancellationReasonsEvents.l(data);
+	}
+
+	/**
+	 * Errors and exceptions post nothing.
+	 */
+	@Override
+	public void onError(ErrorResponse error) {
+	}
+
+	@Override
+	public void onException(Throwable throwable) {
+	}
+}

@@ -1,0 +1,24 @@
+package driver.repository;
+
+import java.util.List;
+
+import app.dao.DocumentDao;
+
+/**
+ * Updates matching document rows from the given list.
+ */
+public class ListUpdateTask implements Runnable {
+	public final ReceiverHolder holder;
+	public final List list;
+
+	public ListUpdateTask(ReceiverHolder holder, List list) {
+		this.holder = holder;
+		this.list = list;
+	}
+
+	@Override
+	public void run() {
+		DocumentDao dao = this.holder.receiverStore;
+		dao.updateDocuments(this.list);
+	}
+}

@@ -1,0 +1,49 @@
+package driver.repository;
+
+import com.cybedex.common.model.CustomResponseError;
+import com.cybedex.common.model.api.response.ErrorResponse;
+import com.cybedex.driver2.model.api.response.RequestRouteResponse;
+
+import app.network.ErrorHandlingCallback;
+import app.ui.screens.MapViewModel;
+import app.util.AppConstants;
+
+/**
+ * Behaves like RequestRouteCallback: refetches the account for a non-null body, and errorEvents
+ * gets TRUE in every case.
+ */
+public class RequestRouteRetryCallback extends ErrorHandlingCallback<RequestRouteResponse> {
+	public final DriverRepository viewModel;
+
+	public RequestRouteRetryCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+									 CustomResponseError customResponseError) {
+		// Forwards customResponseError so the base class can use it.
+		super(viewModel1, showProgress, showErrors, customResponseError);
+		this.viewModel = viewModel;
+	}
+
+	@Override
+	public void onSuccess(yd.z<RequestRouteResponse> response) {
+		response.a();
+		int marker = AppConstants.INIT_MARKER;
+		RequestRouteResponse data = response.b;
+		// An empty body skips the account refetch but still signals below.
+		if (data != null) {
+			DriverRepository driverRepository = this.viewModel;
+			driverRepository.fetchAccount();
+			String requestRouteResponse = data.toString();
+		}
+		// TRUE is posted on every outcome, success included.
+		this.viewModel.errorEvents.l(Boolean.TRUE);
+	}
+
+	@Override
+	public void onError(ErrorResponse error) {
+		this.viewModel.errorEvents.l(Boolean.TRUE);
+	}
+
+	@Override
+	public void onException(Throwable throwable) {
+		this.viewModel.errorEvents.l(Boolean.TRUE);
+	}
+}

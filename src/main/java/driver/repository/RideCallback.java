@@ -1,0 +1,54 @@
+package driver.repository;
+
+import com.cybedex.common.model.CustomResponseError;
+import com.cybedex.common.model.api.response.ErrorResponse;
+import com.cybedex.driver2.model.api.Ride;
+import com.cybedex.driver2.model.api.response.GetRideResponse;
+
+import java.util.Objects;
+
+import app.network.ErrorHandlingCallback;
+import app.ui.screens.MapViewModel;
+import app.util.AppConstants;
+
+/**
+ * For a response with a body, hands the ride to the cache cleaner on a new thread.
+ */
+public class RideCallback extends ErrorHandlingCallback<GetRideResponse> {
+	public final DriverRepository viewModel;
+
+	public RideCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+						CustomResponseError customResponseError) {
+		super(viewModel1, showProgress, showErrors, null);
+		this.viewModel = viewModel;
+	}
+
+	@Override
+	public void onSuccess(yd.z<GetRideResponse> response) {
+		response.a();
+		int marker = AppConstants.INIT_MARKER;
+		GetRideResponse data = response.b;
+		if (data != null) {
+			CacheCleaner cacheCleaner = this.viewModel.cacheCleaner;
+			Ride ride = data.getRide();
+			// A missing cleaner fails here on the callback thread, not later inside the background
+			// thread.
+			Objects.requireNonNull(cacheCleaner);
+			// A new thread per response, and nothing joins it, so onSuccess returns before the
+			// cleanup finishes.
+			Thread cleanerThread = new Thread(new RideCacheTask(cacheCleaner, ride));
+			cleanerThread.start();
+		}
+	}
+
+	/**
+	 * Errors and exceptions start no cleanup.
+	 */
+	@Override
+	public void onError(ErrorResponse error) {
+	}
+
+	@Override
+	public void onException(Throwable throwable) {
+	}
+}

@@ -1,0 +1,35 @@
+package driver.repository;
+
+import com.cybedex.driver2.model.api.Route;
+
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import app.dao.RouteDao;
+
+public class RouteProcessor {
+	public final RouteDao routeStore;
+
+	public RouteProcessor(RouteDao routeStore) {
+		this.routeStore = routeStore;
+	}
+
+	/**
+	 * Mutates the routes in place. When y returns null for the start time, the existing timestamp
+	 * is kept.
+	 */
+	public static void processRoutes(RouteProcessor processor, List<Route> list) {
+		Objects.requireNonNull(processor);
+		Iterator<Route> it = list.iterator();
+		while (it.hasNext()) {
+			Route route = it.next();
+			String fromDatetime = route.getFromDatetime();
+			Date dateTime = d0.b_2.y(fromDatetime);
+			if (dateTime != null) {
+				route.setTimestamp(dateTime.getTime());
+			}
+		}
+	}
+}

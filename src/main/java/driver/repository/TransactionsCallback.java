@@ -1,0 +1,48 @@
+package driver.repository;
+
+import com.cybedex.common.model.CustomResponseError;
+import com.cybedex.common.model.api.response.BaseResponse;
+import com.cybedex.common.model.api.response.ErrorResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.network.ErrorHandlingCallback;
+import app.ui.screens.MapViewModel;
+import app.util.AppConstants;
+
+/**
+ * Agreements are refetched whatever the outcome. Only success first clears the live list.
+ */
+public class TransactionsCallback extends ErrorHandlingCallback<BaseResponse> {
+	public final DriverRepository viewModel;
+	public final List transactions;
+
+	public TransactionsCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+								CustomResponseError customResponseError, List transactions) {
+		super(viewModel1, showProgress, showErrors, null);
+		this.viewModel = viewModel;
+		this.transactions = transactions;
+	}
+
+	@Override
+	public void onSuccess(yd.z<BaseResponse> response) {
+		// The transactions list is only turned into a string and never used.
+		Objects.toString(this.transactions);
+		int marker = AppConstants.INIT_MARKER;
+		// An empty list is posted before the refetch begins.
+		this.viewModel.agreementsLive.l(new ArrayList<>());
+		this.viewModel.fetchAgreements();
+	}
+
+	@Override
+	public void onError(ErrorResponse error) {
+		this.viewModel.fetchAgreements();
+	}
+
+	@Override
+	public void onException(Throwable throwable) {
+		this.viewModel.fetchAgreements();
+	}
+}

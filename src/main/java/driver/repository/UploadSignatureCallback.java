@@ -1,0 +1,71 @@
+package driver.repository;
+
+import com.cybedex.common.model.CustomResponseError;
+import com.cybedex.common.model.api.response.ErrorResponse;
+import com.cybedex.driver2.model.RideStatus;
+import com.cybedex.driver2.model.api.PendingRide;
+import com.cybedex.driver2.model.api.response.UploadSignatureResponse;
+
+import app.dao.CarDao;
+import app.map.RideManager;
+import app.network.ErrorHandlingCallback;
+import app.ui.screens.MapViewModel;
+import app.util.AppConstants;
+
+/**
+ * Applies an uploaded rider signature locally, then reports the outcome on statusEvents.
+ */
+public class UploadSignatureCallback extends ErrorHandlingCallback<UploadSignatureResponse> {
+	public final DriverRepository viewModel;
+	public final String rideId;
+	public final String role;
+
+	public UploadSignatureCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+								   CustomResponseError customResponseError, String rideId, String role) {
+		super(viewModel1, showProgress, showErrors, customResponseError);
+		this.viewModel = viewModel;
+		this.rideId = rideId;
+		this.role = role;
+	}
+
+	@Override
+	public void onSuccess(yd.z<UploadSignatureResponse> response) {
+		UploadSignatureResponse data = response.b;
+		if (data != null) {
+			data.toString();
+			int i = AppConstants.INIT_MARKER;
+			RideManager rideManager = RideManager.getInstance();
+			String rideId = this.rideId;
+			String role = this.role;
+			String signature = data.getRiderSignatureUrl();
+			// Without a current status there is nothing local to update.
+			RideStatus status = rideManager.rideStatusData.d();
+			if (status != null) {
+				PendingRide pendingRide = status.getPendingRide();
+				// Only a rider signature for the currently pending ride is applied. Other roles or
+				// rides leave local state untouched.
+				if (pendingRide != null && rideId != null && rideId.equals(pendingRide.getId()) && role != null && role.equals("rider")) {
+					// The stored row is updated first. The same status object is then posted again
+					// so observers see the new URL.
+					CarDao rideDao = rideManager.rideRepository.carHolder.carStore;
+					rideDao.updateField(rideId, signature);
+					pendingRide.setRiderSignatureUrl(signature);
+					status.setPendingRide(pendingRide);
+					rideManager.rideStatusData.l(status);
+				}
+			}
+		}
+		// Success posts TRUE even when nothing local changed. Error and exception post FALSE.
+		this.viewModel.statusEvents.l(Boolean.TRUE);
+	}
+
+	@Override
+	public void onError(ErrorResponse error) {
+		this.viewModel.statusEvents.l(Boolean.FALSE);
+	}
+
+	@Override
+	public void onException(Throwable throwable) {
+		this.viewModel.statusEvents.l(Boolean.FALSE);
+	}
+}

@@ -1,0 +1,28 @@
+package login
+
+import http.Response
+import app.network.ErrorHandlingCallback
+
+import logging.Logger
+
+import com.cybedex.common.model.api.response.ErrorResponse
+import com.cybedex.driver2.model.api.response.BannerResponse
+
+class BannerCallback(
+        val viewModel: LoginViewModel
+) : ErrorHandlingCallback<BannerResponse>(viewModel, false, false, null) {
+
+    override fun onException(t: Throwable) {
+        Logger.log(t.toString())
+    }
+
+    override fun onError(errorResponse: ErrorResponse) {
+        Logger.log(errorResponse.toString())
+    }
+
+    override fun onSuccess(response: Response<BannerResponse>?) {
+        // A null response or body passes null content on instead of being skipped, unlike
+        // HelpInfoCallback.
+        viewModel.bannerContent.l(response?.body?.content)
+    }
+}

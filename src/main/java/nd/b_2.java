@@ -1,0 +1,74 @@
+package nd;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
+import java.util.Map;
+
+import safemap.LinkedEntryMap;
+
+/**
+ * Restores and saves the state of the registry owned by {@link c_2}.
+ */
+public final class b_2 {
+    public final c_2 a;
+    public final a_2 b;
+
+    public b_2(c_2 owner) {
+        a = owner;
+        b = new a_2();
+    }
+
+    /**
+     * Call this method while the owner is still in its INITIALIZED state.
+     *
+     * @param savedState The state data being restored.
+     */
+    public void a(Bundle savedState) {
+        Lifecycle lifecycle = a.getLifecycle();
+        // Restoring is only allowed while the lifecycle is still INITIALIZED; any later state
+        // throws.
+        if (((LifecycleRegistry) lifecycle).c != Lifecycle.c_2.INITIALIZED) {
+            throw new IllegalStateException("Restarter must be created only during "
+                    + "owner's initialization stage");
+        }
+        lifecycle.a(new Recreator(a));
+        a_2 registry = b;
+        // A second restore throws; the flag is set last, so an exception above leaves restore
+        // possible.
+        if (registry.c) {
+            throw new IllegalStateException("SavedStateRegistry was already restored.");
+        }
+        // A null bundle leaves the held restored state as it is.
+        if (savedState != null) {
+            registry.b = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+        }
+        lifecycle.a(new SavedStateRegistry$1(registry));
+        registry.c = true;
+    }
+
+    /**
+     * Writes the restored state and every registered provider's state into the given bundle.
+     *
+     * @param outBundle The bundle to save your state to.
+     */
+    public void b(Bundle outBundle) {
+        a_2 registry = b;
+        Bundle components = new Bundle();
+        Bundle restoredState = registry.b;
+        // Restored entries go in first, so a provider registered under the same key overwrites
+        // them.
+        if (restoredState != null) {
+            components.putAll(restoredState);
+        }
+        LinkedEntryMap.EntryIterator iterator = registry.a.entryIterator();
+        while (iterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            components.putBundle((String) entry.getKey(), ((a_2.b_2) entry.getValue()).a());
+        }
+        // Same key that a() reads, so saving and restoring must use identical strings.
+        outBundle.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", components);
+    }
+}

@@ -1,0 +1,116 @@
+package registration;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.cybedex.common.view.PhotoCaptureView;
+import com.cybedex.driver2.model.api.DriverData;
+import com.cybedex.driver2.model.api.response.UploadImageResponse;
+
+import api.AuthApi;
+
+import session.CaptureEvents;
+
+import app.util.ImageUtils;
+
+import login.LoginViewModel;
+import login.UploadImageCallback;
+
+/**
+ * Shared base for the photo steps. The runtime subclass selects the DriverData image field and the
+ * upload type string.
+ */
+public class PhotoRegistrationFragment extends RegistrationBaseFragment implements PhotoCaptureView.Callback {
+    public Bitmap capturedBitmap;
+    public PhotoCaptureView photoCapture;
+
+    @Override
+    public void onPhotoCaptured(CaptureEvents.Result result) {
+        this.capturedBitmap = result.bitmap;
+        LoginViewModel viewModel = getLoginViewModel();
+        Class<?> fragmentClass = getClass();
+        DriverData data = viewModel.driverData.d();
+        // With no driver data loaded, the photo is only kept in capturedBitmap.
+        if (data != null) {
+            // A new photo invalidates the previously uploaded image
+            if (fragmentClass == SsnFragment.class) {
+                data.setSsnImageUrl(null);
+            } else if (fragmentClass == DriverLicenseFragment.class) {
+                // Only the SSN and driver license URLs are cleared. Other steps keep their stored
+                // URL.
+                data.setDriverLicenseImageUrl(null);
+            }
+            // Hands the changed object back to driverData.
+            viewModel.driverData.l(data);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view and the bitmap are released together with the fragment's view.
+        this.photoCapture = null;
+        this.capturedBitmap = null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+    }
+
+    // Returns true when the image is already uploaded; otherwise starts the upload and returns false.
+    public boolean uploadImageIfNeeded() {
+        LoginViewModel viewModel = getLoginViewModel();
+        Class<?> fragmentClass = getClass();
+        Bitmap bitmap = this.capturedBitmap;
+        DriverData data = viewModel.driverData.d();
+        if (data != null) {
+            String imageUrl;
+            String imageType;
+            if (fragmentClass == SsnFragment.class) {
+                imageUrl = data.getSsnImageUrl();
+                imageType = "ssn";
+            } else if (fragmentClass == DriverLicenseFragment.class) {
+                imageUrl = data.getDriverLicenseImageUrl();
+                imageType = "driver_license";
+            } else if (fragmentClass == FhvLicenseFragment.class) {
+                imageUrl = data.getFhvLicenseImageUrl();
+                imageType = "fhv_license";
+            } else {
+                // Any other subclass has no image, so it reports false and uploads nothing.
+                if (fragmentClass != SelfieFragment.class) {
+                    return false;
+                }
+                imageUrl = data.getSelfieUrl();
+                imageType = "selfie";
+            }
+            // A non-empty URL counts as uploaded, so the bitmap is not sent again.
+            if (imageUrl != null && imageUrl.length() > 0) {
+                return true;
+            }
+            // With no photo taken, this returns false without starting anything.
+            if (bitmap != null) {
+                // The image is sent as a Base64 string together with its type name.
+                String base64 = ImageUtils.encodeToBase64(bitmap);
+                AuthApi authApi = viewModel.authApi;
+                yd.b_2<UploadImageResponse> call = authApi.uploadImage(base64, imageType);
+                if (call != null) {
+                    // The result arrives asynchronously through UploadImageCallback, and this call
+                    // still returns false.
+                    call.v0(new UploadImageCallback(viewModel, imageType));
+                }
+            }
+        }
+        return false;
+    }
+
+    public void setScrollView(ScrollView view) {
+        PhotoCaptureView photoCapture = this.photoCapture;
+        // photoCapture is null before setup and after onDestroyView.
+        if (photoCapture != null) {
+            photoCapture.setScrollView(view);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package settings;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.LiveData;
+
+import com.cybedex.driver2.R;
+import com.cybedex.driver2.model.api.Car;
+
+import app.util.AppConstants;
+
+/**
+ * Handles a tap in the car options dialog by comparing the chosen label with localized option
+ * strings, so items must hold exactly those strings.
+ */
+public final class CarOptionsClickListener implements DialogInterface.OnClickListener {
+    public final String[] itemsStringArray;
+    public final CarDetailsFragment fragment;
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        String[] items = this.itemsStringArray;
+        CarDetailsFragment carDetailsFragment = this.fragment;
+        int unset = CarDetailsFragment.UNSET;
+        y.l_2.f(items, "$itemsStringArray");
+        y.l_2.f(carDetailsFragment, "this$0");
+        // Throws if which is outside items; the array must be the one the dialog was built from.
+        String selectedItem = items[which];
+        if (y.l_2.b(selectedItem, carDetailsFragment.getString(R.string.dialog_car_options_activate))) {
+            VehicleViewModel vehicleViewModel = carDetailsFragment.viewModel;
+            LiveData<Boolean> isCarActive;
+            Boolean carActive = null;
+            if (!(vehicleViewModel == null || (isCarActive = vehicleViewModel.isCarActive) == null)) {
+                carActive = isCarActive.getValue();
+            }
+            // Activation goes ahead when the active state is unknown (null) or true; only a known
+            // false shows the error dialog instead.
+            if (carActive == null || carActive.booleanValue()) {
+                VehicleViewModel vehicleViewModel2 = carDetailsFragment.viewModel;
+                if (vehicleViewModel2 != null) {
+                    Car car = carDetailsFragment.car;
+                    // A missing car sends a null id to the repository.
+                    String id = car == null ? null : car.getId();
+                    int initialValue = AppConstants.INITIAL_VALUE;
+                    vehicleViewModel2.repository.activateCar(id).v0(new ActivateCarCallback(vehicleViewModel2, vehicleViewModel2, true, true, null, id));
+                }
+            } else {
+                // Any earlier alert is dismissed and cleared first so the fragment holds at most
+                // one at a time.
+                d.o_2 alertDialog = carDetailsFragment.alertDialog;
+                if (alertDialog != null) {
+                    alertDialog.dismiss();
+                    carDetailsFragment.alertDialog = null;
+                }
+                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(new i.c_2(carDetailsFragment.requireContext(), R.style.AlertDialogMaterialTheme));
+                String string = carDetailsFragment.getString(R.string.dialog_title_car_options_activate_car_error);
+                builder.a.d = string;
+                String string2 = carDetailsFragment.getString(R.string.dialog_message_car_options_activate_car_error);
+                builder.a.f = string2;
+                builder.d(carDetailsFragment.getString(android.R.string.ok), null);
+                // The shown dialog is kept so a later tap can dismiss it.
+                carDetailsFragment.alertDialog = builder.k();
+            }
+        } else if (y.l_2.b(selectedItem, carDetailsFragment.getString(R.string.dialog_car_options_remove))) {
+            VehicleViewModel vehicleViewModel3 = carDetailsFragment.viewModel;
+            if (vehicleViewModel3 != null) {
+                Car car2 = carDetailsFragment.car;
+                String id2 = car2 != null ? car2.getId() : null;
+                int initialValue = AppConstants.INITIAL_VALUE;
+                // Removal is requested straight away, with no confirmation step here.
+                vehicleViewModel3.repository.deleteCar(id2).v0(new DeleteCarCallback(vehicleViewModel3, vehicleViewModel3, true, true, null, id2));
+            }
+        }
+    }
+
+    public CarOptionsClickListener(String[] items, CarDetailsFragment fragment) {
+        this.itemsStringArray = items;
+        this.fragment = fragment;
+    }
+}

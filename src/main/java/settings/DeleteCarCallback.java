@@ -1,0 +1,51 @@
+package settings;
+
+import app.network.ErrorHandlingCallback;
+import app.ui.screens.MapViewModel;
+import app.util.AppConstants;
+
+import com.cybedex.common.model.CustomResponseError;
+import com.cybedex.common.model.api.response.BaseResponse;
+import com.cybedex.common.model.api.response.ErrorResponse;
+
+import app.net.z;
+
+/**
+ * On success the car is removed locally, the account is fetched again and the vehicle screen
+ * opens; errors change nothing.
+ */
+public class DeleteCarCallback extends ErrorHandlingCallback<BaseResponse> {
+
+    public final String carId;
+
+    public final VehicleViewModel viewModel;
+
+    public DeleteCarCallback(VehicleViewModel vehicleViewModel, MapViewModel mapViewModel, boolean showProgress, boolean handleErrors, CustomResponseError customResponseError, String str) {
+        super(mapViewModel, showProgress, handleErrors, null);
+        this.viewModel = vehicleViewModel;
+        this.carId = str;
+    }
+
+    @Override
+    public void onError(ErrorResponse errorResponse) {
+    }
+
+    @Override
+    public void onException(Throwable th) {
+    }
+
+    @Override
+    public void onSuccess(z<BaseResponse> response) {
+        response.a();
+        int marker = AppConstants.INIT_MARKER;
+        BaseResponse body = response.b;
+        if (body != null) {
+            body.toString();
+        }
+        // Deletes by the id given at construction, not by anything in the response, and runs even
+        // when the body is null.
+        this.viewModel.repository.carStore.carStore.delete(this.carId);
+        this.viewModel.repository.fetchAccount();
+        this.viewModel.openVehicleScreen();
+    }
+}

@@ -1,0 +1,25 @@
+package settings;
+
+import android.content.DialogInterface;
+
+import y.l_2;
+
+public final class DismissListener implements DialogInterface.OnDismissListener {
+
+    public final AddCarPageOneFragment owner;
+
+    @Override
+    public final void onDismiss(final DialogInterface dialogInterface) {
+        final AddCarPageOneFragment addCarPageOneFragment = this.owner;
+        final int rxFrameRateEstimator = AddCarPageOneFragment.DEFAULT_POSITION2;
+        l_2.f(addCarPageOneFragment, "this$0");
+        final VehicleViewModel viewModel16 = addCarPageOneFragment.viewModel16;
+        if (viewModel16 != null) {
+            viewModel16.openVehicleScreen();
+        }
+    }
+
+    public DismissListener(AddCarPageOneFragment owner) {
+        this.owner = owner;
+    }
+}

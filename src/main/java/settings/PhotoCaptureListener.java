@@ -1,0 +1,37 @@
+package settings;
+
+import com.cybedex.common.view.PhotoCaptureView;
+
+import session.PhotoCapture;
+import app.util.AppConstants;
+import app.util.ImageUtils;
+
+import java.util.Objects;
+
+/**
+ * Uploads a captured photo as a data URI through the shared view model.
+ */
+public final class PhotoCaptureListener implements PhotoCaptureView.Callback {
+    public final EditAccountFragment fragment;
+
+    @Override // com.cybedex.common.view.PhotoCaptureView.Callback
+    public final void onPhotoCaptured(PhotoCapture.Result captured) {
+        EditAccountFragment editAccountFragment = this.fragment;
+        PhotoCapture.Result result = captured;
+        int unset = EditAccountFragment.UNSET;
+        y.l_2.f(editAccountFragment, "this$0");
+        VehicleViewModel vehicleViewModel = editAccountFragment.viewModel;
+        // Without a view model the photo is dropped.
+        if (vehicleViewModel != null) {
+            String bitmapToDataUri = ImageUtils.bitmapToDataUri(result.bitmap);
+            // A null conversion result throws here instead of sending an upload.
+            Objects.requireNonNull(bitmapToDataUri);
+            int initialValue = AppConstants.INITIAL_VALUE;
+            vehicleViewModel.repository.uploadImage(bitmapToDataUri).v0(new UploadImageCallback(vehicleViewModel, vehicleViewModel, true, true, null));
+        }
+    }
+
+    public PhotoCaptureListener(EditAccountFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,25 @@
+package settings;
+
+import android.view.View;
+
+import y.l_2;
+
+public final class RefreshClickListener implements View.OnClickListener
+{
+
+    public final AddCarPageOneFragment owner;
+
+    @Override
+    public final void onClick(final View view) {
+
+        final AddCarPageOneFragment addCarPageOneFragment = this.owner;
+        final int defaultPosition2 = AddCarPageOneFragment.DEFAULT_POSITION2;
+        l_2.f(addCarPageOneFragment, "this$0");
+        addCarPageOneFragment.selectCurrentLocation();
+    }
+
+    public RefreshClickListener(AddCarPageOneFragment owner) {
+        this.owner = owner;
+    }
+
+}

@@ -1,0 +1,43 @@
+package settings;
+
+import com.cybedex.common.model.CustomResponseError;
+import com.cybedex.common.model.NavigationEvent;
+import com.cybedex.common.model.api.response.BaseResponse;
+import com.cybedex.common.model.api.response.ErrorResponse;
+
+import app.network.ErrorHandlingCallback;
+import app.ui.screens.MapViewModel;
+import app.util.AppConstants;
+
+public class ResetCallback extends ErrorHandlingCallback<BaseResponse> {
+    public final VehicleViewModel vehicle;
+
+    public ResetCallback(VehicleViewModel vehicle, MapViewModel controller, boolean showBlurredProgress, boolean autoHandleFirstError, CustomResponseError customError) {
+        // The customError argument is not used; the base class always gets null.
+        super(controller, showBlurredProgress, autoHandleFirstError, null);
+        this.vehicle = vehicle;
+    }
+
+    @Override
+    public void onError(ErrorResponse errorResponse) {
+    }
+
+    @Override
+    public void onSuccess(yd.z<BaseResponse> response) {
+        response.a();
+        int initialValue = AppConstants.INITIAL_VALUE;
+        BaseResponse body = response.b;
+        // Reset and navigation happen only when the response has a body; an empty body changes
+        // nothing.
+        if (body != null) {
+            body.toString();
+            vehicle.viewModel.reset();
+            // This event carries no fragment class or bundle.
+            vehicle.navigation.l(new NavigationEvent());
+        }
+    }
+
+    @Override
+    public void onException(Throwable throwable) {
+    }
+}

@@ -1,0 +1,108 @@
+package settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.clipboard.ClipboardToast;
+import com.cybedex.driver2.R;
+import com.cybedex.driver2.model.api.Account;
+import com.cybedex.driver2.model.api.Driver;
+import com.cybedex.driver2.model.api.Settings;
+import com.cybedex.driver2.ui.settings.SettingsComponentActivity;
+import app.session.SessionManager;
+import app.util.PhoneUtils;
+import app.ui.views.SettingsRowView;
+
+/**
+ * Dispatches settings clicks by view id; cases that return skip the row navigation below, while
+ * cases ending in break fall through to it.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SettingsFragment settingsFragment = this.fragment;
+        int initialValue = SettingsFragment.INITIAL_VALUE;
+        y.l_2.f(settingsFragment, "this$0");
+        int id = view.getId();
+        ce.a_2.a("onClick: id=%s", Integer.valueOf(id));
+        switch (id) {
+            case R.id.update:
+                Context context = settingsFragment.requireContext();
+                y.l_2.e(context, "requireContext()");
+                SettingsFragment.AppStoreLauncher.open(context);
+                break;
+            case R.id.chat:
+                // Chat is ignored here.
+                return;
+            case R.id.logout:
+                // A missing view model skips logout entirely; otherwise logout is only signalled
+                // through the session event.
+                if (settingsFragment.viewModel == null) {
+                    return;
+                }
+                SessionManager.getInstance().logoutEvent.l(Boolean.TRUE);
+                return;
+            case R.id.device:
+                // The package name is fixed in code, so it must match the application id for the
+                // right details screen to open.
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.addCategory("android.intent.category.DEFAULT");
+                intent.setData(Uri.parse("package:" + "com.cybedex.driver2"));
+                settingsFragment.startActivity(intent);
+                break;
+            case R.id.referral:
+                Account account = settingsFragment.sharedViewModel.repository.getAccount();
+                if (account != null) {
+                    Driver driver = account.getDriver();
+                    if (driver != null) {
+                        Activity activity = settingsFragment.getActivity();
+                        View decorView = activity != null ? activity.getWindow().getDecorView() : null;
+                        // With no activity the decor view passed is null.
+                        ClipboardToast.getInstance().showCopiedToast(decorView, "referralCode", driver.getReferralCode());
+                    }
+                }
+                break;
+            case R.id.support:
+                Account supportAccount = settingsFragment.sharedViewModel.repository.getAccount();
+                if (supportAccount != null) {
+                    Settings settings = supportAccount.getSettings();
+                    if (settings != null) {
+                        // A missing account or settings means nothing is dialled.
+                        PhoneUtils.dialNumber(settingsFragment.requireActivity(), settings.getSupportPhoneNumber());
+                        return;
+                    }
+                }
+                return;
+            default:
+                break;
+        }
+        // Update, device and referral also reach this point, so those rows can still open a
+        // fragment if one is configured.
+        if (view instanceof SettingsRowView) {
+            FragmentActivity activity2 = settingsFragment.getActivity();
+            SettingsRowView settingsRowView = (SettingsRowView) view;
+            int defaultMode = SettingsComponentActivity.DEFAULT_MODE;
+            Bundle bundle = new Bundle();
+            if (settingsRowView.hasUrl) {
+                bundle.putString("url", settingsRowView.getUrl());
+            }
+            Class navToFragment = settingsRowView.getNavToFragment();
+            // Without a target fragment the bundle is built but not used.
+            if (navToFragment != null) {
+                SettingsComponentActivity.startWithFragment(activity2, navToFragment.getCanonicalName(), bundle);
+            }
+        }
+    }
+
+    public SettingsClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

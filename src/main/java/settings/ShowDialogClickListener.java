@@ -1,0 +1,37 @@
+package settings;
+
+import android.view.View;
+
+import app.signature.TermsConfirmDialog;
+
+import q.t0_2;
+
+import y.l_2;
+
+public final class ShowDialogClickListener implements View.OnClickListener {
+
+    public final TermsFragment owner;
+
+    @Override
+    public final void onClick(final View view) {
+
+        final TermsFragment termsFragment = this.owner;
+        final int unset = TermsFragment.UNSET;
+        l_2.f(termsFragment, "this$0");
+        // listModel holds the dialog shown last; dismissing it first keeps at most one
+        // confirmation dialog open.
+        final d.o_2 currentDialog = termsFragment.listModel;
+        if (currentDialog != null) {
+            ((d.o_2) currentDialog).dismiss();
+        }
+        final d.o_2 termsConfirmDialog = new TermsConfirmDialog(termsFragment.requireContext());
+        // Stored before showing, so the next click can dismiss this dialog.
+        termsFragment.listModel = termsConfirmDialog;
+        ((TermsConfirmDialog)termsConfirmDialog).listener = new t0_2(termsFragment);
+        ((TermsConfirmDialog)termsConfirmDialog).show();
+    }
+
+    public ShowDialogClickListener(TermsFragment owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,36 @@
+package settings;
+
+import android.view.View;
+
+import app.location.LocationRepository;
+import app.util.AppConstants;
+
+import y.l_2;
+
+public final class SubmitClickListener implements View.OnClickListener {
+
+    public final AddCarPageOneFragment owner;
+
+    @Override
+    public final void onClick(final View view) {
+        final AddCarPageOneFragment addCarPageOneFragment = this.owner;
+        final int defafultPosition2 = AddCarPageOneFragment.DEFAULT_POSITION2;
+        l_2.f(addCarPageOneFragment, "this$0");
+        // Without a view model the click does nothing.
+        final VehicleViewModel viewModel16 = addCarPageOneFragment.viewModel16;
+        if (viewModel16 != null) {
+            final LocationRepository.LocationItem selectedLocation = addCarPageOneFragment.selectedLocation;
+            // With no selected location, car types are requested with a null id.
+            final String locationId = (selectedLocation == null) ? null : selectedLocation.id;
+            final int marker = AppConstants.INIT_MARKER;
+            // The view model serves as both the result target and the MapViewModel for progress
+            // and errors, with both flags set to true.
+            viewModel16.api.getCarTypes(locationId).v0(new GetCarTypesCallback(viewModel16, viewModel16, true, true, null));
+        }
+    }
+
+    public SubmitClickListener(AddCarPageOneFragment owner) {
+        this.owner = owner;
+    }
+
+}

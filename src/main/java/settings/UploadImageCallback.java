@@ -1,0 +1,46 @@
+package settings;
+
+import app.network.ErrorHandlingCallback;
+import app.ui.screens.MapViewModel;
+import app.util.AppConstants;
+
+import com.cybedex.common.model.CustomResponseError;
+import com.cybedex.common.model.api.response.ErrorResponse;
+import com.cybedex.driver2.model.api.response.UploadImageResponse;
+
+import app.net.z;
+
+/**
+ * Publishes to uploadResult. Null stands for an error or an exception, and also results from a
+ * success with an empty body.
+ */
+public class UploadImageCallback extends ErrorHandlingCallback<UploadImageResponse> {
+
+    public final VehicleViewModel viewModel;
+
+    public UploadImageCallback(VehicleViewModel vehicleViewModel, MapViewModel mapViewModel, boolean showProgress, boolean handleErrors, CustomResponseError customResponseError) {
+        // The customResponseError argument is not passed on; the superclass receives null.
+        super(mapViewModel, showProgress, handleErrors, null);
+        this.viewModel = vehicleViewModel;
+    }
+
+    @Override
+    public void onError(ErrorResponse errorResponse) {
+        this.viewModel.uploadResult.l(null);
+    }
+
+    @Override
+    public void onException(Throwable th) {
+        this.viewModel.uploadResult.l(null);
+    }
+
+    @Override
+    public void onSuccess(z<UploadImageResponse> response) {
+        UploadImageResponse uploadImageResponse = response.b;
+        if (uploadImageResponse != null) {
+            uploadImageResponse.toString();
+            int marker = AppConstants.INIT_MARKER;
+        }
+        this.viewModel.uploadResult.l(uploadImageResponse);
+    }
+}

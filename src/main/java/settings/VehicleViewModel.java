@@ -1,0 +1,103 @@
+package settings;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.w_2;
+
+import account.ViewModelFragment;
+import api.AuthApi;
+import com.cybedex.common.model.NavigationEvent;
+import com.cybedex.driver2.MyleDriverApplication;
+import com.cybedex.driver2.R;
+import com.cybedex.driver2.model.api.Car;
+import com.cybedex.driver2.model.api.CarType;
+import com.cybedex.driver2.model.api.Document;
+import com.cybedex.driver2.model.api.response.UploadImageResponse;
+import di.AppComponent;
+import location.LocationRepository;
+import app.util.AppConstants;
+import app.util.SingleLiveEvent;
+
+import java.util.List;
+
+/**
+ * Shared view model for vehicle, document and account settings screens; each open or select method
+ * posts a navigation event with a slide-right animation.
+ */
+public class VehicleViewModel extends ViewModelFragment {
+
+    public AuthApi authApi;
+
+    public final w_2<Boolean> isLoading = new w_2<>();
+    public final w_2<Car> selectedCar = new w_2<>();
+    public final w_2<Bundle> navigationBundle = new w_2<>();
+    public final w_2<Document> selectedDocument = new w_2<>();
+    public final w_2<Boolean> isCarActive = new w_2<>();
+    public final SingleLiveEvent<Boolean> dialogEvent = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Document> documentEvent = new SingleLiveEvent<>();
+    public final w_2<UploadImageResponse> uploadResult = new w_2<>();
+    public final w_2<LocationRepository.LocationItem> photoState = new w_2<>();
+    public final SingleLiveEvent<Boolean> dismissEvent = new SingleLiveEvent<>();
+    public final w_2<List<CarType>> carTypes = new w_2<>();
+
+    public VehicleViewModel() {
+        // Dependencies come from the application component, so MyleDriverApplication.instance must
+        // be set before this is constructed.
+        AppComponent component = ((AppComponent) MyleDriverApplication.instance.getComponent());
+        repository = component.repositoryProvider.get();
+        authApi = component.authApiProvider.get();
+    }
+
+    /**
+     * Opens AddCarPageOneFragment, not the cars list.
+     */
+    public void openCarListScreen() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("animation", R.anim.fragment_slide_right);
+        NavigationEvent visibleNavigationEvent = new NavigationEvent(AddCarPageOneFragment.class, bundle);
+        navigation.l(visibleNavigationEvent);
+    }
+
+    public void openVehicleScreen() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("animation", R.anim.fragment_slide_right);
+        NavigationEvent visibleNavigationEvent = new NavigationEvent(CarsFragment.class, bundle);
+        navigation.l(visibleNavigationEvent);
+    }
+
+    public void setLoading(boolean loading) {
+        isLoading.l(loading);
+    }
+
+    /**
+     * The selection is published even when null; only a non-null car starts the fetch and
+     * navigation.
+     */
+    public void selectCar(Car car) {
+        selectedCar.l(car);
+        if(car != null) {
+            int initialValue = AppConstants.INITIAL_VALUE;
+            // The fetch and the navigation start together, so the details screen may open before
+            // the car data arrives.
+            repository.getCar(car.getId()).v0(new GetCarCallback(this, this, true, true, null));
+
+            Bundle bundle = new Bundle();
+            bundle.putInt("animation", R.anim.fragment_slide_right);
+
+            NavigationEvent visibleNavigationEvent = new NavigationEvent(CarDetailsFragment.class, bundle);
+            navigation.l(visibleNavigationEvent);
+        }
+    }
+
+    public void selectDocument(Document document, boolean isCarDocument) {
+        selectedDocument.l(document);
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("animation", R.anim.fragment_slide_right);
+        // This key must match the one read on the document screen.
+        bundle.putBoolean("isCarDocument", isCarDocument);
+
+        NavigationEvent visibleNavigationEvent = new NavigationEvent(DocumentFragment.class, bundle);
+        navigation.l(visibleNavigationEvent);
+    }
+}

@@ -1,0 +1,126 @@
+package yd;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import javax.annotation.Nullable;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+public final class a_2 extends yd.f_2.a_2 {
+    /**
+     * Cleared once lc.l_2 fails to load, so later calls skip that check.
+     */
+    public boolean a = true;
+
+    @Nullable
+    @Override
+    public yd.f_2<?, RequestBody> a(Type type,
+      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, a0_2 retrofit) {
+        // Any type whose e0_2.f result is a RequestBody subtype is passed through unchanged by
+        // b_2.
+        if (RequestBody.class.isAssignableFrom(e0_2.f(type))) {
+            return b_2.a;
+        }
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public yd.f_2<ResponseBody, ?> b(Type type, Annotation[] annotations,
+                                                           a0_2 retrofit) {
+        // With a be.w_2 annotation the body is handed on still open. Otherwise a_3 is used.
+        if (type == ResponseBody.class) {
+            return e0_2.i(annotations, be.w_2.class)
+                    ? c_2.a
+                    : a_3.a;
+        }
+        if (type == Void.class) {
+            return f_2.a;
+        }
+        if (a) {
+            // Referring to lc.l_2.class throws NoClassDefFoundError when that class is absent at
+            // runtime. That case is treated as a mismatch instead of an error.
+            try {
+                if (type == lc.l_2.class) {
+                    return e_2.a;
+                }
+
+            } catch (NoClassDefFoundError ignored) {
+                a = false;
+            }
+        }
+        // Returning null declines the type, which covers every type not matched above.
+        return null;
+    }
+
+    public static final class b_2 implements yd.f_2<RequestBody, RequestBody> {
+        public static final b_2 a = new b_2();
+
+        @Override
+        public RequestBody a(RequestBody value) throws IOException {
+            return value;
+        }
+    }
+
+    public static final class d_2 implements yd.f_2<Object, String> {
+        public static final d_2 a = new d_2();
+
+        @Override public String a(Object value) {
+            // A null value throws NullPointerException.
+            return value.toString();
+        }
+    }
+
+    public static final class c_2
+            implements yd.f_2<ResponseBody, ResponseBody> {
+        public static final c_2 a = new c_2();
+
+        @Override
+        public ResponseBody a(ResponseBody value) {
+            return value;
+        }
+    }
+
+    public static final class a_3
+            implements yd.f_2<ResponseBody, ResponseBody> {
+        public static final a_3 a = new a_3();
+
+        @Override
+        public ResponseBody a(ResponseBody value) throws IOException {
+            // The original body is closed even if e0_2.a throws, so only what e0_2.a returns is
+            // handed on.
+            try {
+                return e0_2.a(value);
+            } finally {
+                value.close();
+            }
+        }
+    }
+
+    public static final class f_2
+            implements yd.f_2<ResponseBody, Void> {
+        public static final f_2 a = new f_2();
+
+        @Override
+        public Void a(ResponseBody value) {
+            // The body is closed before returning null, so nothing from it is read.
+            value.close();
+            return null;
+        }
+    }
+
+    public static final class e_2
+            implements yd.f_2<ResponseBody, lc.l_2> {
+        public static final e_2 a = new e_2();
+
+        @Override
+        public lc.l_2 a(ResponseBody value) {
+            // The body is closed unread, and the shared lc.l_2.a instance is always returned.
+            value.close();
+            return lc.l_2.a;
+        }
+    }
+}
