@@ -22,9 +22,9 @@ import adapters.CarsAdapter;
 
 import app.binding.ListWithEmptyBinding;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import util.CountryFlags;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks how target and value are cast, so a mismatched kind and target fail with
@@ -47,9 +47,9 @@ public final class ObserverCallback implements x_2 {
             Object carsTarget = this.target;
             List list = (List)value;
             int unset = CarsFragment.UNSET;
-            CountryFlags.requireParameter(((CarsFragment)carsTarget), "this$0");
-            Logger.log("getCars: onChanged()");
-            CountryFlags.requireValue(list, "cars");
+            Intrinsics.checkNotNullParameter(((CarsFragment)carsTarget), "this$0");
+            Timber.d("getCars: onChanged()");
+            Intrinsics.checkNotNullExpressionValue(list, "cars");
             // A null binding skips every view update, the adapter rebuild and the state restore.
             ListWithEmptyBinding binding = ((CarsFragment)carsTarget).binding;
             if(binding != null) {

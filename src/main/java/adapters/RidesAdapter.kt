@@ -8,7 +8,7 @@ import app.bottomsheet.MyRideView
 import app.bottomsheet.RideItemView
 import app.currency.CurrencyFormatter
 import app.dates.DateFormatter
-import app.logging.Logger
+import timber.log.Timber
 import app.ui.screens.ListAdapter
 import app.ui.views.BaseView
 import app.util.AddressFormatter
@@ -21,7 +21,7 @@ class RidesAdapter(
 ) : ListAdapter<PendingRide>(rides, parent) {
 
     init {
-        Logger.log("RidesAdapter: rides=" + (rides.size))
+        Timber.d("RidesAdapter: rides=" + (rides.size))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

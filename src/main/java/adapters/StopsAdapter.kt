@@ -3,7 +3,7 @@ package adapters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.MyStopView
-import app.logging.Logger
+import timber.log.Timber
 import app.ui.screens.ListAdapter
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.api.Stop
@@ -14,7 +14,7 @@ class StopsAdapter(
 ) : ListAdapter<Stop>(items, parent, R.color.colorSettingsDocumentsContainerBackground, trackClicks = true) {
 
     init {
-        Logger.log("MyStopsAdapter: stops=" + (items.size))
+        Timber.d("MyStopsAdapter: stops=" + (items.size))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

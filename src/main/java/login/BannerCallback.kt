@@ -3,8 +3,7 @@ package login
 import http.Response
 import app.network.ErrorHandlingCallback
 
-import logging.Logger
-
+import timber.log.Timber
 import com.cybedex.common.model.api.response.ErrorResponse
 import com.cybedex.driver2.model.api.response.BannerResponse
 
@@ -13,11 +12,11 @@ class BannerCallback(
 ) : ErrorHandlingCallback<BannerResponse>(viewModel, false, false, null) {
 
     override fun onException(t: Throwable) {
-        Logger.log(t.toString())
+        Timber.d(t.toString())
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        Logger.log(errorResponse.toString())
+        Timber.d(errorResponse.toString())
     }
 
     override fun onSuccess(response: Response<BannerResponse>?) {

@@ -3,8 +3,7 @@ package login
 import http.Response
 import app.network.ErrorHandlingCallback
 
-import logging.Logger
-
+import timber.log.Timber
 import com.cybedex.common.model.api.response.ErrorResponse
 import com.cybedex.driver2.model.api.response.GetHelpInfoResponse
 
@@ -16,11 +15,11 @@ class HelpInfoCallback(
      * Failures are only logged, so helpInfo keeps whatever value it already had.
      */
     override fun onException(t: Throwable) {
-        Logger.log(t.toString())
+        Timber.d(t.toString())
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        Logger.log(errorResponse.toString())
+        Timber.d(errorResponse.toString())
     }
 
     override fun onSuccess(response: Response<GetHelpInfoResponse>) {

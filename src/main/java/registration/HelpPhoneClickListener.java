@@ -28,7 +28,7 @@ public final class HelpPhoneClickListener implements View.OnClickListener {
                 phone = phoneText.getText();
             }
         }
-        intent.setData(Uri.parse("tel:" + dd.l_2.Y(String.valueOf(phone)).toString()));
+        intent.setData(Uri.parse("tel:" + kotlin.text.StringsKt.trim(String.valueOf(phone)).toString()));
         activity.startActivity(intent);
     }
 

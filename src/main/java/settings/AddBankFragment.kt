@@ -13,7 +13,7 @@ import com.cybedex.common.view.CustomTypefaceTextView
 import com.cybedex.common.view.EntryFieldView
 import com.cybedex.driver2.R
 import app.binding.AddBankBinding
-import app.views.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.camera.ActionClickListener
 import account.AccountFragment
 

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import account.AccountFragment
 import app.binding.AddCarPageTwoBinding
-import app.common.ColorResolver
-import app.common.Logger
+import androidx.core.content.ContextCompat
+import timber.log.Timber
 import app.ui.screens.ListAdapter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -186,7 +186,7 @@ class AddCarPageTwoFragment : AccountFragment() {
         tv.background.setAlpha((255 / 5))
         if ((carColor.carColor == "white" || carColor.carColor == "beige") && getContext() != null) {
             tv.background.setTint(
-                ColorResolver.resolve(
+                ContextCompat.getColor(
                     getContext()!!,
                     R.color.colorGray1
                 )
@@ -204,7 +204,7 @@ class AddCarPageTwoFragment : AccountFragment() {
         var carColor: CarColor? = null
         if (!TextUtils.isEmpty(carType!!.color)) {
             carColor = CarColor.getCarColorForName(carType!!.color)
-            Logger.log("refreshViews: carColor=%s", carColor)
+            Timber.d("refreshViews: carColor=%s", carColor)
             if (carColor != null) {
                 bindCarColor(binding?.carColor?.carColorTv!!, carColor)
             }

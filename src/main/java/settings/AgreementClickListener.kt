@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import app.ui.screens.ListAdapter
-import app.util.Logger
+import timber.log.Timber
 import com.cybedex.driver2.model.api.Agreement
 
 /**
@@ -25,7 +25,7 @@ class AgreementClickListener(val fragment: TermsFragment) : ListAdapter.OnItemCl
             try {
                 fragment.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                Logger.log("launchPdfLink: error=$e")
+                Timber.d("launchPdfLink: error=$e")
                 // No viewer accepts the PDF type, so retry with the bare URL and let any handler
                 // of the link open it.
                 try {
@@ -33,10 +33,10 @@ class AgreementClickListener(val fragment: TermsFragment) : ListAdapter.OnItemCl
                     intent.setData(Uri.parse(pdfLink))
                     fragment.startActivity(intent)
                 } catch (e: java.lang.Exception) {
-                    Logger.log("launchPdfLink: error=$e")
+                    Timber.d("launchPdfLink: error=$e")
                 }
             }
         }
-        Logger.log("onItemClick: agreement=%s", `object`)
+        Timber.d("onItemClick: agreement=%s", `object`)
     }
 }

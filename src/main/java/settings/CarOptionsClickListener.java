@@ -22,11 +22,11 @@ public final class CarOptionsClickListener implements DialogInterface.OnClickLis
         String[] items = this.itemsStringArray;
         CarDetailsFragment carDetailsFragment = this.fragment;
         int unset = CarDetailsFragment.UNSET;
-        y.l_2.f(items, "$itemsStringArray");
-        y.l_2.f(carDetailsFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "$itemsStringArray");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(carDetailsFragment, "this$0");
         // Throws if which is outside items; the array must be the one the dialog was built from.
         String selectedItem = items[which];
-        if (y.l_2.b(selectedItem, carDetailsFragment.getString(R.string.dialog_car_options_activate))) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(selectedItem, carDetailsFragment.getString(R.string.dialog_car_options_activate))) {
             VehicleViewModel vehicleViewModel = carDetailsFragment.viewModel;
             LiveData<Boolean> isCarActive;
             Boolean carActive = null;
@@ -61,7 +61,7 @@ public final class CarOptionsClickListener implements DialogInterface.OnClickLis
                 // The shown dialog is kept so a later tap can dismiss it.
                 carDetailsFragment.alertDialog = builder.k();
             }
-        } else if (y.l_2.b(selectedItem, carDetailsFragment.getString(R.string.dialog_car_options_remove))) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(selectedItem, carDetailsFragment.getString(R.string.dialog_car_options_remove))) {
             VehicleViewModel vehicleViewModel3 = carDetailsFragment.viewModel;
             if (vehicleViewModel3 != null) {
                 Car car2 = carDetailsFragment.car;

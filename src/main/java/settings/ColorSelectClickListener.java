@@ -5,7 +5,7 @@ import android.view.View;
 import com.cybedex.driver2.model.CarColor;
 import com.cybedex.driver2.model.api.CarType;
 
-import y.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorSelectClickListener implements View.OnClickListener {
 
@@ -18,9 +18,9 @@ public final class ColorSelectClickListener implements View.OnClickListener {
         final AddCarPageTwoFragment.CarColorAdapter.CarColorViewHolder holder = this.holder;
         final AddCarPageTwoFragment owner = this.owner;
         final AddCarPageTwoFragment.CarColorAdapter carColorAdapter = this.adapter;
-        l_2.f(holder, "this$0");
-        l_2.f(owner, "this$1");
-        l_2.f(carColorAdapter, "this$2");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$1");
+        Intrinsics.checkNotNullParameter(carColorAdapter, "this$2");
         // The index read from the holder at click time selects the color from the adapter's items.
         final int g = holder.g();
         final CarColor carColor = carColorAdapter.items.get(g);

@@ -2,7 +2,7 @@ package settings;
 
 import android.content.DialogInterface;
 
-import y.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissListener implements DialogInterface.OnDismissListener {
 
@@ -12,7 +12,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(final DialogInterface dialogInterface) {
         final AddCarPageOneFragment addCarPageOneFragment = this.owner;
         final int rxFrameRateEstimator = AddCarPageOneFragment.DEFAULT_POSITION2;
-        l_2.f(addCarPageOneFragment, "this$0");
+        Intrinsics.checkNotNullParameter(addCarPageOneFragment, "this$0");
         final VehicleViewModel viewModel16 = addCarPageOneFragment.viewModel16;
         if (viewModel16 != null) {
             viewModel16.openVehicleScreen();

@@ -9,12 +9,12 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.DocumentBinding
-import app.views.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.camera.ActionClickListener
 import app.photo.PhotoCallback
 import app.ui.listeners2.EventObserver
 import app.dates.DateFormatter
-import app.util.Logger
+import timber.log.Timber
 import com.cybedex.common.model.ActivityToolbar
 import com.cybedex.common.view.CustomTypefaceTextView
 import com.cybedex.common.view.PhotoCaptureView
@@ -91,7 +91,7 @@ class DocumentFragment : AccountFragment() {
      * but the view fields only while the binding exists.
      */
     fun updateDocument(document: Document?) {
-        Logger.log("updateDocument: %s", document)
+        Timber.d("updateDocument: %s", document)
         this.document = document
 
         // The toolbar title is the document's title, with only the back arrow shown.
@@ -137,7 +137,7 @@ class DocumentFragment : AccountFragment() {
             // Extract the isCarDocument value.
             isCarDocument = it.getBoolean("isCarDocument")
         }
-        Logger.log("onViewCreated: isCarDocument=%s", isCarDocument)
+        Timber.d("onViewCreated: isCarDocument=%s", isCarDocument)
 
         // The photo view gets the same activity-scoped view model before any document is shown.
         binding?.photoCaptureView?.setViewModel(settingsViewModel)

@@ -22,7 +22,7 @@ import com.cybedex.driver2.view.EntryFieldAutoCompleteView
 import app.binding.EditAccountBinding
 import app.driver.MultiObserver
 import fragments.DeleteClickListener
-import logging.Logger
+import timber.log.Timber
 import app.observer.PaymentObserver
 import registration.RegistrationHelpClickListener
 
@@ -229,7 +229,7 @@ class EditAccountFragment : AccountFragment() {
                 d.selfieUrl = resp.url
                 d.selfieUrlThumbnail = resp.thumbnailUrl
             }
-            Logger.log(d.toString())
+            Timber.d(d.toString())
             viewModel?.let { vm ->
                 // Only fields that are set are sent to the server
                 val map = HashMap<String, String>()

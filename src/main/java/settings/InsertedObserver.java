@@ -18,8 +18,8 @@ public final class InsertedObserver implements x_2 {
         CarsFragment carsFragment = this.fragment;
         Boolean inserted = (Boolean) obj;
         int unset = CarsFragment.UNSET;
-        y.l_2.f(carsFragment, "this$0");
-        y.l_2.e(inserted, "inserted");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(carsFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inserted, "inserted");
         // A false value does nothing, and loading is left as it was.
         if (inserted.booleanValue()) {
             ListAdapter listAdapter = carsFragment.carsPresenter;

@@ -20,13 +20,13 @@ public final class InvalidCredentialsListener implements DialogInterface.OnClick
         PaymentMethodsFragment paymentMethodsFragment = this.fragment;
         PaymentMethod paymentMethod = this.paymentMethod;
         int initialValue = PaymentMethodsFragment.INITIAL_VALUE;
-        y.l_2.f(paymentMethodsFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethodsFragment, "this$0");
         // paymentMethod must be non-null; its id is sent as is.
-        y.l_2.f(paymentMethod, "$method");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethod, "$method");
         String string = paymentMethodsFragment.getResources().getString(R.string.dialog_error_title_please_try_again);
-        y.l_2.e(string, "resources.getString(R.st…r_title_please_try_again)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…r_title_please_try_again)");
         String string2 = paymentMethodsFragment.getResources().getString(R.string.dialog_message_credentials_invalid);
-        y.l_2.e(string2, "resources.getString(R.st…sage_credentials_invalid)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st…sage_credentials_invalid)");
         // This error is handed to the delete request's callback rather than shown now.
         CustomResponseError customResponseError = new CustomResponseError(string, string2);
         customResponseError.setFavorServerError(true);

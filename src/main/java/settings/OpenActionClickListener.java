@@ -12,7 +12,7 @@ public final class OpenActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PaymentMethodsFragment paymentMethodsFragment = this.fragment;
         int initialValue = PaymentMethodsFragment.INITIAL_VALUE;
-        y.l_2.f(paymentMethodsFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethodsFragment, "this$0");
         // Every click navigates; repeated taps are not filtered here.
         paymentMethodsFragment.navigateToAddBank();
     }

@@ -19,7 +19,7 @@ public final class PhotoCaptureListener implements PhotoCaptureView.Callback {
         EditAccountFragment editAccountFragment = this.fragment;
         PhotoCapture.Result result = captured;
         int unset = EditAccountFragment.UNSET;
-        y.l_2.f(editAccountFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editAccountFragment, "this$0");
         VehicleViewModel vehicleViewModel = editAccountFragment.viewModel;
         // Without a view model the photo is dropped.
         if (vehicleViewModel != null) {

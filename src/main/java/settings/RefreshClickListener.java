@@ -2,7 +2,7 @@ package settings;
 
 import android.view.View;
 
-import y.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefreshClickListener implements View.OnClickListener
 {
@@ -14,7 +14,7 @@ public final class RefreshClickListener implements View.OnClickListener
 
         final AddCarPageOneFragment addCarPageOneFragment = this.owner;
         final int defaultPosition2 = AddCarPageOneFragment.DEFAULT_POSITION2;
-        l_2.f(addCarPageOneFragment, "this$0");
+        Intrinsics.checkNotNullParameter(addCarPageOneFragment, "this$0");
         addCarPageOneFragment.selectCurrentLocation();
     }
 

@@ -30,13 +30,13 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
         int initialValue = SettingsFragment.INITIAL_VALUE;
-        y.l_2.f(settingsFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         int id = view.getId();
-        ce.a_2.a("onClick: id=%s", Integer.valueOf(id));
+        timber.log.Timber.d("onClick: id=%s", Integer.valueOf(id));
         switch (id) {
             case R.id.update:
                 Context context = settingsFragment.requireContext();
-                y.l_2.e(context, "requireContext()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 SettingsFragment.AppStoreLauncher.open(context);
                 break;
             case R.id.chat:

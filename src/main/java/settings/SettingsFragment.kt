@@ -24,7 +24,7 @@ import account.AccountFragment
 import app.clipboard.ClipboardToast
 import app.driver.DataObserver
 import app.format.CurrencyFormatter
-import app.log.Logger
+import timber.log.Timber
 import app.session.SessionManager
 import app.util.PhoneUtils
 
@@ -55,7 +55,7 @@ class SettingsFragment : AccountFragment() {
     private val clickListener = SettingsClickListener(this)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Logger.log("onCreate()")
+        Timber.d("onCreate()")
     }
 
     /**
@@ -196,7 +196,7 @@ class SettingsFragment : AccountFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger.log("onViewCreated")
+        Timber.d("onViewCreated")
         // Scoped to the activity, so this instance is shared with the other settings screens that
         // also use requireActivity().
         viewModel = ViewModelProvider(

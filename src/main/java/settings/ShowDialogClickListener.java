@@ -6,7 +6,7 @@ import app.signature.TermsConfirmDialog;
 
 import q.t0_2;
 
-import y.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowDialogClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 
         final TermsFragment termsFragment = this.owner;
         final int unset = TermsFragment.UNSET;
-        l_2.f(termsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(termsFragment, "this$0");
         // listModel holds the dialog shown last; dismissing it first keeps at most one
         // confirmation dialog open.
         final d.o_2 currentDialog = termsFragment.listModel;

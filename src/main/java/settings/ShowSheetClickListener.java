@@ -5,7 +5,7 @@ import android.view.View;
 import app.bottomsheet2.BottomSheetFragment;
 import app.signature.StateSelectSheet;
 
-import y.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowSheetClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ public final class ShowSheetClickListener implements View.OnClickListener {
     public final void onClick(final View viewOnClick) {
         final AddCarPageOneFragment owner2 = this.owner;
         final int defafultPOss2 = AddCarPageOneFragment.DEFAULT_POSITION2;
-        l_2.f(owner2, "this$0");
+        Intrinsics.checkNotNullParameter(owner2, "this$0");
         // The field holds the last sheet shown. It is replaced on every click, so only the newest
         // sheet is tracked.
         final BottomSheetFragment bottomSheetFragment = owner2.locationHelper;

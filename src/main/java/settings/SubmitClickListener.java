@@ -5,7 +5,7 @@ import android.view.View;
 import app.location.LocationRepository;
 import app.util.AppConstants;
 
-import y.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubmitClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final AddCarPageOneFragment addCarPageOneFragment = this.owner;
         final int defafultPosition2 = AddCarPageOneFragment.DEFAULT_POSITION2;
-        l_2.f(addCarPageOneFragment, "this$0");
+        Intrinsics.checkNotNullParameter(addCarPageOneFragment, "this$0");
         // Without a view model the click does nothing.
         final VehicleViewModel viewModel16 = addCarPageOneFragment.viewModel16;
         if (viewModel16 != null) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import account.AccountFragment
 import app.binding.TermsBinding
-import app.views.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.ui.agreements.AgreementList
 import app.signature.TermsConfirmDialog
 import com.cybedex.common.model.ActivityToolbar

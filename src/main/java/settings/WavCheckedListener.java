@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.cybedex.driver2.model.api.CarType;
 
-import y.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WavCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -15,9 +15,9 @@ public final class WavCheckedListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
         final AddCarPageTwoFragment addCarPageTwoFragment = this.owner;
         final int defaultINdex = AddCarPageTwoFragment.DEFAULT_INDEX;
-        l_2.f(addCarPageTwoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(addCarPageTwoFragment, "this$0");
         final CarType carType = addCarPageTwoFragment.carType;
-        l_2.d(carType);
+        Intrinsics.checkNotNull(carType);
         carType.setWav(b);
     }
 

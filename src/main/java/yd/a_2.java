@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
 
 public final class a_2 extends yd.f_2.a_2 {
     /**
-     * Cleared once lc.l_2 fails to load, so later calls skip that check.
+     * Cleared once kotlin.Unit fails to load, so later calls skip that check.
      */
     public boolean a = true;
 
@@ -41,10 +41,10 @@ public final class a_2 extends yd.f_2.a_2 {
             return f_2.a;
         }
         if (a) {
-            // Referring to lc.l_2.class throws NoClassDefFoundError when that class is absent at
+            // Referring to kotlin.Unit.class throws NoClassDefFoundError when that class is absent at
             // runtime. That case is treated as a mismatch instead of an error.
             try {
-                if (type == lc.l_2.class) {
+                if (type == kotlin.Unit.class) {
                     return e_2.a;
                 }
 
@@ -113,14 +113,14 @@ public final class a_2 extends yd.f_2.a_2 {
     }
 
     public static final class e_2
-            implements yd.f_2<ResponseBody, lc.l_2> {
+            implements yd.f_2<ResponseBody, kotlin.Unit> {
         public static final e_2 a = new e_2();
 
         @Override
-        public lc.l_2 a(ResponseBody value) {
-            // The body is closed unread, and the shared lc.l_2.a instance is always returned.
+        public kotlin.Unit a(ResponseBody value) {
+            // The body is closed unread, and the shared kotlin.Unit.INSTANCE instance is always returned.
             value.close();
-            return lc.l_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

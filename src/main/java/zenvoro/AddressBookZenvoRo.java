@@ -29,7 +29,7 @@ public class AddressBookZenvoRo extends BaseZenvoRo {
         super.onCreate(bundle);
         this.binding.title.setText(R.string.referral_dialog_connect_address_book_title);
         this.binding.subtitle.setText(R.string.referral_dialog_connect_address_book_description);
-        Drawable drawable = e.a_2.b(getContext(), R.drawable.contact_picture);
+        Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.contact_picture);
         this.binding.image.setImageDrawable(drawable);
     }
 }

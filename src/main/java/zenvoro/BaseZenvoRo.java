@@ -14,7 +14,7 @@ import com.cybedex.driver2.R;
 
 import app.binding.ZenvoRoBinding;
 
-import o0.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog shell with a title, subtitle, image and two buttons. Both buttons route to this object's
@@ -36,19 +36,19 @@ public class BaseZenvoRo extends androidx.appcompat.app.b_2 implements View.OnCl
         int missingId = R.id.button_negative;
         // missingId is set before each lookup, so the exception names the first required child
         // that was not found.
-        MaterialButton buttonNegative = (MaterialButton) c_2.p(view, R.id.button_negative);
+        MaterialButton buttonNegative = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button_negative);
         if (buttonNegative != null) {
             missingId = R.id.button_positive;
-            MaterialButton buttonPositive = (MaterialButton) c_2.p(view, R.id.button_positive);
+            MaterialButton buttonPositive = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button_positive);
             if (buttonPositive != null) {
                 missingId = R.id.image;
-                ImageView image = (ImageView) c_2.p(view, R.id.image);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
                 if (image != null) {
                     missingId = R.id.subtitle;
-                    CustomTypefaceTextView subtitle = (CustomTypefaceTextView) c_2.p(view, R.id.subtitle);
+                    CustomTypefaceTextView subtitle = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                     if (subtitle != null) {
                         missingId = R.id.title;
-                        CustomTypefaceTextView title = (CustomTypefaceTextView) c_2.p(view, R.id.title);
+                        CustomTypefaceTextView title = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.title);
                         if (title != null) {
                             // The layout root must be a CardView, or this cast throws.
                             CardView root = (CardView) view;

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.logging.Logger
+import timber.log.Timber
 import com.cybedex.common.view.CustomTypefaceTextView
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.api.response.GetRidesResponse
@@ -28,7 +28,7 @@ class BalanceRideAdapter(items: List<GetRidesResponse.RideData?>, recyclerView: 
         // Null entries are tolerated: date and count bind as null and the amount falls back to
         // 0.0.
         val rideData = items[position] as GetRidesResponse.RideData?
-        Logger.log("onBindViewHolder: rideData=$rideData")
+        Timber.d("onBindViewHolder: rideData=$rideData")
         // inflateRow is the only source of holders, so this cast always holds.
         holder as RideViewHolder
         var date: String? = rideData?.date

@@ -19,11 +19,11 @@ public class AccountReadySheet extends BottomSheetItemView {
         addView(view);
         // Tracks which child is being looked up so a missing one can be reported
         int missingId = R.id.sliders;
-        if ((AppCompatImageView) o0.c_2.p(view, R.id.sliders) != null) {
+        if ((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.sliders) != null) {
             missingId = R.id.title;
-            if ((CustomTypefaceTextView) o0.c_2.p(view, R.id.title) != null) {
+            if ((CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title) != null) {
                 missingId = R.id.up_arrow;
-                if ((AppCompatImageView) o0.c_2.p(view, R.id.up_arrow) != null) {
+                if ((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.up_arrow) != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     return;
                 }

@@ -40,16 +40,16 @@ public class AlertBottomSheet extends BaseView {
         // Tracks which child is being looked up so a missing one can be reported
         int missingId = R.id.button;
         // Children are checked in a fixed order. missingId always holds the id that failed.
-        Button button = (AppCompatButton) o0.c_2.p(view, R.id.button);
+        Button button = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button);
         if (button != null) {
             missingId = R.id.icon;
-            ImageView icon = (ImageView) o0.c_2.p(view, R.id.icon);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon);
             if (icon != null) {
                 missingId = R.id.subtitle;
-                CustomTypefaceTextView subtitle = (CustomTypefaceTextView) o0.c_2.p(view, R.id.subtitle);
+                CustomTypefaceTextView subtitle = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.subtitle);
                 if (subtitle != null) {
                     missingId = R.id.title;
-                    CustomTypefaceTextView title = (CustomTypefaceTextView) o0.c_2.p(view, R.id.title);
+                    CustomTypefaceTextView title = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
                     if (title != null) {
                         binding = new ViewBottomsheetAlertBinding((ConstraintLayout) view, button, icon, subtitle, title);
                         // The button is wired only after every child is found, so onActionClick

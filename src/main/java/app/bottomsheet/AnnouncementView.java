@@ -35,16 +35,16 @@ public class AnnouncementView extends ConstraintLayout {
         addView(view);
         // Tracks which child is being looked up so a missing one can be reported
         int missingId = R.id.body;
-        CustomTypefaceTextView body = (CustomTypefaceTextView) o0.c_2.p(view, R.id.body);
+        CustomTypefaceTextView body = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.body);
         if (body != null) {
             missingId = R.id.icon;
-            ImageView icon = (ImageView) o0.c_2.p(view, R.id.icon);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon);
             if (icon != null) {
                 missingId = R.id.time;
-                CustomTypefaceTextView time = (CustomTypefaceTextView) o0.c_2.p(view, R.id.time);
+                CustomTypefaceTextView time = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.time);
                 if (time != null) {
                     missingId = R.id.title;
-                    CustomTypefaceTextView title = (CustomTypefaceTextView) o0.c_2.p(view, R.id.title);
+                    CustomTypefaceTextView title = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
                     if (title != null) {
                         binding = new ProfileSummaryBinding((ConstraintLayout) view, body, icon, time, title);
                         return;

@@ -16,8 +16,8 @@ import com.cybedex.driver2.model.api.Document;
 import app.binding.DocumentItemBinding;
 import app.ui.views.BaseView;
 import dates.DateFormatter;
-import drawables.DrawableLoader;
-import views.ViewFinder;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Displays an entry in a document list
@@ -34,22 +34,22 @@ public class DocumentItemView extends BaseView {
         addView(rootView);
         // Looks up every required child view; the first missing one is reported
         int missingId = R.id.description;
-        CustomTypefaceTextView description = (CustomTypefaceTextView) ViewFinder.findChildViewById(rootView, R.id.description);
+        CustomTypefaceTextView description = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.description);
         if (description != null) {
             missingId = R.id.icon_status;
-            ImageView iconStatus = (ImageView) ViewFinder.findChildViewById(rootView, R.id.icon_status);
+            ImageView iconStatus = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_status);
             if (iconStatus != null) {
                 missingId = R.id.right_arrow;
-                ImageView rightArrow = (ImageView) ViewFinder.findChildViewById(rootView, R.id.right_arrow);
+                ImageView rightArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.right_arrow);
                 if (rightArrow != null) {
                     missingId = R.id.status;
-                    CustomTypefaceTextView status = (CustomTypefaceTextView) ViewFinder.findChildViewById(rootView, R.id.status);
+                    CustomTypefaceTextView status = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.status);
                     if (status != null) {
                         missingId = R.id.text_fields;
-                        LinearLayout textFields = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.text_fields);
+                        LinearLayout textFields = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.text_fields);
                         if (textFields != null) {
                             missingId = R.id.title;
-                            CustomTypefaceTextView title = (CustomTypefaceTextView) ViewFinder.findChildViewById(rootView, R.id.title);
+                            CustomTypefaceTextView title = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.title);
                             if (title != null) {
                                 binding = new DocumentItemBinding((ConstraintLayout) rootView, description, iconStatus,
                                         rightArrow, status, textFields, title);
@@ -118,8 +118,8 @@ public class DocumentItemView extends BaseView {
                 resourceIcon = R.drawable.ic_green_check_v2;
         }
 
-        Drawable background = DrawableLoader.load(getContext(), resourceBackground);
-        Drawable icon = DrawableLoader.load(getContext(), resourceIcon);
+        Drawable background = ContextCompat.getDrawable(getContext(), resourceBackground);
+        Drawable icon = ContextCompat.getDrawable(getContext(), resourceIcon);
         // Layer order matters: index 0 is the background and index 1 is the icon drawn above it.
         LayerDrawable drawable = new LayerDrawable(new Drawable[]{background, icon});
         // Only the icon layer is inset, by the same dimension on all four sides, so the background

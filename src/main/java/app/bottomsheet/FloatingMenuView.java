@@ -29,7 +29,7 @@ import app.util.AppConstants;
 import app.util.PhoneUtils;
 import core.AppPreferences;
 import unnamed.PreferenceWriter;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,22 +89,22 @@ public class FloatingMenuView extends BaseView implements View.OnTouchListener {
         addView(root); // Adds the root view to this component
         // Looks up every required child view; the first missing one is reported
         int missingId = R.id.base_button_view;
-        FrameLayout baseButtonView = (FrameLayout) ViewFinder.findChildViewById(root, R.id.base_button_view);
+        FrameLayout baseButtonView = (FrameLayout) ViewBindings.findChildViewById(root, R.id.base_button_view);
         if (baseButtonView != null) {
             missingId = R.id.call_rider_button;
-            FloatingActionButton callRiderButton = (FloatingActionButton) ViewFinder.findChildViewById(root, R.id.call_rider_button);
+            FloatingActionButton callRiderButton = (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.call_rider_button);
             if (callRiderButton != null) {
                 missingId = R.id.floating_action_button;
-                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildViewById(root, R.id.floating_action_button);
+                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.floating_action_button);
                 if (floatingActionButton != null) {
                     missingId = R.id.floating_ride_control_view;
-                    RideControlView floatingRideControlView = (RideControlView) ViewFinder.findChildViewById(root, R.id.floating_ride_control_view);
+                    RideControlView floatingRideControlView = (RideControlView) ViewBindings.findChildViewById(root, R.id.floating_ride_control_view);
                     if (floatingRideControlView != null) {
                         missingId = R.id.phone_numbers_list;
-                        RecyclerView phoneNumbersList = (RecyclerView) ViewFinder.findChildViewById(root, R.id.phone_numbers_list);
+                        RecyclerView phoneNumbersList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.phone_numbers_list);
                         if (phoneNumbersList != null) {
                             missingId = R.id.spinner;
-                            ProgressBar spinner = (ProgressBar) ViewFinder.findChildViewById(root, R.id.spinner);
+                            ProgressBar spinner = (ProgressBar) ViewBindings.findChildViewById(root, R.id.spinner);
                             if (spinner != null) {
                                 binding = new FloatingMenuBinding((ConstraintLayout) root, baseButtonView, callRiderButton,
                                         floatingActionButton, floatingRideControlView, phoneNumbersList, spinner);

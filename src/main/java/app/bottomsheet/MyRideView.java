@@ -106,34 +106,34 @@ public class MyRideView extends BaseView {
         // Required children are looked up one by one. `id` always holds the one being checked, so
         // a null result falls through to the throw below naming that id.
         int id = R.id.address;
-        CustomTypefaceTextView address = (CustomTypefaceTextView) o0.c_2.p(child, id);
+        CustomTypefaceTextView address = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
         if (address != null) {
             id = R.id.amount;
-            CustomTypefaceTextView amount = (CustomTypefaceTextView) o0.c_2.p(child, id);
+            CustomTypefaceTextView amount = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
             if (amount != null) {
                 id = R.id.distance;
-                CustomTypefaceTextView distance = (CustomTypefaceTextView) o0.c_2.p(child, id);
+                CustomTypefaceTextView distance = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                 if (distance != null) {
                     id = R.id.name;
-                    CustomTypefaceTextView name = (CustomTypefaceTextView) o0.c_2.p(child, id);
+                    CustomTypefaceTextView name = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                     if (name != null) {
                         id = R.id.notes_list;
-                        RecyclerView notesList = (RecyclerView) o0.c_2.p(child, id);
+                        RecyclerView notesList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                         if (notesList != null) {
                             id = R.id.ride_arrived_view;
-                            RideArrivedView rideArrivedView = (RideArrivedView) o0.c_2.p(child, id);
+                            RideArrivedView rideArrivedView = (RideArrivedView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                             if (rideArrivedView != null) {
                                 id = R.id.ride_id;
-                                CustomTypefaceTextView ride_id = (CustomTypefaceTextView) o0.c_2.p(child, id);
+                                CustomTypefaceTextView ride_id = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                                 if (ride_id != null) {
                                     id = R.id.status_bar;
-                                    AppCompatImageView status_bar = (AppCompatImageView) o0.c_2.p(child, id);
+                                    AppCompatImageView status_bar = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                                     if (status_bar != null) {
                                         id = R.id.time;
-                                        CustomTypefaceTextView time = (CustomTypefaceTextView) o0.c_2.p(child, id);
+                                        CustomTypefaceTextView time = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                                         if (time != null) {
                                             id = R.id.top_line;
-                                            LinearLayout top_line = (LinearLayout) o0.c_2.p(child, id);
+                                            LinearLayout top_line = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                                             if (top_line != null) {
                                                 ConstraintLayout rootView = (ConstraintLayout) child;
                                                 MyRidesItemBinding viewBinding = new MyRidesItemBinding(
@@ -238,19 +238,19 @@ public class MyRideView extends BaseView {
                 // falls through
             case "accepted":
             case "arriving":
-                binding.statusBar.setColorFilter(w0.a_2.b(getContext(), R.color.colorMyStopsStatusPickup));
+                binding.statusBar.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorMyStopsStatusPickup));
                 binding.statusBar.setVisibility(View.VISIBLE);
                 address = pendingRide.getStartAddress();
                 res = R.string.ride_view_name_in_route_for;
                 break;
             case "in_progress":
-                binding.statusBar.setColorFilter(w0.a_2.b(getContext(), R.color.colorMyStopsStatusDropoff));
+                binding.statusBar.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorMyStopsStatusDropoff));
                 binding.statusBar.setVisibility(View.VISIBLE);
                 address = pendingRide.getDestinationAddress();
                 res = R.string.ride_view_name_dropping_off;
                 break;
             case "assigned":
-                binding.statusBar.setColorFilter(w0.a_2.b(getContext(), R.color.colorRideAssigned));
+                binding.statusBar.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorRideAssigned));
                 binding.statusBar.setVisibility(View.VISIBLE);
                 address = pendingRide.getStartAddress();
                 res = R.string.ride_view_name_assigned;
@@ -375,7 +375,7 @@ public class MyRideView extends BaseView {
                     break;
             }
 
-            binding.name.setTextColor(w0.a_2.b(getContext(), colorRes));
+            binding.name.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), colorRes));
 
             if (!TextUtils.isEmpty(label)) {
                 label = getResources().getString(res, label);

@@ -116,38 +116,38 @@ public class MyStopView extends BaseView {
         // Same ordered lookup as the rides row. `id` names the view that failed when the throw
         // below is reached.
         int id = R.id.action;
-        CustomTypefaceTextView action = (CustomTypefaceTextView) o0.c_2.p(child, id);
+        CustomTypefaceTextView action = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
         if (action != null) {
             id = R.id.address;
-            CustomTypefaceTextView address = (CustomTypefaceTextView) o0.c_2.p(child, id);
+            CustomTypefaceTextView address = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
             if (address != null) {
                 id = R.id.amount;
-                CustomTypefaceTextView amount = (CustomTypefaceTextView) o0.c_2.p(child, id);
+                CustomTypefaceTextView amount = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                 if (amount != null) {
                     id = R.id.lower_line;
-                    View lower_line = o0.c_2.p(child, id);
+                    View lower_line = androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                     if (lower_line != null) {
                         id = R.id.my_stop_container;
-                        CardView my_stop_container = (CardView) o0.c_2.p(child, id);
+                        CardView my_stop_container = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                         if (my_stop_container != null) {
                             id = R.id.my_stop_number;
-                            AppCompatTextView my_stop_number = (AppCompatTextView) o0.c_2.p(child, id);
+                            AppCompatTextView my_stop_number = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                             if (my_stop_number != null) {
                                 id = R.id.name;
-                                CustomTypefaceTextView name = (CustomTypefaceTextView) o0.c_2.p(child, id);
+                                CustomTypefaceTextView name = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                                 if (name != null) {
                                     id = R.id.notes_list;
-                                    RecyclerView notes_list = (RecyclerView) o0.c_2.p(child, id);
+                                    RecyclerView notes_list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                                     if (notes_list != null) {
                                         id = R.id.time;
-                                        CustomTypefaceTextView time = (CustomTypefaceTextView) o0.c_2.p(child, id);
+                                        CustomTypefaceTextView time = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                                         if (time != null) {
                                             id = R.id.top_line;
-                                            LinearLayout top_line = (LinearLayout) o0.c_2.p(child, id);
+                                            LinearLayout top_line = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                                             if (top_line != null) {
 
                                                 id = R.id.upper_line;
-                                                View upper_line = o0.c_2.p(child, id);
+                                                View upper_line = androidx.viewbinding.ViewBindings.findChildViewById(child, id);
                                                 if (upper_line != null) {
                                                     ConstraintLayout rootView = (ConstraintLayout) child;
                                                     MyStopItemBinding viewBinding = new MyStopItemBinding(
@@ -321,7 +321,7 @@ public class MyStopView extends BaseView {
                 break;
         }
 
-        int resolvedColorRes = w0.a_2.b(getContext(), color);
+        int resolvedColorRes = androidx.core.content.ContextCompat.getColor(getContext(), color);
 
         binding.name.setTextColor(resolvedColorRes);
         binding.action.setTextColor(resolvedColorRes);
@@ -364,7 +364,7 @@ public class MyStopView extends BaseView {
                 ? R.drawable.ic_my_stop_dropoff : R.drawable.ic_my_stop_pickup;
         // The drawable must be a LayerDrawable with a layer_center_fill layer, or the cast and
         // lookup below fail.
-        Drawable drawable_ = w0.a_2.c_2.b(context, drawableRes);
+        Drawable drawable_ = androidx.core.content.ContextCompat.getDrawable(context, drawableRes);
         int borderColor = isDropoff ? R.color.colorMyStopsStatusDropoff
                 : R.color.colorMyStopsStatusPickup;
 
@@ -375,7 +375,7 @@ public class MyStopView extends BaseView {
             // centre with text in the border colour.
             drawable1.setAlpha(idx == 0 ? 255 : 0);
         }
-        binding.myStopNumber.setTextColor(idx == 0 ? Color.WHITE : w0.a_2.b(getContext(), borderColor));
+        binding.myStopNumber.setTextColor(idx == 0 ? Color.WHITE : androidx.core.content.ContextCompat.getColor(getContext(), borderColor));
         binding.myStopNumber.setBackgroundDrawable(drawable_);
         // The badge is 1-based, so idx 0 shows "1".
         binding.myStopNumber.setText(String.valueOf(idx + 1));

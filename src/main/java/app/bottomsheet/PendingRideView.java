@@ -28,22 +28,22 @@ public class PendingRideView extends BottomSheetItemView {
         addView(view);
         // Tracks which child is being looked up so a missing one can be reported
         int missingId = R.id.address;
-        CustomTypefaceTextView address = (CustomTypefaceTextView) o0.c_2.p(view, R.id.address);
+        CustomTypefaceTextView address = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.address);
         if (address != null) {
             missingId = R.id.amount;
-            CustomTypefaceTextView amount = (CustomTypefaceTextView) o0.c_2.p(view, R.id.amount);
+            CustomTypefaceTextView amount = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.amount);
             if (amount != null) {
                 missingId = R.id.button;
-                AppCompatButton button = (AppCompatButton) o0.c_2.p(view, R.id.button);
+                AppCompatButton button = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button);
                 if (button != null) {
                     missingId = R.id.cancel_button;
-                    AppCompatButton cancelButton = (AppCompatButton) o0.c_2.p(view, R.id.cancel_button);
+                    AppCompatButton cancelButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cancel_button);
                     if (cancelButton != null) {
                         missingId = R.id.icon;
-                        ImageView icon = (ImageView) o0.c_2.p(view, R.id.icon);
+                        ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon);
                         if (icon != null) {
                             missingId = R.id.time;
-                            CustomTypefaceTextView time = (CustomTypefaceTextView) o0.c_2.p(view, R.id.time);
+                            CustomTypefaceTextView time = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.time);
                             if (time != null) {
                                 binding = new ViewPendingRideBinding((ConstraintLayout) view, address, amount, button, cancelButton, icon, time);
                                 return;

@@ -11,7 +11,7 @@ import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
 import app.ui.views.BaseView;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Terms review row. Construction throws a NullPointerException naming the resource if any required
@@ -26,17 +26,17 @@ public class ReviewTermsView extends BaseView {
 
         // Background, icon and title are checked only for presence, and no reference to them is
         // kept.
-        if ((FrameLayout) ViewLookup.findChildById(view, R.id.background) == null) {
+        if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.background) == null) {
             throw missingView(view, R.id.background);
         }
-        ImageView button = (AppCompatImageView) ViewLookup.findChildById(view, R.id.button);
+        ImageView button = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.button);
         if (button == null) {
             throw missingView(view, R.id.button);
         }
-        if ((AppCompatImageView) ViewLookup.findChildById(view, R.id.icon) == null) {
+        if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon) == null) {
             throw missingView(view, R.id.icon);
         }
-        if ((CustomTypefaceTextView) ViewLookup.findChildById(view, R.id.title) == null) {
+        if ((CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.title) == null) {
             throw missingView(view, R.id.title);
         }
         final FrameLayout root = (FrameLayout) view;

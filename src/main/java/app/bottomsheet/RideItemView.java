@@ -17,9 +17,9 @@ import com.cybedex.driver2.view.RideArrivedView;
 import app.binding.RideItemBinding;
 import app.ui.views.BaseView;
 import app.util.AddressFormatter;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import dates.DateFormatter;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One ride row in the bottom sheet. It binds the inflated layout once, then restyles the row from
@@ -109,59 +109,59 @@ public class RideItemView extends BaseView {
         final View view = getInflater().inflate(R.layout.view_ride_item, this, false);
         addView(view);
 
-        ImageView accessible = (ImageView) ViewLookup.findChildById(view, R.id.accessible);
+        ImageView accessible = (ImageView) ViewBindings.findChildViewById(view, R.id.accessible);
         if (accessible == null) {
             throw missingView(view, R.id.accessible);
         }
-        AppCompatImageButton addButton = (AppCompatImageButton) ViewLookup.findChildById(view, R.id.add_button);
+        AppCompatImageButton addButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.add_button);
         if (addButton == null) {
             throw missingView(view, R.id.add_button);
         }
-        CustomTypefaceTextView address = (CustomTypefaceTextView) ViewLookup.findChildById(view, R.id.address);
+        CustomTypefaceTextView address = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.address);
         if (address == null) {
             throw missingView(view, R.id.address);
         }
-        CustomTypefaceTextView amount = (CustomTypefaceTextView) ViewLookup.findChildById(view, R.id.amount);
+        CustomTypefaceTextView amount = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.amount);
         if (amount == null) {
             throw missingView(view, R.id.amount);
         }
-        CustomTypefaceTextView distance = (CustomTypefaceTextView) ViewLookup.findChildById(view, R.id.distance);
+        CustomTypefaceTextView distance = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.distance);
         if (distance == null) {
             throw missingView(view, R.id.distance);
         }
-        LinearLayout middleLine = (LinearLayout) ViewLookup.findChildById(view, R.id.middle_line);
+        LinearLayout middleLine = (LinearLayout) ViewBindings.findChildViewById(view, R.id.middle_line);
         if (middleLine == null) {
             throw missingView(view, R.id.middle_line);
         }
-        CustomTypefaceTextView name = (CustomTypefaceTextView) ViewLookup.findChildById(view, R.id.name);
+        CustomTypefaceTextView name = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.name);
         if (name == null) {
             throw missingView(view, R.id.name);
         }
-        RideArrivedView rideArrivedView = (RideArrivedView) ViewLookup.findChildById(view, R.id.ride_arrived_view);
+        RideArrivedView rideArrivedView = (RideArrivedView) ViewBindings.findChildViewById(view, R.id.ride_arrived_view);
         if (rideArrivedView == null) {
             throw missingView(view, R.id.ride_arrived_view);
         }
-        ImageView rightArrow = (ImageView) ViewLookup.findChildById(view, R.id.right_arrow);
+        ImageView rightArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.right_arrow);
         if (rightArrow == null) {
             throw missingView(view, R.id.right_arrow);
         }
-        ImageView rightArrowAssigned = (ImageView) ViewLookup.findChildById(view, R.id.right_arrow_assigned);
+        ImageView rightArrowAssigned = (ImageView) ViewBindings.findChildViewById(view, R.id.right_arrow_assigned);
         if (rightArrowAssigned == null) {
             throw missingView(view, R.id.right_arrow_assigned);
         }
-        CustomTypefaceTextView status = (CustomTypefaceTextView) ViewLookup.findChildById(view, R.id.status);
+        CustomTypefaceTextView status = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.status);
         if (status == null) {
             throw missingView(view, R.id.status);
         }
-        View statusBar = ViewLookup.findChildById(view, R.id.status_bar);
+        View statusBar = ViewBindings.findChildViewById(view, R.id.status_bar);
         if (statusBar == null) {
             throw missingView(view, R.id.status_bar);
         }
-        CustomTypefaceTextView time = (CustomTypefaceTextView) ViewLookup.findChildById(view, R.id.time);
+        CustomTypefaceTextView time = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.time);
         if (time == null) {
             throw missingView(view, R.id.time);
         }
-        LinearLayout topLine = (LinearLayout) ViewLookup.findChildById(view, R.id.top_line);
+        LinearLayout topLine = (LinearLayout) ViewBindings.findChildViewById(view, R.id.top_line);
         if (topLine == null) {
             throw missingView(view, R.id.top_line);
         }
@@ -212,7 +212,7 @@ public class RideItemView extends BaseView {
                     textColor = R.color.colorRideAssigned;
                     textView = R.string.ride_view_name_assigned;
 
-                    binding.statusBar.setBackgroundColor(ColorResolver.resolve(getContext(), R.color.colorRideAssigned));
+                    binding.statusBar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorRideAssigned));
                     binding.statusBar.setVisibility(VISIBLE);
 
                     setBackgroundResource(R.color.colorRideInProgressBackground);
@@ -234,7 +234,7 @@ public class RideItemView extends BaseView {
                     textColor = R.color.colorRideDroppingOff;
                     textView = R.string.ride_view_name_dropping_off;
 
-                    binding.statusBar.setBackgroundColor(ColorResolver.resolve(getContext(), R.color.colorRideDroppingOff));
+                    binding.statusBar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorRideDroppingOff));
                     binding.statusBar.setVisibility(VISIBLE);
 
                     setBackgroundResource(R.color.colorRideInProgressBackground);
@@ -247,7 +247,7 @@ public class RideItemView extends BaseView {
                     binding.rideArrivedView.setVisibility(GONE);
                     break;
             }
-            binding.name.setTextColor(ColorResolver.resolve(getContext(), textColor));
+            binding.name.setTextColor(ContextCompat.getColor(getContext(), textColor));
 
             // "pending" reaches the default case, and only that status shows the add button.
             binding.addButton.setVisibility(pickupLocationDisplayName.equals("pending") ? VISIBLE : GONE);
@@ -284,7 +284,7 @@ public class RideItemView extends BaseView {
      */
     private void treatment2(@ColorRes int circleColor) {
         binding.statusBar.setBackgroundColor(
-                ColorResolver.resolve(getContext(), circleColor));
+                ContextCompat.getColor(getContext(), circleColor));
         binding.statusBar.setVisibility(VISIBLE);
 
         setBackgroundResource(R.color.colorRideInProgressBackground);

@@ -13,7 +13,7 @@ import com.cybedex.driver2.R;
 
 import app.binding.ImageTitleBinding;
 import formatting.CurrencyFormatter;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates through LayoutInflater directly rather than BaseView, but binds the same way: a missing
@@ -28,11 +28,11 @@ public class RidePriceView extends ConstraintLayout {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.view_bottom_sheet_ride_price, this, false);
         addView(view);
 
-        ImageView icon = (ImageView) ViewLookup.findChildById(view, R.id.icon);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (icon == null) {
             throw missingView(view, R.id.icon);
         }
-        CustomTypefaceTextView price = (CustomTypefaceTextView) ViewLookup.findChildById(view, R.id.price);
+        CustomTypefaceTextView price = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.price);
         if (price == null) {
             throw missingView(view, R.id.price);
         }

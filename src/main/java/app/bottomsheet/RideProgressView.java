@@ -26,8 +26,8 @@ import app.session.TimeProvider;
 import app.ui.views.BaseView;
 import dates.DateFormatter;
 import formatting.CurrencyFormatter;
-import logging.Logger;
-import viewutil.ViewLookup;
+import timber.log.Timber;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom-sheet card for the active ride. It fills the title, subtitle, selfie, wait timer and
@@ -44,27 +44,27 @@ public class RideProgressView extends BaseView {
         final View view = getInflater().inflate(R.layout.view_bottom_sheet_ride_progress, this, false);
         addView(view);
 
-        ProgressBar progress = (ProgressBar) ViewLookup.findChildById(view, R.id.progress);
+        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
         if (progress == null) {
             throw missingView(view, R.id.progress);
         }
-        RoundedImageView selfie = (RoundedImageView) ViewLookup.findChildById(view, R.id.selfie);
+        RoundedImageView selfie = (RoundedImageView) ViewBindings.findChildViewById(view, R.id.selfie);
         if (selfie == null) {
             throw missingView(view, R.id.selfie);
         }
-        ImageView signatureButton = (ImageView) ViewLookup.findChildById(view, R.id.signature_button);
+        ImageView signatureButton = (ImageView) ViewBindings.findChildViewById(view, R.id.signature_button);
         if (signatureButton == null) {
             throw missingView(view, R.id.signature_button);
         }
-        CustomTypefaceTextView subTitle = (CustomTypefaceTextView) ViewLookup.findChildById(view, R.id.sub_title);
+        CustomTypefaceTextView subTitle = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.sub_title);
         if (subTitle == null) {
             throw missingView(view, R.id.sub_title);
         }
-        LinearLayout textFields = (LinearLayout) ViewLookup.findChildById(view, R.id.text_fields);
+        LinearLayout textFields = (LinearLayout) ViewBindings.findChildViewById(view, R.id.text_fields);
         if (textFields == null) {
             throw missingView(view, R.id.text_fields);
         }
-        CustomTypefaceTextView title = (CustomTypefaceTextView) ViewLookup.findChildById(view, R.id.title);
+        CustomTypefaceTextView title = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.title);
         if (title == null) {
             throw missingView(view, R.id.title);
         }
@@ -119,8 +119,8 @@ public class RideProgressView extends BaseView {
         final Date pickupTime = DateFormatter.parseDate(pendingRide.getPickupAt());
         final Date now = new Date(TimeProvider.getInstance().now());
 
-        Logger.log(String.valueOf(now.getTime()));
-        Logger.log(String.valueOf(pickupTime.getTime()));
+        Timber.d(String.valueOf(now.getTime()));
+        Timber.d(String.valueOf(pickupTime.getTime()));
 
         final String status = rideStatus.getStatus();
 

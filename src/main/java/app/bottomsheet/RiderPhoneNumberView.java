@@ -11,7 +11,7 @@ import com.cybedex.driver2.R;
 import app.ui.views.BaseView;
 import app.widget.RiderPhoneNumberBinding;
 import formatting.CurrencyFormatter;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows one rider phone number. Construction throws a NullPointerException naming the resource if
@@ -26,7 +26,7 @@ public class RiderPhoneNumberView extends BaseView {
         final View view = getInflater().inflate(R.layout.view_rider_phone_number, this, false);
         addView(view);
 
-        CustomTypefaceTextView phoneNumber = (CustomTypefaceTextView) ViewLookup.findChildById(view, R.id.phone_number);
+        CustomTypefaceTextView phoneNumber = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.phone_number);
         if (phoneNumber == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + view.getResources().getResourceName(R.id.phone_number)

@@ -13,7 +13,7 @@ import com.cybedex.driver2.R;
 import app.layout.StateItemBinding;
 import app.ui.views.BaseView;
 import locations.LocationRepository;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Selectable state row. The check icon marks selection, and a tap on the title fires the row's own
@@ -28,11 +28,11 @@ public class StateItemView extends BaseView {
         final View view = getInflater().inflate(R.layout.view_state_item, this, false);
         addView(view);
 
-        AppCompatImageView check = (AppCompatImageView) ViewLookup.findChildById(view, R.id.check);
+        AppCompatImageView check = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.check);
         if (check == null) {
             throw missingView(view, R.id.check);
         }
-        TextView title = (CustomTypefaceTextView) ViewLookup.findChildById(view, R.id.title);
+        TextView title = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.title);
         if (title == null) {
             throw missingView(view, R.id.title);
         }

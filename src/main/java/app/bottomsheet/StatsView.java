@@ -12,7 +12,7 @@ import com.cybedex.driver2.R;
 
 import app.binding.ThreeTextBinding;
 import app.currency.CurrencyFormatter;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Displays some statistics of car rides: miles, rides and today's total
@@ -31,22 +31,22 @@ public class StatsView extends ConstraintLayout {
         addView(root); // Adds the root view to this component
         // Looks up every required child view; the first missing one is reported
         int missingId = R.id.miles;
-        CustomTypefaceTextView miles = (CustomTypefaceTextView) ViewFinder.findChildViewById(root, R.id.miles);
+        CustomTypefaceTextView miles = (CustomTypefaceTextView) ViewBindings.findChildViewById(root, R.id.miles);
         if (miles != null) {
             missingId = R.id.miles_container;
-            LinearLayout milesContainer = (LinearLayout) ViewFinder.findChildViewById(root, R.id.miles_container);
+            LinearLayout milesContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.miles_container);
             if (milesContainer != null) {
                 missingId = R.id.rides;
-                CustomTypefaceTextView rides = (CustomTypefaceTextView) ViewFinder.findChildViewById(root, R.id.rides);
+                CustomTypefaceTextView rides = (CustomTypefaceTextView) ViewBindings.findChildViewById(root, R.id.rides);
                 if (rides != null) {
                     missingId = R.id.rides_container;
-                    LinearLayout ridesContainer = (LinearLayout) ViewFinder.findChildViewById(root, R.id.rides_container);
+                    LinearLayout ridesContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.rides_container);
                     if (ridesContainer != null) {
                         missingId = R.id.title;
-                        CustomTypefaceTextView title = (CustomTypefaceTextView) ViewFinder.findChildViewById(root, R.id.title);
+                        CustomTypefaceTextView title = (CustomTypefaceTextView) ViewBindings.findChildViewById(root, R.id.title);
                         if (title != null) {
                             missingId = R.id.total_today;
-                            CustomTypefaceTextView totalToday = (CustomTypefaceTextView) ViewFinder.findChildViewById(root, R.id.total_today);
+                            CustomTypefaceTextView totalToday = (CustomTypefaceTextView) ViewBindings.findChildViewById(root, R.id.total_today);
                             if (totalToday != null) {
                                 // The binding takes the views in this exact argument order. The
                                 // setters below write through its firstText, secondText and

@@ -14,7 +14,7 @@ import com.cybedex.driver2.model.api.Agreement;
 import app.binding.TermsItemBinding;
 import app.ui.views.BaseView;
 import dates.DateFormatter;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Displays an entry in a list of {@link Agreement} instances
@@ -31,19 +31,19 @@ public class TermsListItemView extends BaseView {
         addView(rootView);
         // Looks up every required child view; the first missing one is reported
         int missingId = R.id.color_bar;
-        AppCompatImageView colorBar = (AppCompatImageView) ViewFinder.findChildViewById(rootView, R.id.color_bar);
+        AppCompatImageView colorBar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.color_bar);
         if (colorBar != null) {
             missingId = R.id.date;
-            CustomTypefaceTextView date = (CustomTypefaceTextView) ViewFinder.findChildViewById(rootView, R.id.date);
+            CustomTypefaceTextView date = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.date);
             if (date != null) {
                 missingId = R.id.right_arrow;
-                AppCompatImageView rightArrow = (AppCompatImageView) ViewFinder.findChildViewById(rootView, R.id.right_arrow);
+                AppCompatImageView rightArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.right_arrow);
                 if (rightArrow != null) {
                     missingId = R.id.text_fields;
-                    LinearLayout textFields = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.text_fields);
+                    LinearLayout textFields = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.text_fields);
                     if (textFields != null) {
                         missingId = R.id.title;
-                        CustomTypefaceTextView title = (CustomTypefaceTextView) ViewFinder.findChildViewById(rootView, R.id.title);
+                        CustomTypefaceTextView title = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.title);
                         if (title != null) {
                             binding = new TermsItemBinding((ConstraintLayout) rootView, colorBar, date, rightArrow,
                                     textFields, title);

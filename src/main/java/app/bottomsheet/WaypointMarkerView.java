@@ -25,10 +25,10 @@ public class WaypointMarkerView extends FrameLayout {
         addView(view);
         // Tracks which child is being looked up so a missing one can be reported
         int missingId = R.id.info_window;
-        InfoWindowWaypointView infoWindow = (InfoWindowWaypointView) o0.c_2.p(view, R.id.info_window);
+        InfoWindowWaypointView infoWindow = (InfoWindowWaypointView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.info_window);
         if (infoWindow != null) {
             missingId = R.id.marker_image;
-            AppCompatImageView markerImage = (AppCompatImageView) o0.c_2.p(view, R.id.marker_image);
+            AppCompatImageView markerImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.marker_image);
             if (markerImage != null) {
                 binding = new ViewMarkerWaypointBinding((ConstraintLayout) view, infoWindow, markerImage);
                 return;

@@ -102,15 +102,15 @@ public class BottomSheetFragment extends com.google.android.material.bottomsheet
             // Preset to items_view because that is the only lookup left unnamed when the last
             // check fails.
             int id = R.id.items_view;
-            BottomSheetHandleView bottomSheetHandleView = (BottomSheetHandleView) o0.c_2.p(
+            BottomSheetHandleView bottomSheetHandleView = (BottomSheetHandleView) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, R.id.bottomSheetHandleView);
             if (bottomSheetHandleView != null) {
                 // The root itself is the NestedScrollView and is passed both as root and as scroll
                 // view.
                 NestedScrollView nestedScrollView = (NestedScrollView) rootView;
-                View dimScrim = o0.c_2.p(rootView, R.id.dim_scrim);
+                View dimScrim = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dim_scrim);
                 if (dimScrim != null) {
-                    FrameLayout frameLayout2 = (FrameLayout) o0.c_2.p(rootView, R.id.items_view);
+                    FrameLayout frameLayout2 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.items_view);
                     if (frameLayout2 != null) {
                         handleOnlyBinding = new BottomSheetRidePickupDropoffBinding(
                                 (NestedScrollView) rootView,
@@ -133,23 +133,23 @@ public class BottomSheetFragment extends com.google.android.material.bottomsheet
         } else {
             View rootView = inflater.inflate(R.layout.bottom_sheet_dialog_base, container, false);
             int id = R.id.items_view;
-            BottomSheetHandleView handleView = (BottomSheetHandleView) o0.c_2.p(
+            BottomSheetHandleView handleView = (BottomSheetHandleView) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, R.id.bottomSheetHandleView);
             if (handleView != null) {
                 NestedScrollView nestedScrollView = (NestedScrollView) rootView;
-                FrameLayout frameLayout = (FrameLayout) o0.c_2.p(rootView, R.id.close_button);
+                FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.close_button);
                 if (frameLayout != null) {
-                    View scrim = o0.c_2.p(rootView, R.id.dim_scrim);
+                    View scrim = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dim_scrim);
                     if (scrim != null) {
-                        FrameLayout frameLayout2 = (FrameLayout) o0.c_2.p(rootView, R.id.items_view);
+                        FrameLayout frameLayout2 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.items_view);
                         if (frameLayout2 != null) {
                             // From here id moves ahead of each lookup, so a missing title or
                             // title_center is reported by its own name.
                             id = R.id.title;
-                            CustomTypefaceTextView titleView = (CustomTypefaceTextView) o0.c_2.p(rootView, R.id.title);
+                            CustomTypefaceTextView titleView = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.title);
                             if (titleView != null) {
                                 id = R.id.title_center;
-                                CustomTypefaceTextView subtitleView = (CustomTypefaceTextView) o0.c_2.p(rootView, R.id.title_center);
+                                CustomTypefaceTextView subtitleView = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.title_center);
                                 if (subtitleView != null) {
                                     standardBinding = new BottomSheetDialogBaseBinding(
                                             nestedScrollView,

@@ -11,7 +11,7 @@ import com.cybedex.driver2.R;
 import app.binding.AddBankBinding;
 import app.binding.DocumentBinding;
 import app.util.AppConstants;
-import checks.CountryFlags;
+import kotlin.jvm.internal.Intrinsics;
 import settings.AddBankCallback;
 import settings.AddBankFragment;
 import settings.DocumentFragment;
@@ -51,11 +51,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 AddBankFragment addBankFragment = (AddBankFragment) this.target;
                 int bankUnset = AddBankFragment.UNSET;
-                CountryFlags.checkNotNullParameter(addBankFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addBankFragment, "this$0");
                 String errorTitle = addBankFragment.getString(R.string.dialog_error_title_please_try_again);
-                CountryFlags.checkNotNullExpressionValue(errorTitle, "getString(R.string.dialo…r_title_please_try_again)");
+                Intrinsics.checkNotNullExpressionValue(errorTitle, "getString(R.string.dialo…r_title_please_try_again)");
                 String errorMessage = addBankFragment.getString(R.string.dialog_message_credentials_invalid);
-                CountryFlags.checkNotNullExpressionValue(errorMessage, "getString(R.string.dialo…sage_credentials_invalid)");
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(R.string.dialo…sage_credentials_invalid)");
                 // The error is built before validation so the callback has it for a failed
                 // request. If validation fails, nothing is shown here.
                 CustomResponseError customResponseError = new CustomResponseError(errorTitle, errorMessage);
@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 DocumentFragment documentFragment = (DocumentFragment) this.target;
                 int documentUnset = DocumentFragment.UNSET;
-                CountryFlags.checkNotNullParameter(documentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(documentFragment, "this$0");
                 DocumentBinding documentBinding = documentFragment.binding;
                 if (documentBinding != null) {
                     PhotoCaptureView photoView = documentBinding.photoView;

@@ -81,7 +81,7 @@ public class ClipboardToast {
                 toastImage = R.drawable.ic_place;
             }
 
-            Drawable toastIconDrawable = e.a_2.b(view.getContext(), toastImage);
+            Drawable toastIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), toastImage);
 
             toastImageView.setImageDrawable(toastIconDrawable);
             toastTextView.setText(toastText);

@@ -9,8 +9,8 @@ import java.util.List;
 
 import account.AccountFragment;
 import app.binding.SettingsBinding;
-import checks.CountryFlags;
-import logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 import settings.SettingsFragment;
 
 /**
@@ -40,8 +40,8 @@ public final class DataObserver implements Observer {
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 Navigator navigator = (Navigator) value;
                 int initialValue = SettingsFragment.INITIAL_VALUE;
-                CountryFlags.checkNotNullParameter(settingsFragment, "this$0");
-                Logger.log("setSelectedNavigator: onChanged");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Timber.d("setSelectedNavigator: onChanged");
                 // A null navigator clears the subtitle to an empty string.
                 String str = navigator != null ? navigator.getName() : "";
                 SettingsBinding settingsBinding = settingsFragment.binding;

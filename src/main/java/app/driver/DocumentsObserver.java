@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import account.AccountFragment;
-import checks.CountryFlags;
+import kotlin.jvm.internal.Intrinsics;
 import licenses.LicensesBinding;
 import listeners.AdapterListener;
 import presenters.CarDetailsPresenter;
@@ -39,7 +39,7 @@ public final class DocumentsObserver implements Observer {
                 LicensesFragment licensesFragment = (LicensesFragment) this.target;
                 List list = (List) value;
                 int initialValue = LicensesFragment.INITIAL_VALUE;
-                CountryFlags.checkNotNullParameter(licensesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(licensesFragment, "this$0");
                 LicensesBinding licensesBinding = licensesFragment.binding;
                 if (licensesBinding != null) {
                     (licensesFragment.adapter = new CarDetailsPresenter(list, (RecyclerView) licensesBinding.recyclerView)).listener = new AdapterListener(licensesFragment);

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import app.binding.HelpInfoBinding;
 import app.util.AppConstants;
-import checks.CountryFlags;
+import kotlin.jvm.internal.Intrinsics;
 import fragments.DeleteClickListener;
 import registration.HelpPhoneClickListener;
 import registration.MapsOfficeClickListener;
@@ -47,12 +47,12 @@ public final class MultiObserver implements Observer {
                     SoundPlayer soundPlayer = homeFragment.soundPlayer;
                     // A missing key or null id plays nothing; only a message string is built.
                     if (!soundPlayer.soundIds.containsKey(1)) {
-                        CountryFlags.concat("Sound type not found: ", 1);
+                        Intrinsics.stringPlus("Sound type not found: ", 1);
                         int initMarker = AppConstants.INIT_MARKER;
                     } else {
                         Integer soundId = soundPlayer.soundIds.get(1);
                         if (soundId == null) {
-                            CountryFlags.concat("Sound ID not found: ", soundId);
+                            Intrinsics.stringPlus("Sound ID not found: ", soundId);
                             int initMarker = AppConstants.INIT_MARKER;
                         } else {
                             // Plays once at full volume on both channels, priority 1, no loop (0)
@@ -66,7 +66,7 @@ public final class MultiObserver implements Observer {
                 RegistrationHelpActivity registrationHelpActivity = (RegistrationHelpActivity) this.target;
                 GetHelpInfoResponse response = (GetHelpInfoResponse) value;
                 int defaultFlag = RegistrationHelpActivity.DEFAULT_FLAG;
-                CountryFlags.checkNotNullParameter(registrationHelpActivity, "this$0");
+                Intrinsics.checkNotNullParameter(registrationHelpActivity, "this$0");
                 TextView textView = null;
                 HelpInfoBinding helpInfoBinding = registrationHelpActivity.binding;
                 TextView textView2 = helpInfoBinding == null ? null : helpInfoBinding.emailView;
@@ -103,7 +103,7 @@ public final class MultiObserver implements Observer {
                 EditAccountFragment editAccountFragment = (EditAccountFragment) this.target;
                 MenuItem menuItem = (MenuItem) value;
                 int unset = EditAccountFragment.UNSET;
-                CountryFlags.checkNotNullParameter(editAccountFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editAccountFragment, "this$0");
                 // Only the save item saves. Other items and a null item are ignored.
                 if (menuItem != null && menuItem.getItemId() == R.id.save_menu_item) {
                     editAccountFragment.saveAccount();

@@ -5,7 +5,7 @@ import com.cybedex.driver2.model.api.Document;
 import app.ui.screens.ListAdapter;
 import futureadapter.CallbackFutures;
 import guard.SyncGuard;
-import logging.Logger;
+import timber.log.Timber;
 import scheduling.EventUploader;
 import settings.CarDetailsFragment;
 import settings.VehicleViewModel;
@@ -26,7 +26,7 @@ public final class DelegatingCallback implements CallbackFutures.Resolver, SyncG
     public void onItemClick(Object obj) {
         CarDetailsFragment carDetailsFragment = (CarDetailsFragment) this.target;
         int unset = CarDetailsFragment.UNSET;
-        Logger.debug("onItemClick: document=%s", obj.toString());
+        Timber.d("onItemClick: document=%s", obj.toString());
         VehicleViewModel vehicleViewModel = carDetailsFragment.viewModel;
         vehicleViewModel.selectDocument((Document) obj, true);
     }

@@ -18,7 +18,7 @@ import app.ui.screens.MapViewModel;
 import app.util.AppConstants;
 import core.AppPreferences;
 import dispatch.Dispatcher;
-import logging.Logger;
+import timber.log.Timber;
 import storage.PreferenceStore;
 import tasks.ResultListener;
 import tasks.TaskResult;
@@ -40,7 +40,7 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
         DailyRidesFragment dailyRidesFragment = (DailyRidesFragment) this.owner;
         int initialPage = DailyRidesFragment.INITIAL_PAGE;
         Ride ride = (Ride) obj;
-        Logger.debug("onItemClick: ride=" + ride);
+        Timber.d("onItemClick: ride=" + ride);
         dailyRidesFragment.getString(R.string.ride_details_fragment_title, ride.getId());
         MapViewModel mapViewModel = dailyRidesFragment.viewModel;
         // Without a view model the click is only logged and no navigation is posted.

@@ -10,7 +10,7 @@ import java.io.File;
 
 import app.util.AppConstants;
 
-import checks.CountryFlags;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.sentry.util.c_2;
 
@@ -46,7 +46,7 @@ public final class BackgroundStartupTask implements Runnable {
                     try {
                         MyleDriverApplication.instance.registerReceiver(RestartServiceJobService.restartReceiver, filter);
                     } catch (Exception ignored) {
-                        CountryFlags.log("try registerReceiver exception: ", e);
+                        Intrinsics.stringPlus("try registerReceiver exception: ", e);
                         int initMarker = AppConstants.INIT_MARKER;
                     }
                 }

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import app.util.AppConstants;
 import core.AppPreferences;
-import logging.Logger;
+import timber.log.Timber;
 import playcore.ipc.PreferencesHolder;
 
 /**
@@ -63,7 +63,7 @@ public class NavigatorHelper {
 
         navigators = new ArrayList<>(Navigator.getNavigators());
 
-        Logger.log(navigators.toString());
+        Timber.d(navigators.toString());
         for(Navigator entry : navigators) {
             Context context = MyleDriverApplication.instance.getApplicationContext();
             String packageName = entry.getPackageName();

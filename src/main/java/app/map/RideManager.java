@@ -19,7 +19,7 @@ import session.SessionManager;
 import app.session.TimeProvider;
 import app.util.AppConstants;
 import app.util.SingleLiveEvent;
-import logging.Logger;
+import timber.log.Timber;
 import core.AppPreferences;
 import formatting.DateFormatter;
 import driver.repository.DriverRepository;
@@ -381,13 +381,13 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
 
             Date now = new Date(TimeProvider.getInstance().now());
 
-            Logger.log(String.valueOf(now.getTime()));
-            Logger.log(String.valueOf(pickupDate.getTime()));
+            Timber.d(String.valueOf(now.getTime()));
+            Timber.d(String.valueOf(pickupDate.getTime()));
 
             // A negative diff means pickup is overdue. For example, pickup 1000000 and now 1030000
             // give -30000.
             long diff = pickupDate.getTime() - now.getTime();
-            Logger.log(String.valueOf(diff));
+            Timber.d(String.valueOf(diff));
 
             if (!arrivalTimerStarted && diff < 0) {
                 Counter counterTest = new Counter(counterStart, 360000, 0);

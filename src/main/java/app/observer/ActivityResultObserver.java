@@ -13,7 +13,7 @@ import com.cybedex.driver2.ui.registration.RegistrationBannerActivity;
 
 import layouts.BannerBinding;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import registration.NoRedirectWebViewClient;
 
@@ -75,7 +75,7 @@ public final class ActivityResultObserver implements Observer {
                         }
                         return;
                     } catch (Exception e) {
-                        Logger.log("Error loading html string");
+                        Timber.d("Error loading html string");
                         return;
                     }
                 }

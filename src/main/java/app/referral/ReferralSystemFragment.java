@@ -20,7 +20,7 @@ import com.cybedex.common.view.ReferralTransactionItemView;
 import com.cybedex.common.view.ReferralUsersRegisteredView;
 import com.cybedex.driver2.R;
 
-import o0.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Calendar;
 
@@ -53,22 +53,22 @@ public class ReferralSystemFragment extends BaseFragment implements View.OnClick
         // i always holds the ID being looked up, so the exception names the first view that is
         // missing.
         int i = R.id.balance_summary_card;
-        ReferralBalanceSummaryCardView referralBalanceSummaryCardView = (ReferralBalanceSummaryCardView) c_2.p(inflate, R.id.balance_summary_card);
+        ReferralBalanceSummaryCardView referralBalanceSummaryCardView = (ReferralBalanceSummaryCardView) ViewBindings.findChildViewById(inflate, R.id.balance_summary_card);
         if (referralBalanceSummaryCardView != null) {
             i = R.id.latest_transactions;
-            LinearLayout linearLayout = (LinearLayout) c_2.p(inflate, R.id.latest_transactions);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.latest_transactions);
             if (linearLayout != null) {
                 i = R.id.more_button;
-                MaterialButton materialButton = (MaterialButton) c_2.p(inflate, R.id.more_button);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.more_button);
                 if (materialButton != null) {
                     // The root itself is the scroll view, and it is passed twice below, as root
                     // and as scrollView.
                     nestedScrollView = (NestedScrollView) inflate;
                     i = R.id.transactions_title;
-                    CustomTypefaceTextView customTypefaceTextView = (CustomTypefaceTextView) c_2.p(inflate, R.id.transactions_title);
+                    CustomTypefaceTextView customTypefaceTextView = (CustomTypefaceTextView) ViewBindings.findChildViewById(inflate, R.id.transactions_title);
                     if (customTypefaceTextView != null) {
                         i = R.id.users_registered_view;
-                        ReferralUsersRegisteredView referralUsersRegisteredView = (ReferralUsersRegisteredView) c_2.p(inflate, R.id.users_registered_view);
+                        ReferralUsersRegisteredView referralUsersRegisteredView = (ReferralUsersRegisteredView) ViewBindings.findChildViewById(inflate, R.id.users_registered_view);
                         if (referralUsersRegisteredView != null) {
                             this.binding = new ReferralSystemBinding(nestedScrollView, referralBalanceSummaryCardView, linearLayout, materialButton, nestedScrollView, customTypefaceTextView, referralUsersRegisteredView);
                             return nestedScrollView;

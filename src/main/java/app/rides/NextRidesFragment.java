@@ -21,7 +21,7 @@ import com.cybedex.driver2.model.api.ActiveCar;
 import java.util.List;
 
 import binding.NextRidesBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public class NextRidesFragment extends RidesListFragment {
 
@@ -59,22 +59,22 @@ public class NextRidesFragment extends RidesListFragment {
         // viewId follows the lookup chain, so the exception names the first required view that was
         // not found: add car button, list, no-cars layout, the two no-items views, refresh layout.
         int viewId = R.id.add_car_button;
-        AppCompatButton addCarButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, R.id.add_car_button);
+        AppCompatButton addCarButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.add_car_button);
         if (addCarButton != null) {
             viewId = R.id.list_container;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.list_container);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list_container);
             if (recyclerView != null) {
                 viewId = R.id.no_cars_layout;
-                LinearLayout noCarsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.no_cars_layout);
+                LinearLayout noCarsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.no_cars_layout);
                 if (noCarsLayout != null) {
                     viewId = R.id.no_items_no_car;
-                    NoItemsView noItemsViewCarsLayout = (NoItemsView) ViewFinder.findChildViewById(rootView, R.id.no_items_no_car);
+                    NoItemsView noItemsViewCarsLayout = (NoItemsView) ViewBindings.findChildViewById(rootView, R.id.no_items_no_car);
                     if (noItemsViewCarsLayout != null) {
                         viewId = R.id.no_rides_view;
-                        NoItemsView noItemsViewRidesLayout = (NoItemsView) ViewFinder.findChildViewById(rootView, R.id.no_rides_view);
+                        NoItemsView noItemsViewRidesLayout = (NoItemsView) ViewBindings.findChildViewById(rootView, R.id.no_rides_view);
                         if (noItemsViewRidesLayout != null) {
                             viewId = R.id.swipe_refresh_layout;
-                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, R.id.swipe_refresh_layout);
+                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipe_refresh_layout);
                             if (refreshLayout != null) {
                                 // The root view is cast to ConstraintLayout, so the layout's root
                                 // must be one.

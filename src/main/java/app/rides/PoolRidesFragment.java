@@ -17,7 +17,7 @@ import com.cybedex.driver2.R;
 import java.util.List;
 
 import app.binding.ThreeViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public class PoolRidesFragment extends RidesListFragment {
 
@@ -43,13 +43,13 @@ public class PoolRidesFragment extends RidesListFragment {
         // id follows the lookup chain, so the exception names the first view not found: list,
         // no-rides view, refresh layout.
         int viewId = R.id.list_container;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.list_container);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list_container);
         if (recyclerView != null) {
             viewId = R.id.no_rides_view;
-            NoItemsView noItemsView = (NoItemsView) ViewFinder.findChildViewById(rootView, R.id.no_rides_view);
+            NoItemsView noItemsView = (NoItemsView) ViewBindings.findChildViewById(rootView, R.id.no_rides_view);
             if (noItemsView != null) {
                 viewId = R.id.swipe_refresh_layout;
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, R.id.swipe_refresh_layout);
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipe_refresh_layout);
                 if (refreshLayout != null) {
                     binding = new ThreeViewBinding((ConstraintLayout) rootView, recyclerView, noItemsView, refreshLayout);
                     // The pool layout has no car views, so only these three base fields are

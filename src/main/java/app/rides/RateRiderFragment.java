@@ -26,7 +26,7 @@ import binding.RateRiderBinding;
 import currency.CurrencyFormatter;
 import status.RideStatusManager;
 import app.util.AppConstants;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public class RateRiderFragment extends AccountFragment {
 
@@ -63,28 +63,28 @@ public class RateRiderFragment extends AccountFragment {
         // id follows the lookup chain, so the exception names the first missing view. The root is
         // cast to ScrollView, so the layout's root must be one.
         int id = R.id.amount;
-        CustomTypefaceTextView amount = (CustomTypefaceTextView) ViewFinder.findChildViewById(rootView, R.id.amount);
+        CustomTypefaceTextView amount = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.amount);
         if (amount != null) {
             id = R.id.currency_prefix;
-            CustomTypefaceTextView currencyPrefix = (CustomTypefaceTextView) ViewFinder.findChildViewById(rootView, R.id.currency_prefix);
+            CustomTypefaceTextView currencyPrefix = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.currency_prefix);
             if (currencyPrefix != null) {
                 id = R.id.done;
-                AppCompatButton done = (AppCompatButton) ViewFinder.findChildViewById(rootView, R.id.done);
+                AppCompatButton done = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.done);
                 if (done != null) {
                     id = R.id.info;
-                    ImageView info = (ImageView) ViewFinder.findChildViewById(rootView, R.id.info);
+                    ImageView info = (ImageView) ViewBindings.findChildViewById(rootView, R.id.info);
                     if (info != null) {
                         id = R.id.payment_type;
-                        CustomTypefaceTextView paymentType = (CustomTypefaceTextView) ViewFinder.findChildViewById(rootView, R.id.payment_type);
+                        CustomTypefaceTextView paymentType = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.payment_type);
                         if (paymentType != null) {
                             id = R.id.rate_rider;
-                            CustomTypefaceTextView rateRider = (CustomTypefaceTextView) ViewFinder.findChildViewById(rootView, R.id.rate_rider);
+                            CustomTypefaceTextView rateRider = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.rate_rider);
                             if (rateRider != null) {
                                 id = R.id.star_rating_view;
-                                StarRatingView starRatingView = (StarRatingView) ViewFinder.findChildViewById(rootView, R.id.star_rating_view);
+                                StarRatingView starRatingView = (StarRatingView) ViewBindings.findChildViewById(rootView, R.id.star_rating_view);
                                 if (starRatingView != null) {
                                     id = R.id.top_line;
-                                    LinearLayout topLine = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.top_line);
+                                    LinearLayout topLine = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.top_line);
                                     if (topLine != null) {
                                         binding = new RateRiderBinding((ScrollView) rootView, amount, currencyPrefix, done, info, paymentType, rateRider, starRatingView, topLine);
                                         return rootView;

@@ -25,7 +25,7 @@ import com.cybedex.driver2.view.TimeEntryFieldView;
 
 import dates.DateFormatter;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Calendar;
 
@@ -66,16 +66,16 @@ public class RequestRouteFragment extends AccountFragment {
         // view that is missing.
         View view = inflater.inflate(R.layout.fragment_rides_request_route, container, false);
         int id = R.id.request_button;
-        AppCompatButton requestButton = (AppCompatButton) ViewLookup.findChildById(view, R.id.request_button);
+        AppCompatButton requestButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.request_button);
         if (requestButton != null) {
             id = R.id.work_from;
-            TimeEntryFieldView workFrom = (TimeEntryFieldView) ViewLookup.findChildById(view, R.id.work_from);
+            TimeEntryFieldView workFrom = (TimeEntryFieldView) ViewBindings.findChildViewById(view, R.id.work_from);
             if (workFrom != null) {
                 id = R.id.work_until;
-                TimeEntryFieldView workUntil = (TimeEntryFieldView) ViewLookup.findChildById(view, R.id.work_until);
+                TimeEntryFieldView workUntil = (TimeEntryFieldView) ViewBindings.findChildViewById(view, R.id.work_until);
                 if (workUntil != null) {
                     id = R.id.zip_code;
-                    BasicEntryFieldView zipCode = (BasicEntryFieldView) ViewLookup.findChildById(view, R.id.zip_code);
+                    BasicEntryFieldView zipCode = (BasicEntryFieldView) ViewBindings.findChildViewById(view, R.id.zip_code);
                     if (zipCode != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new RequestRouteBinding(root, requestButton, workFrom, workUntil, zipCode);

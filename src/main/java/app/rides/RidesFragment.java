@@ -27,11 +27,11 @@ import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.api.Account;
 import com.cybedex.driver2.ui.main.MainActivity;
 
-import common.CountryFlags;
+import kotlin.jvm.internal.Intrinsics;
 
 import driver.repository.DriverRepository;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Tab host for the rides screen. Tab 0 is My Stops. Tab 1 is Next Rides and exists only when the
@@ -81,13 +81,13 @@ public class RidesFragment extends AccountFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rides, container, false);
         int id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildById(view, R.id.appBarLayout);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
         if (appBarLayout != null) {
             id = R.id.rides_view_pager;
-            ViewPager2 pager = (ViewPager2) ViewLookup.findChildById(view, R.id.rides_view_pager);
+            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.rides_view_pager);
             if (pager != null) {
                 id = R.id.tab_layout;
-                TabLayout tabLayout = (TabLayout) ViewLookup.findChildById(view, R.id.tab_layout);
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tab_layout);
                 if (tabLayout != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     binding = new TabPagerBinding(root, appBarLayout, pager, tabLayout);
@@ -254,7 +254,7 @@ public class RidesFragment extends AccountFragment {
             if (bottomNavTabManager != null) {
                 bottomNavTabManager.setBadge(1, count);
             } else {
-                CountryFlags.throwUninitializedProperty("mBottomNavTabManager");
+                Intrinsics.throwUninitializedProperty("mBottomNavTabManager");
                 throw null;
             }
         }

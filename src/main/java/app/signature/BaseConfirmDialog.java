@@ -14,7 +14,7 @@ import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
 import app.binding.BaseDialogBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared yes/no dialog. Subclasses set their texts after super.onCreate, because binding is

@@ -16,7 +16,7 @@ import com.cybedex.driver2.R;
 
 import app.binding.DeleteAccountBinding;
 import profile.DeleteAccountHandler;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Non-cancellable yes/no confirmation with fixed delete-account title and subtitle. The answer

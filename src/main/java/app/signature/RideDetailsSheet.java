@@ -35,7 +35,7 @@ import app.ui.screens.ToolbarStopMenuObserver;
 import app.util.AppConstants;
 import driver.repository.DriverRepository;
 import driver.repository.StopStore;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet for one ride, looked up either by ride code or by numeric stop number. It shows the
@@ -99,29 +99,29 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
             // i always holds the id being looked up, so the exception names the first view the
             // layout lacks.
             int i = R.id.address_view;
-            final BottomSheetRideAddressView addressView = (BottomSheetRideAddressView) ViewLookup.findChildViewById(rootView, R.id.address_view);
+            final BottomSheetRideAddressView addressView = (BottomSheetRideAddressView) ViewBindings.findChildViewById(rootView, R.id.address_view);
             if (addressView != null) {
                 i = R.id.buttons_view;
-                final BottomSheetRideButtonsView buttonsView = (BottomSheetRideButtonsView) ViewLookup.findChildViewById(rootView, R.id.buttons_view);
+                final BottomSheetRideButtonsView buttonsView = (BottomSheetRideButtonsView) ViewBindings.findChildViewById(rootView, R.id.buttons_view);
                 if (buttonsView != null) {
                     final LinearLayout rootLayout = (LinearLayout)rootView;
                     i = R.id.notes_view;
-                    final BottomSheetNotesView notesView = (BottomSheetNotesView) ViewLookup.findChildViewById(rootView, R.id.notes_view);
+                    final BottomSheetNotesView notesView = (BottomSheetNotesView) ViewBindings.findChildViewById(rootView, R.id.notes_view);
                     if (notesView != null) {
                         i = R.id.pickup_note_divider;
-                        final AnnouncementDividerView pickupNoteDivider = (AnnouncementDividerView) ViewLookup.findChildViewById(rootView, R.id.pickup_note_divider);
+                        final AnnouncementDividerView pickupNoteDivider = (AnnouncementDividerView) ViewBindings.findChildViewById(rootView, R.id.pickup_note_divider);
                         if (pickupNoteDivider != null) {
                             i = R.id.pickup_note_view;
-                            final BottomSheetRidePickupNoteView pickupNoteView = (BottomSheetRidePickupNoteView) ViewLookup.findChildViewById(rootView, R.id.pickup_note_view);
+                            final BottomSheetRidePickupNoteView pickupNoteView = (BottomSheetRidePickupNoteView) ViewBindings.findChildViewById(rootView, R.id.pickup_note_view);
                             if (pickupNoteView != null) {
                                 i = R.id.ride_buttons_bottom_divider;
-                                final AnnouncementDividerView rideButtonsDivider = (AnnouncementDividerView) ViewLookup.findChildViewById(rootView, R.id.ride_buttons_bottom_divider);
+                                final AnnouncementDividerView rideButtonsDivider = (AnnouncementDividerView) ViewBindings.findChildViewById(rootView, R.id.ride_buttons_bottom_divider);
                                 if (rideButtonsDivider != null) {
                                     i = R.id.ride_control_view;
-                                    final RideControlView rideControlView = (RideControlView) ViewLookup.findChildViewById(rootView, R.id.ride_control_view);
+                                    final RideControlView rideControlView = (RideControlView) ViewBindings.findChildViewById(rootView, R.id.ride_control_view);
                                     if (rideControlView != null) {
                                         i = R.id.ride_detail_top_view;
-                                        final BottomSheetRideDetailTopView detailTopView = (BottomSheetRideDetailTopView) ViewLookup.findChildViewById(rootView, R.id.ride_detail_top_view);
+                                        final BottomSheetRideDetailTopView detailTopView = (BottomSheetRideDetailTopView) ViewBindings.findChildViewById(rootView, R.id.ride_detail_top_view);
                                         if (detailTopView != null) {
                                             this.binding = new RideDetailsBinding(rootLayout, addressView, buttonsView, rootLayout, notesView, pickupNoteDivider, pickupNoteView, rideButtonsDivider, rideControlView, detailTopView);
                                             return ret;

@@ -32,11 +32,10 @@ import app.bottomsheet2.BottomSheetFragment;
 import app.format.CurrencyFormatter;
 import app.util.AppConstants;
 import app.util.PhoneUtils;
-import colors.ColorResolver;
-import drawables.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import driver.repository.CancellationReasonsCallback;
 import driver.repository.DriverRepository;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Ride options: call support, call the rider, or cancel the ride with a reason fetched from the
@@ -63,19 +62,19 @@ public class RideOptionsSheet extends BottomSheetFragment implements View.OnClic
             // i always holds the id being looked up, so the exception names the first view the
             // layout lacks.
             int i = R.id.cancellation_reasons_layout;
-            final LinearLayout cancellationReasonsLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.cancellation_reasons_layout);
+            final LinearLayout cancellationReasonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.cancellation_reasons_layout);
             if (cancellationReasonsLayout != null) {
                 i = R.id.rider;
-                final BottomSheetOptionsItemView riderView = (BottomSheetOptionsItemView) ViewLookup.findChildViewById(rootView, R.id.rider);
+                final BottomSheetOptionsItemView riderView = (BottomSheetOptionsItemView) ViewBindings.findChildViewById(rootView, R.id.rider);
                 if (riderView != null) {
                     i = R.id.subtitle;
-                    final CustomTypefaceTextView subtitleView = (CustomTypefaceTextView) ViewLookup.findChildViewById(rootView, R.id.subtitle);
+                    final CustomTypefaceTextView subtitleView = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
                     if (subtitleView != null) {
                         i = R.id.support;
-                        final BottomSheetOptionsItemView supportView = (BottomSheetOptionsItemView) ViewLookup.findChildViewById(rootView, R.id.support);
+                        final BottomSheetOptionsItemView supportView = (BottomSheetOptionsItemView) ViewBindings.findChildViewById(rootView, R.id.support);
                         if (supportView != null) {
                             i = R.id.title2;
-                            final CustomTypefaceTextView title2View = (CustomTypefaceTextView) ViewLookup.findChildViewById(rootView, R.id.title2);
+                            final CustomTypefaceTextView title2View = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.title2);
                             if (title2View != null) {
                                 this.binding = new AddCarPageOneBinding((LinearLayout)rootView, cancellationReasonsLayout, riderView, subtitleView, supportView, title2View);
                                 return ret;
@@ -215,8 +214,8 @@ public class RideOptionsSheet extends BottomSheetFragment implements View.OnClic
             for (final CancellationReason reason : reasons) {
                 final String value = reason.getLabel();
                 final BottomSheetOptionsItemView itemView = new BottomSheetOptionsItemView(this.requireContext());
-                final int intColor = ColorResolver.getColor(itemView.getContext(), R.color.colorCancelRide);
-                final Drawable drawable = DrawableLoader.getDrawable(itemView.getContext(), R.drawable.ic_cancel_ride);
+                final int intColor = ContextCompat.getColor(itemView.getContext(), R.color.colorCancelRide);
+                final Drawable drawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_cancel_ride);
                 ((AppCompatImageView)itemView.binding.icon).setImageDrawable(drawable);
                 itemView.applyColor(intColor);
                 itemView.setTitle(value);

@@ -39,11 +39,11 @@ import app.map.RideManager;
 import app.util.AppConstants;
 import app.util.ImageUtils;
 import account.ViewModelFragment;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import driver.repository.DriverRepository;
 import driver.repository.UploadSignatureCallback;
 import imageloader.ImageLoader;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Walks the ride's signature types one at a time, keeping currentIndex as the position. Each type
@@ -264,7 +264,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
         // The button is disabled and tinted only while signaturePad.h is set and waitingForNext is
         // false. In every other case the tint is cleared and the button is enabled.
         if (binding.signaturePad.h && !waitingForNext) {
-            binding.actionButton.getBackground().setColorFilter(ColorResolver.getColor(context, R.color.colorGoOnlineButtonDisabled), PorterDuff.Mode.SRC_ATOP);
+            binding.actionButton.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.colorGoOnlineButtonDisabled), PorterDuff.Mode.SRC_ATOP);
             binding.actionButton.setEnabled(false);
         } else {
             binding.actionButton.getBackground().clearColorFilter();

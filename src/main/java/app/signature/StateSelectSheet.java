@@ -26,7 +26,7 @@ import app.util.AppConstants;
 import locations.LocationRepository;
 import locations.LocationRepository.LocationItem;
 import settings.VehicleViewModel;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Sheet listing states to pick from. The view model's photoState is the current choice; it is
@@ -49,22 +49,22 @@ public class StateSelectSheet extends BottomSheetFragment {
         // i always holds the id being looked up, so the exception names the first view the layout
         // lacks.
         int i = R.id.bottomSheetHandleView;
-        final BottomSheetHandleView dragView = (BottomSheetHandleView) ViewLookup.findChildViewById(rootView, R.id.bottomSheetHandleView);
+        final BottomSheetHandleView dragView = (BottomSheetHandleView) ViewBindings.findChildViewById(rootView, R.id.bottomSheetHandleView);
         if (dragView != null) {
             i = R.id.close_button;
-            final AppCompatImageView iconImage = (AppCompatImageView) ViewLookup.findChildViewById(rootView, R.id.close_button);
+            final AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.close_button);
             if (iconImage != null) {
                 i = R.id.description;
-                final CustomTypefaceTextView descriptionText = (CustomTypefaceTextView) ViewLookup.findChildViewById(rootView, R.id.description);
+                final CustomTypefaceTextView descriptionText = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.description);
                 if (descriptionText != null) {
                     i = R.id.divider;
-                    final View divider = ViewLookup.findChildViewById(rootView, R.id.divider);
+                    final View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
                     if (divider != null) {
                         i = R.id.recycler;
-                        final RecyclerView listView = (RecyclerView) ViewLookup.findChildViewById(rootView, R.id.recycler);
+                        final RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler);
                         if (listView != null) {
                             i = R.id.title;
-                            final CustomTypefaceTextView titleText = (CustomTypefaceTextView) ViewLookup.findChildViewById(rootView, R.id.title);
+                            final CustomTypefaceTextView titleText = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.title);
                             if (titleText != null) {
                             	
                             	final LinearLayout linearLayout = (LinearLayout)rootView;

@@ -23,7 +23,7 @@ import driver.repository.DriverRepository;
 import driver.repository.TransactionsCallback;
 import listeners.ConfirmListener;
 import settings.TermsFragment;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Non-cancellable dialog that lists the repository's agreements. The yes button sends all of the

@@ -4,7 +4,7 @@ import app.credentials.StringTriple;
 
 import java.util.Comparator;
 
-import y.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders StringTriple items by name, ignoring case; any other element type fails with a
@@ -16,9 +16,9 @@ public final class CountryNameComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         String str = ((StringTriple) obj).name;
-        l_2.e(str, "country1.name");
+        Intrinsics.checkNotNullExpressionValue(str, "country1.name");
         String str2 = ((StringTriple) obj2).name;
-        l_2.e(str2, "country2.name");
+        Intrinsics.checkNotNullExpressionValue(str2, "country2.name");
         return str.compareToIgnoreCase(str2);
     }
 }

@@ -35,9 +35,9 @@ public class ShadowRenderer {
      * Derives three shades from one color, but only the ambient shade reaches a paint here.
      */
     public void setBaseColor(int color) {
-        this.ambientColor = y0.b_2.e(color, 68);
-        this.penumbraColor = y0.b_2.e(color, 20);
-        this.umbraColor = y0.b_2.e(color, 0);
+        this.ambientColor = androidx.core.graphics.ColorUtils.setAlphaComponent(color, 68);
+        this.penumbraColor = androidx.core.graphics.ColorUtils.setAlphaComponent(color, 20);
+        this.umbraColor = androidx.core.graphics.ColorUtils.setAlphaComponent(color, 0);
         this.ambientPaint.setColor(this.ambientColor);
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.balance.TransactionAdapter
 import app.binding.SwipeListWithActionBinding
-import app.logging.Logger
+import timber.log.Timber
 import app.util.AppConstants
 import com.cybedex.common.view.CustomTypefaceTextView
 import com.cybedex.common.view.NoItemsView
@@ -46,7 +46,7 @@ class BalanceTransactionsFragment : BaseBalanceFragment() {
      * pages.
      */
     override fun onViewReady() {
-        Logger.log("loadInitial")
+        Timber.d("loadInitial")
         sessionRepo.fetchBalance()
         viewModel2?.loadTransactions(true)
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
-import app.logging.Logger
+import timber.log.Timber
 import com.cybedex.common.model.NavigationEvent
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.RideStatus
@@ -127,7 +127,7 @@ import java.lang.reflect.InvocationTargetException
                     }
                     val count2: Int =
                         balanceFragment.childFragmentManager.backStackEntryCount
-                    Logger.log(
+                    Timber.d(
                         "navToTopFragment: name=" + fragment.javaClass.canonicalName + " backStackEntryCount=" + count2
                     )
                 }

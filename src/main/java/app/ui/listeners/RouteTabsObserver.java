@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.databinding.ActivityMainBinding;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.pager.BalancePagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
@@ -22,7 +22,7 @@ public final class RouteTabsObserver implements Observer {
     public final void onChanged(final Object obj) {
         final BalanceFragment fragment = this.owner;
         final Boolean enabled = (Boolean) obj;
-        Logger.debug("requestRouteEnabled: onChanged: " + enabled);
+        Timber.d("requestRouteEnabled: onChanged: " + enabled);
         // A null value is ignored entirely, and onTabsReady is not called.
         if (enabled != null) {
             final boolean routeEnabled = enabled;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import app.binding.BalanceTabsBinding;
 import app.databinding.ActivityMainBinding;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.rides.RideDetailsFragment;
 import app.ui.screens.MapViewModel;
 
@@ -33,7 +33,7 @@ public final class TabObserver implements Observer {
             case 0: {
                 final BalanceFragment fragment = (BalanceFragment) this.target;
                 final Integer tab = (Integer) obj;
-                Logger.debug("getSelectedTabLiveData: tab=" + tab);
+                Timber.d("getSelectedTabLiveData: tab=" + tab);
                 // A null tab or tab 2 leaves everything alone. Any other tab clears the top
                 // fragments and hides the toolbar container.
                 if (tab != null && tab.intValue() != 2) {
@@ -41,7 +41,7 @@ public final class TabObserver implements Observer {
                     // One removal per RideDetailsFragment child, then one more below regardless.
                     // For example, two detail children lead to three removals.
                     for (Fragment child : fragments) {
-                        Logger.debug("cleanupAllTopFragments: fragment=" + child);
+                        Timber.d("cleanupAllTopFragments: fragment=" + child);
                         if (child instanceof RideDetailsFragment) {
                             fragment.removeTopFragment();
                         }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import adapters.CarTypeAdapter;
 import app.binding.AddCarPageTwoBinding;
-import logging.Logger;
+import timber.log.Timber;
 import selection.CarTypeSelectedListener;
 import settings.AddCarPageTwoFragment;
 
@@ -72,7 +72,7 @@ public final class StateObserver implements Observer {
             default: {
                 AddCarPageTwoFragment fragment = (AddCarPageTwoFragment) this.target;
                 List list = (List) o;
-                Logger.debug("getCarTypesLiveData: carTypes=%s", list);
+                Timber.d("getCarTypesLiveData: carTypes=%s", list);
                 // A null list empties the current list in place instead of replacing it.
                 if (list != null) {
                     fragment.carTypes = list;

@@ -26,7 +26,7 @@ import i2.e0_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o0.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.views.BottomSheetListView;
 
@@ -92,16 +92,16 @@ OnMapReadyCallback {
         BottomSheetLayoutRideDetails bottomSheet;
         // Each lookup assigns id first, so the exception names the first required view that is
         // missing.
-        if ((bottomSheet = (BottomSheetLayoutRideDetails) c_2.p(view, (id = R.id.bottom_sheet))) != null) {
+        if ((bottomSheet = (BottomSheetLayoutRideDetails) ViewBindings.findChildViewById(view, (id = R.id.bottom_sheet))) != null) {
             MapView googleMap;
-            if ((googleMap = (MapView) c_2.p(view, (id = R.id.google_map))) != null) {
+            if ((googleMap = (MapView) ViewBindings.findChildViewById(view, (id = R.id.google_map))) != null) {
                 ConstraintLayout mapContainer;
-                if ((mapContainer = (ConstraintLayout) c_2.p(view, (id =
+                if ((mapContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, (id =
                         R.id.map_container))) != null) {
                     LottieAnimationView mapSpinner;
-                    if ((mapSpinner = (LottieAnimationView) c_2.p(view, (id = R.id.map_spinner))) != null) {
+                    if ((mapSpinner = (LottieAnimationView) ViewBindings.findChildViewById(view, (id = R.id.map_spinner))) != null) {
                         FrameLayout overlay;
-                        if ((overlay = (FrameLayout) c_2.p(view, (id = R.id.overlay))) != null) {
+                        if ((overlay = (FrameLayout) ViewBindings.findChildViewById(view, (id = R.id.overlay))) != null) {
                             binding = new RideDetailsSheetBinding((CoordinatorLayout) view,
                                     bottomSheet, googleMap, mapContainer, mapSpinner, overlay);
                             this.mapView = googleMap;

@@ -15,7 +15,7 @@ import com.cybedex.driver2.R;
 import java.util.Objects;
 
 import money.CurrencyFormatter;
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One fee row showing the fee's title and its currency-formatted amount. RideReceiptView and
@@ -42,11 +42,11 @@ public class FeeItemView extends ConstraintLayout
         int missingId = R.id.name;
         // Chained lookups with missingId set first, so a failure names the first absent child in
         // the order name, total.
-        CustomTypefaceTextView nameText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.name);
+        CustomTypefaceTextView nameText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.name);
         if (nameText != null)
         {
             missingId = R.id.total;
-            CustomTypefaceTextView totalText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.total);
+            CustomTypefaceTextView totalText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.total);
             if (totalText != null)
             {
                 binding = new FeeItemBinding((ConstraintLayout) view, nameText, totalText);

@@ -39,7 +39,7 @@ public class PrefixEditText extends ForceShowKeyboardEditText {
             prefixPaint = getPaint();
             if (typedArray.hasValue(1)) {
                 int prefixColorId = typedArray.getResourceId(1, 0);
-                int prefixColor = w0.a_2.b(getContext(), prefixColorId);
+                int prefixColor = androidx.core.content.ContextCompat.getColor(getContext(), prefixColorId);
                 prefixPaint.setColor(prefixColor);
             }
             prefixPaint.setColor(Color.RED);

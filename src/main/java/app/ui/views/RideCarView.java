@@ -24,13 +24,13 @@ public class RideCarView extends ConstraintLayout {
         // id follows each lookup, so the exception names the first missing view. For example, a
         // missing icon reports R.id.icon.
         int id = R.id.description;
-        CustomTypefaceTextView description = (CustomTypefaceTextView) o0.c_2.p(view, R.id.description);
+        CustomTypefaceTextView description = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.description);
         if (description != null) {
             id = R.id.icon;
-            ImageView icon = (ImageView) o0.c_2.p(view, R.id.icon);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon);
             if (icon != null) {
                 id = R.id.title;
-                CustomTypefaceTextView title = (CustomTypefaceTextView) o0.c_2.p(view, R.id.title);
+                CustomTypefaceTextView title = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
                     // binding is set only when all three views are found. Otherwise the
                     // constructor throws.

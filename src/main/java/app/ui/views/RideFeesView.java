@@ -27,19 +27,19 @@ public class RideFeesView extends ConstraintLayout {
         addView(view);
         // id follows each lookup, so the exception names the first missing view among the five.
         int id = R.id.icon;
-        ImageView icon = (ImageView) o0.c_2.p(view, R.id.icon);
+        ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon);
         if (icon != null) {
             id = R.id.service_fees;
-            LinearLayout serviceFees = (LinearLayout) o0.c_2.p(view, R.id.service_fees);
+            LinearLayout serviceFees = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.service_fees);
             if (serviceFees != null) {
                 id = R.id.title;
-                CustomTypefaceTextView title = (CustomTypefaceTextView) o0.c_2.p(view, R.id.title);
+                CustomTypefaceTextView title = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
                     id = R.id.title_total;
-                    CustomTypefaceTextView titleTotal = (CustomTypefaceTextView) o0.c_2.p(view, R.id.title_total);
+                    CustomTypefaceTextView titleTotal = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title_total);
                     if (titleTotal != null) {
                         id = R.id.total;
-                        CustomTypefaceTextView total = (CustomTypefaceTextView) o0.c_2.p(view, R.id.total);
+                        CustomTypefaceTextView total = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.total);
                         if (total != null) {
                             // binding is set only when all five views are found. Otherwise the
                             // constructor throws.

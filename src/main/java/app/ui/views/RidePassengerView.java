@@ -23,13 +23,13 @@ public class RidePassengerView extends ConstraintLayout {
         addView(view);
         // id follows each lookup, so the exception names the first missing view.
         int id = R.id.rating;
-        StarRatingViewSmall rating = (StarRatingViewSmall) o0.c_2.p(view, R.id.rating);
+        StarRatingViewSmall rating = (StarRatingViewSmall) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rating);
         if (rating != null) {
             id = R.id.selfie_view;
-            RoundedImageView selfieView = (RoundedImageView) o0.c_2.p(view, R.id.selfie_view);
+            RoundedImageView selfieView = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.selfie_view);
             if (selfieView != null) {
                 id = R.id.title;
-                CustomTypefaceTextView title = (CustomTypefaceTextView) o0.c_2.p(view, R.id.title);
+                CustomTypefaceTextView title = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
                     // binding is set only when all three views are found. Otherwise the
                     // constructor throws.

@@ -11,7 +11,7 @@ import app.binding.ThreeViewBinding;
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import app.util.AddressFormatter;
 
 /**
@@ -41,15 +41,15 @@ public class RidePlaceView extends ConstraintLayout
         int missingId = R.id.description;
         // Each lookup runs only if the one before it succeeded, and missingId is set first, so a
         // failure reports the first absent child in the order description, icon, title.
-        CustomTypefaceTextView descriptionText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.description);
+        CustomTypefaceTextView descriptionText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.description);
         if (descriptionText != null)
         {
             missingId = R.id.icon;
-            ImageView iconView = (ImageView) ViewLookup.findChild(view, R.id.icon);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
             if (iconView != null)
             {
                 missingId = R.id.title;
-                CustomTypefaceTextView titleText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.title);
+                CustomTypefaceTextView titleText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (titleText != null)
                 {
                     binding = new ThreeViewBinding((ConstraintLayout) view, descriptionText, iconView, titleText);

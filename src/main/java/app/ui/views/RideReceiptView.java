@@ -17,7 +17,7 @@ import com.cybedex.driver2.R;
 import java.util.List;
 import java.util.Objects;
 
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom-sheet receipt block: base, distance, time, tip and waiting rows with their titles, plus a
@@ -48,60 +48,60 @@ public class RideReceiptView extends ConstraintLayout
         // missingId is updated first. A failure therefore names the first missing child in the
         // order base, distance, icon, service_fees, time, tip, title, title_base, title_distance,
         // title_time, title_tip, title_waiting, waiting_amount.
-        CustomTypefaceTextView baseText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.base);
+        CustomTypefaceTextView baseText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.base);
         if (baseText != null)
         {
             missingId = R.id.distance;
-            CustomTypefaceTextView distanceText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.distance);
+            CustomTypefaceTextView distanceText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.distance);
             if (distanceText != null)
             {
                 missingId = R.id.icon;
-                ImageView iconView = (ImageView) ViewLookup.findChild(view, R.id.icon);
+                ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
                 if (iconView != null)
                 {
                     missingId = R.id.service_fees;
-                    LinearLayout serviceFeesLayout = (LinearLayout) ViewLookup.findChild(view, R.id.service_fees);
+                    LinearLayout serviceFeesLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.service_fees);
                     if (serviceFeesLayout != null)
                     {
                         missingId = R.id.time;
-                        CustomTypefaceTextView timeText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.time);
+                        CustomTypefaceTextView timeText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.time);
                         if (timeText != null)
                         {
                             missingId = R.id.tip;
-                            CustomTypefaceTextView tipText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.tip);
+                            CustomTypefaceTextView tipText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.tip);
                             if (tipText != null)
                             {
                                 missingId = R.id.title;
-                                CustomTypefaceTextView titleText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.title);
+                                CustomTypefaceTextView titleText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.title);
                                 if (titleText != null)
                                 {
                                     missingId = R.id.title_base;
-                                    CustomTypefaceTextView titleBaseText = (CustomTypefaceTextView) ViewLookup.findChild(view,
+                                    CustomTypefaceTextView titleBaseText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view,
                                             R.id.title_base);
                                     if (titleBaseText != null)
                                     {
                                         missingId = R.id.title_distance;
-                                        CustomTypefaceTextView titleDistanceText = (CustomTypefaceTextView) ViewLookup.findChild(view,
+                                        CustomTypefaceTextView titleDistanceText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view,
                                                 R.id.title_distance);
                                         if (titleDistanceText != null)
                                         {
                                             missingId = R.id.title_time;
-                                            CustomTypefaceTextView titleTimeText = (CustomTypefaceTextView) ViewLookup.findChild(view,
+                                            CustomTypefaceTextView titleTimeText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view,
                                                     R.id.title_time);
                                             if (titleTimeText != null)
                                             {
                                                 missingId = R.id.title_tip;
-                                                CustomTypefaceTextView titleTipText = (CustomTypefaceTextView) ViewLookup.findChild(view,
+                                                CustomTypefaceTextView titleTipText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view,
                                                         R.id.title_tip);
                                                 if (titleTipText != null)
                                                 {
                                                     missingId = R.id.title_waiting;
-                                                    CustomTypefaceTextView titleWaitingText = (CustomTypefaceTextView) ViewLookup.findChild(view,
+                                                    CustomTypefaceTextView titleWaitingText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view,
                                                             R.id.title_waiting);
                                                     if (titleWaitingText != null)
                                                     {
                                                         missingId = R.id.waiting_amount;
-                                                        CustomTypefaceTextView waitingAmountText = (CustomTypefaceTextView) ViewLookup.findChild(view,
+                                                        CustomTypefaceTextView waitingAmountText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view,
                                                                 R.id.waiting_amount);
                                                         if (waitingAmountText != null)
                                                         {

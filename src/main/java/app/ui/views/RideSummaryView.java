@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import money.CurrencyFormatter;
 import time.DateFormatter;
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Summary row of amount, distance, ride type and duration. Each numeric setter leaves its text
@@ -42,19 +42,19 @@ public class RideSummaryView extends LinearLayout
         int missingId = R.id.amount;
         // Chained lookups with missingId set before each one, so a failure names the first absent
         // child in the order amount, distance, ride_type, time.
-        CustomTypefaceTextView amountText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.amount);
+        CustomTypefaceTextView amountText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.amount);
         if (amountText != null)
         {
             missingId = R.id.distance;
-            CustomTypefaceTextView distanceText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.distance);
+            CustomTypefaceTextView distanceText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.distance);
             if (distanceText != null)
             {
                 missingId = R.id.ride_type;
-                CustomTypefaceTextView rideTypeText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.ride_type);
+                CustomTypefaceTextView rideTypeText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.ride_type);
                 if (rideTypeText != null)
                 {
                     missingId = R.id.time;
-                    CustomTypefaceTextView timeText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.time);
+                    CustomTypefaceTextView timeText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.time);
                     if (timeText != null)
                     {
                         binding = new FourTextBinding((LinearLayout) view, amountText, distanceText, rideTypeText, timeText);

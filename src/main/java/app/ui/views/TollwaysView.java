@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Objects;
 
 import money.CurrencyFormatter;
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom-sheet toll block: the ride's toll total and one FeeItemView for each fee whose type is
@@ -45,23 +45,23 @@ public class TollwaysView extends ConstraintLayout
         int missingId = R.id.icon;
         // Chained lookups with missingId set before each one, so a failure names the first absent
         // child in the order icon, title, title_total, tollways_fees, total.
-        ImageView iconView = (ImageView) ViewLookup.findChild(view, R.id.icon);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (iconView != null)
         {
             missingId = R.id.title;
-            CustomTypefaceTextView titleText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.title);
+            CustomTypefaceTextView titleText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.title);
             if (titleText != null)
             {
                 missingId = R.id.title_total;
-                CustomTypefaceTextView titleTotalText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.title_total);
+                CustomTypefaceTextView titleTotalText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.title_total);
                 if (titleTotalText != null)
                 {
                     missingId = R.id.tollways_fees;
-                    LinearLayout tollwaysFeesLayout = (LinearLayout) ViewLookup.findChild(view, R.id.tollways_fees);
+                    LinearLayout tollwaysFeesLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tollways_fees);
                     if (tollwaysFeesLayout != null)
                     {
                         missingId = R.id.total;
-                        CustomTypefaceTextView totalText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.total);
+                        CustomTypefaceTextView totalText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.total);
                         if (totalText != null)
                         {
                             binding = new TermsItemBinding((ConstraintLayout) view, iconView, titleText,

@@ -11,7 +11,7 @@ import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
 import money.CurrencyFormatter;
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One line showing the total, formatted as currency and placed into the bottom_sheet_ride_total
@@ -34,7 +34,7 @@ public class TotalView extends ConstraintLayout
         addView(view);
 
         // Only one child is required, so the missing ID is always total.
-        CustomTypefaceTextView totalText = (CustomTypefaceTextView) ViewLookup.findChild(view, R.id.total);
+        CustomTypefaceTextView totalText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.total);
         if (totalText == null)
         {
             String resourceName = view.getResources().getResourceName(R.id.total);

@@ -3,8 +3,7 @@ package com.cybedex.common.service
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import logging.Logger
-
+import timber.log.Timber
 import app.session.SessionManager
 
 /**
@@ -13,7 +12,7 @@ import app.session.SessionManager
 open class BaseMyleFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Logger.d("onMessageReceived: remoteMessage Data=%s", remoteMessage.notification?.b.toString())
+        Timber.d("onMessageReceived: remoteMessage Data=%s", remoteMessage.notification?.b.toString())
 
         // Messages are only handled while a user is logged in
         if (!SessionManager.getInstance().isLoggedIn) {

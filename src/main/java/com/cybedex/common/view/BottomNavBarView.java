@@ -13,9 +13,9 @@ import com.cybedex.driver2.R;
 
 import app.binding.TitleOnlyBinding;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public class BottomNavBarView extends ConstraintLayout {
 	public TitleOnlyBinding binding;
@@ -27,7 +27,7 @@ public class BottomNavBarView extends ConstraintLayout {
 		addView(view);
 
 		CustomTypefaceTextView requestButton =
-			(CustomTypefaceTextView) ViewLookup.findChildViewById(view, R.id.continue_button);
+			(CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.continue_button);
 		if (requestButton == null) {
 			String missingId = view.getResources().getResourceName(R.id.continue_button);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -57,7 +57,7 @@ public class BottomNavBarView extends ConstraintLayout {
 		// the view stays enabled and only the colours and click gating change.
 		if (enabled != continueEnabled) {
 			int colorResId = enabled ? R.color.colorPrimaryNew : R.color.colorEntryFieldTitle;
-			int color = ContextColors.getColor(getContext(), colorResId);
+			int color = ContextCompat.getColor(getContext(), colorResId);
 			binding.titleText.setTextColor(color);
 			// Index 2 is the right compound drawable. It is tinted with the text colour only when
 			// present.

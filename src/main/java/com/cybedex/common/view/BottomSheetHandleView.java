@@ -14,7 +14,7 @@ import com.cybedex.driver2.R;
 
 import app.binding.DividedLayoutBinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public class BottomSheetHandleView extends ConstraintLayout {
 	public DividedLayoutBinding binding;
@@ -38,7 +38,7 @@ public class BottomSheetHandleView extends ConstraintLayout {
 			LayoutInflater.from(getContext()).inflate(R.layout.view_bottom_sheet_handle, this, false);
 		addView(view);
 		ConstraintLayout root = (ConstraintLayout) view;
-		View dividerView = ViewLookup.findChildViewById(view, R.id.tab_handle);
+		View dividerView = ViewBindings.findChildViewById(view, R.id.tab_handle);
 		if (dividerView == null) {
 			String missingId = view.getResources().getResourceName(R.id.tab_handle);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));

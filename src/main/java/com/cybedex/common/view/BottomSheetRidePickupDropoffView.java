@@ -17,9 +17,9 @@ import app.ui.views.BaseView;
 
 import app.util.AddressFormatter;
 
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public class BottomSheetRidePickupDropoffView extends BaseView {
 	public BottomSheetRidePickupDropoffBinding binding;
@@ -29,22 +29,22 @@ public class BottomSheetRidePickupDropoffView extends BaseView {
 		View root =
 			getLayoutInflater().inflate(R.layout.view_bottom_sheet_ride_pickup_dropoff, this, false);
 		addView(root);
-		ImageView icon = (ImageView) ViewLookup.findChildViewById(root, R.id.icon);
+		ImageView icon = (ImageView) ViewBindings.findChildViewById(root, R.id.icon);
 		if (icon == null) {
 			String missingId = root.getResources().getResourceName(R.id.icon);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
-		CustomTypefaceTextView line1 = (CustomTypefaceTextView) ViewLookup.findChildViewById(root, R.id.line1);
+		CustomTypefaceTextView line1 = (CustomTypefaceTextView) ViewBindings.findChildViewById(root, R.id.line1);
 		if (line1 == null) {
 			String missingId = root.getResources().getResourceName(R.id.line1);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
-		CustomTypefaceTextView line2 = (CustomTypefaceTextView) ViewLookup.findChildViewById(root, R.id.line2);
+		CustomTypefaceTextView line2 = (CustomTypefaceTextView) ViewBindings.findChildViewById(root, R.id.line2);
 		if (line2 == null) {
 			String missingId = root.getResources().getResourceName(R.id.line2);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
-		LinearLayout pickupLayout = (LinearLayout) ViewLookup.findChildViewById(root, R.id.pickup_layout);
+		LinearLayout pickupLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.pickup_layout);
 		if (pickupLayout == null) {
 			String missingId = root.getResources().getResourceName(R.id.pickup_layout);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -84,7 +84,7 @@ public class BottomSheetRidePickupDropoffView extends BaseView {
 		} else {
 			icon = R.drawable.ic_pick_up;
 		}
-		Drawable drawable = DrawableLoader.getDrawable(getContext(), icon);
+		Drawable drawable = ContextCompat.getDrawable(getContext(), icon);
 		((ImageView) binding.icon).setImageDrawable(drawable);
 	}
 

@@ -20,7 +20,7 @@ import com.cybedex.driver2.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.views.CountryQueryWatcher;
 import app.ui.views.ScrollVisibilityListener;
@@ -36,7 +36,7 @@ import flags.FlagResolver;
 
 import playcore.ipc.AlphabetDividerBinding;
 
-import countryutil.CountryFlags;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list shows the selected country first, then the filtered countries grouped under letter
@@ -68,12 +68,12 @@ public class CountryPickerView extends LinearLayout {
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_country_picker, this, false);
         addView(view);
-        RecyclerView countryList = (RecyclerView) ViewLookup.findChildViewById(view, R.id.country_list);
+        RecyclerView countryList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.country_list);
         if (countryList == null) {
             String missingId = view.getResources().getResourceName(R.id.country_list);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        EntryFieldView searchView = (EntryFieldView) ViewLookup.findChildViewById(view, R.id.search);
+        EntryFieldView searchView = (EntryFieldView) ViewBindings.findChildViewById(view, R.id.search);
         if (searchView == null) {
             String missingId = view.getResources().getResourceName(R.id.search);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -228,7 +228,7 @@ public class CountryPickerView extends LinearLayout {
                 ImageView flag = (ImageView) holder.binding.flag;
                 // Codes sx and mf get dedicated flags, and every other code goes through
                 // FlagResolver.
-                int flagResId = CountryFlags.matches(country.code, "sx") ? R.drawable.flag_sint_maarten : CountryFlags.matches(country.code, "mf") ? R.drawable.flag_saint_martin : FlagResolver.getFlagResId(country);
+                int flagResId = Intrinsics.areEqual(country.code, "sx") ? R.drawable.flag_sint_maarten : Intrinsics.areEqual(country.code, "mf") ? R.drawable.flag_saint_martin : FlagResolver.getFlagResId(country);
                 flag.setImageResource(flagResId);
                 ImageView check = (ImageView) holder.binding.check;
                 // Reset first because holders are recycled, so a reused row would otherwise keep a
@@ -247,17 +247,17 @@ public class CountryPickerView extends LinearLayout {
             if (viewType == 0) {
                 View view =
                         LayoutInflater.from(getContext()).inflate(R.layout.row_country_adapter, parent, false);
-                ImageView check = (ImageView) ViewLookup.findChildViewById(view, R.id.check);
+                ImageView check = (ImageView) ViewBindings.findChildViewById(view, R.id.check);
                 if (check == null) {
                     String missingId = view.getResources().getResourceName(R.id.check);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 }
-                CustomTypefaceTextView country = (CustomTypefaceTextView) ViewLookup.findChildViewById(view, R.id.country);
+                CustomTypefaceTextView country = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.country);
                 if (country == null) {
                     String missingId = view.getResources().getResourceName(R.id.country);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 }
-                ImageView flag = (ImageView) ViewLookup.findChildViewById(view, R.id.flag);
+                ImageView flag = (ImageView) ViewBindings.findChildViewById(view, R.id.flag);
                 if (flag == null) {
                     String missingId = view.getResources().getResourceName(R.id.flag);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -267,7 +267,7 @@ public class CountryPickerView extends LinearLayout {
             } else {
                 View view =
                         LayoutInflater.from(getContext()).inflate(R.layout.row_country_adapter_alphabet_divider, parent, false);
-                CustomTypefaceTextView letter = (CustomTypefaceTextView) ViewLookup.findChildViewById(view, R.id.letter);
+                CustomTypefaceTextView letter = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.letter);
                 if (letter == null) {
                     String missingId = view.getResources().getResourceName(R.id.letter);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

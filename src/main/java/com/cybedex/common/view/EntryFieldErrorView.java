@@ -10,7 +10,7 @@ import com.cybedex.driver2.R;
 
 import app.binding.EntryFieldErrorBinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Error line shown under an entry field; it inflates view_entry_field_error and binds its
@@ -28,7 +28,7 @@ public class EntryFieldErrorView extends LinearLayout {
         addView(content);
 
         final int idErrorText = R.id.error_text;
-        CustomTypefaceTextView errorText = (CustomTypefaceTextView) ViewLookup.findChildViewById(content, idErrorText);
+        CustomTypefaceTextView errorText = (CustomTypefaceTextView) ViewBindings.findChildViewById(content, idErrorText);
         // Construction fails with the resource name when the layout lacks error_text, rather than
         // failing later in setErrorText.
         if (errorText == null) {

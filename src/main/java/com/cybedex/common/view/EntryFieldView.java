@@ -26,7 +26,7 @@ import app.ui.views.PrefixEditText;
 import app.ui.views.PaddingUpdater;
 import app.ui.views.TouchClickListener;
 
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * <p>
@@ -144,7 +144,7 @@ public class EntryFieldView extends EntryFieldView2 {
             Drawable startIconDrawable = null;
             if (editAttrs.hasValue(11)) {
                 int startIconResId = editAttrs.getResourceId(11, 0);
-                startIconDrawable = DrawableLoader.getDrawable(getContext(), startIconResId);
+                startIconDrawable = ContextCompat.getDrawable(getContext(), startIconResId);
             }
 
             if (startIconDrawable != null) {
@@ -162,7 +162,7 @@ public class EntryFieldView extends EntryFieldView2 {
             Drawable endIconDrawable = null;
             if (editAttrs.hasValue(14)) {
                 int endIconResId = editAttrs.getResourceId(14, 0);
-                endIconDrawable = DrawableLoader.getDrawable(getContext(), endIconResId);
+                endIconDrawable = ContextCompat.getDrawable(getContext(), endIconResId);
             }
 
             if (endIconDrawable != null) {

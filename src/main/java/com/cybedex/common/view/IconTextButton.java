@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.cybedex.R;
 
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /** Custom AppCompatButton, it has support for left aligned Icon */
 public class IconTextButton extends AppCompatButton {
@@ -37,7 +37,7 @@ public class IconTextButton extends AppCompatButton {
             int index = a.getIndex(i);
             if (index == 2){
                 int resourceId = a.getResourceId(2, 0);
-                Drawable drawable = DrawableLoader.getDrawable(getContext(),
+                Drawable drawable = ContextCompat.getDrawable(getContext(),
                         resourceId);
 
                 Bitmap bitmap;

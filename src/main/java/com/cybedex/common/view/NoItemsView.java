@@ -12,11 +12,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.cybedex.driver2.R;
 
-import app.layout.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.RowCountryBinding;
 
-import app.res.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * Inflates view_no_items as its only child, then fills image, title, description and description
@@ -33,13 +33,13 @@ public class NoItemsView extends LinearLayout {
         // missingId follows the lookup order description, image, title, so the exception names the
         // first child the layout lacks.
         int missingId = R.id.description;
-        CustomTypefaceTextView foundDescription = (CustomTypefaceTextView) ChildViewFinder.find(view, R.id.description);
+        CustomTypefaceTextView foundDescription = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.description);
         if (foundDescription != null) {
             missingId = R.id.image;
-            AppCompatImageView foundImage = (AppCompatImageView) ChildViewFinder.find(view, R.id.image);
+            AppCompatImageView foundImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image);
             if (foundImage != null) {
                 missingId = R.id.title;
-                CustomTypefaceTextView foundTitle = (CustomTypefaceTextView) ChildViewFinder.find(view, R.id.title);
+                CustomTypefaceTextView foundTitle = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (foundTitle != null) {
                     binding = new RowCountryBinding((LinearLayout) view, foundDescription, foundImage, foundTitle);
 
@@ -52,7 +52,7 @@ public class NoItemsView extends LinearLayout {
                         // resource id 0.
                         if (ta.hasValue(2)) {
                             int resId = ta.getResourceId(2, 0);
-                            Drawable drawable = DrawableLoader.load(getContext(), resId);
+                            Drawable drawable = ContextCompat.getDrawable(getContext(), resId);
                             AppCompatImageView imageView = (AppCompatImageView) binding.image;
                             imageView.setImageDrawable(drawable);
                         }

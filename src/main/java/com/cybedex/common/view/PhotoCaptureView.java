@@ -29,7 +29,7 @@ import app.util.AppConstants;
 
 import app.ui.views.PhotoCaptureTouchListener;
 
-import app.res.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * Photo slot that launches CameraCaptureActivity from addPhotoButton and shows a captured bitmap
@@ -71,7 +71,7 @@ public class PhotoCaptureView extends ConstraintLayout implements CaptureRequest
 
             if (styledAttrs.hasValue(0)) {
                 int resId = styledAttrs.getResourceId(0, 0);
-                placeholder = DrawableLoader.load(getContext(), resId);
+                placeholder = ContextCompat.getDrawable(getContext(), resId);
             }
 
             captureType = styledAttrs.getInt(3, DEFAULT_VALUE);

@@ -38,7 +38,7 @@ import chartseries.LineSeries;
 
 import chartutils.ChartUtils;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import dates.DateFormatter;
 
@@ -53,7 +53,7 @@ import java.util.Locale;
 import app.ui.views.ReferralCardTouchListener;
 import app.ui.views.ReferralTextWatcher;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card showing the referral balance summary together with a transactions chart.
@@ -265,7 +265,7 @@ public class ReferralBalanceSummaryCardView extends ConstraintLayout {
         xAxis.drawGridLines = false;
         xAxis.drawAxisLine = false;
         xAxis.position = 2;
-        xAxis.textColor = ColorResolver.getColor(getContext(), R.color.colorTabUnselected);
+        xAxis.textColor = ContextCompat.getColor(getContext(), R.color.colorTabUnselected);
 
         // Kept for indexes other than 0 and 1, where the x formatter is also left unchanged.
         int axisCount = 100;
@@ -299,14 +299,14 @@ public class ReferralBalanceSummaryCardView extends ConstraintLayout {
         yAxis.axisMinimum = 100f;
         // With both custom bounds set, the range ends at |150 - 100| = 50.
         yAxis.axisRange = Math.abs(yAxis.axisMaximum - yAxis.axisMinimum);
-        yAxis.axisLineColor = ColorResolver.getColor(getContext(), R.color.colorReferralsBalanceSummaryDivider);
-        yAxis.gridColor = ColorResolver.getColor(getContext(), R.color.colorReferralsBalanceSummaryDivider);
+        yAxis.axisLineColor = ContextCompat.getColor(getContext(), R.color.colorReferralsBalanceSummaryDivider);
+        yAxis.gridColor = ContextCompat.getColor(getContext(), R.color.colorReferralsBalanceSummaryDivider);
         // forceLabels ends up true, so three labels are spread over the 100 to 150 range.
         yAxis.labelCount = 3;
         yAxis.forceLabels = false;
         yAxis.forceLabels = true;
         yAxis.axisLineWidth = ChartUtils.dpToPx(getResources().getDimension(R.dimen.referral_balance_summary_chart_axis_width));
-        yAxis.textColor = ColorResolver.getColor(getContext(), R.color.colorTabUnselected);
+        yAxis.textColor = ContextCompat.getColor(getContext(), R.color.colorTabUnselected);
 
         ArrayList<Entry> values = new ArrayList<>();
 
@@ -324,7 +324,7 @@ public class ReferralBalanceSummaryCardView extends ConstraintLayout {
 
         set1.drawIcons = false;
         set1.dashPathEffect = new DashPathEffect(new float[]{10f, 0f}, 0f);
-        set1.setColor(ColorResolver.getColor(getContext(), R.color.colorReferralsButtonOutline));
+        set1.setColor(ContextCompat.getColor(getContext(), R.color.colorReferralsButtonOutline));
         set1.setLineWidth(getResources().getDimension(R.dimen.referral_balance_summary_chart_data_line_width));
         set1.mode = 3;
         set1.drawCircles = false;
@@ -372,7 +372,7 @@ public class ReferralBalanceSummaryCardView extends ConstraintLayout {
 
         set1.drawIcons = false;
         set1.dashPathEffect = new DashPathEffect(new float[]{10f, 0f}, 0f);
-        set1.setColor(ColorResolver.getColor(getContext(), R.color.colorReferralsBalanceSummaryInDirectReferralsAmount));
+        set1.setColor(ContextCompat.getColor(getContext(), R.color.colorReferralsBalanceSummaryInDirectReferralsAmount));
         set1.setLineWidth(getResources().getDimension(R.dimen.referral_balance_summary_chart_data_line_width));
         set1.mode = 3;
         set1.drawCircles = false;

@@ -20,7 +20,7 @@ import formatting.CurrencyFormatter;
 import java.util.Calendar;
 import java.util.Date;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row view showing a single referral transaction.

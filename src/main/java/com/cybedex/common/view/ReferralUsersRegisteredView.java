@@ -14,7 +14,7 @@ import com.cybedex.driver2.R;
 
 import app.binding.UsersRegisteredBinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card showing the registered referral users, streaks and rewards.

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cybedex.driver2.R;
 
-import app.drawable.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
-import app.viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.views.SettingsRowView;
 
@@ -50,31 +50,31 @@ public class SettingsItemView extends SettingsRowView {
         // id always holds the view currently being looked up. Each lookup runs only after the
         // previous one succeeded, so the exception at the end names the first missing view.
         int id = R.id.alarm;
-        ImageView alarm = (ImageView) ViewLookup.findChildViewById(view, R.id.alarm);
+        ImageView alarm = (ImageView) ViewBindings.findChildViewById(view, R.id.alarm);
         if (alarm != null) {
             id = R.id.description;
-            CustomTypefaceTextView description = (CustomTypefaceTextView) ViewLookup.findChildViewById(view, R.id.description);
+            CustomTypefaceTextView description = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.description);
             if (description != null) {
                 id = R.id.divider;
-                AnnouncementDividerView divider = (AnnouncementDividerView) ViewLookup.findChildViewById(view, R.id.divider);
+                AnnouncementDividerView divider = (AnnouncementDividerView) ViewBindings.findChildViewById(view, R.id.divider);
                 if (divider != null) {
                     id = R.id.icon;
-                    AppCompatImageView icon = (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.icon);
+                    AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon);
                     if (icon != null) {
                         id = R.id.referral_code;
-                        CustomTypefaceTextView referralCode = (CustomTypefaceTextView) ViewLookup.findChildViewById(view, R.id.referral_code);
+                        CustomTypefaceTextView referralCode = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.referral_code);
                         if (referralCode != null) {
                             id = R.id.right_arrow;
-                            ImageView rightArrow = (ImageView) ViewLookup.findChildViewById(view, R.id.right_arrow);
+                            ImageView rightArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.right_arrow);
                             if (rightArrow != null) {
                                 id = R.id.subtitle2;
-                                CustomTypefaceTextView subtitle2 = (CustomTypefaceTextView) ViewLookup.findChildViewById(view, R.id.subtitle2);
+                                CustomTypefaceTextView subtitle2 = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.subtitle2);
                                 if (subtitle2 != null) {
                                     id = R.id.title;
-                                    CustomTypefaceTextView title = (CustomTypefaceTextView) ViewLookup.findChildViewById(view, R.id.title);
+                                    CustomTypefaceTextView title = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.title);
                                     if (title != null) {
                                         id = R.id.top_divider;
-                                        AnnouncementDividerView topDivider = (AnnouncementDividerView) ViewLookup.findChildViewById(view, R.id.top_divider);
+                                        AnnouncementDividerView topDivider = (AnnouncementDividerView) ViewBindings.findChildViewById(view, R.id.top_divider);
                                         if (topDivider != null) {
                                             // binding is assigned only here, after every lookup
                                             // has succeeded. The setters below all read through
@@ -108,7 +108,7 @@ public class SettingsItemView extends SettingsRowView {
                                             // left empty.
                                             if(a.hasValue(3)){
                                                 int startDrawable = a.getResourceId(3, 0);
-                                                Drawable icDrawable = DrawableLoader.getDrawable(getContext(), startDrawable);
+                                                Drawable icDrawable = ContextCompat.getDrawable(getContext(), startDrawable);
                                                 binding.icon.setImageDrawable(icDrawable);
 
                                             }else{

@@ -17,7 +17,7 @@ import app.util.DisplayUtils;
 
 import app.ui.views.CursorBlinkTask;
 
-import app.color.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Custom EditText that draws a box and an underline for each character of the SMS entry code.
@@ -118,7 +118,7 @@ public class SmsCodeEditText extends ForceShowKeyboardEditText {
      * @return The resolved color integer.
      */
     public final int getThemeColor(int colorResId) {
-        return ColorResolver.getColor(getContext(), colorResId);
+        return ContextCompat.getColor(getContext(), colorResId);
     }
 
     public String getPinCode() {

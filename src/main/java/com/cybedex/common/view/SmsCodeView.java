@@ -13,7 +13,7 @@ import com.cybedex.driver2.R;
 
 import app.util.AppConstants;
 
-import app.viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.views.SmsCodeRefreshTask;
 import app.ui.views.SmsCodeTextWatcher;
@@ -52,16 +52,16 @@ public class SmsCodeView extends ConstraintLayout {
 
         // id tracks the current lookup so the exception names the first missing child view.
         int id = R.id.call_me_with_code_button;
-        Button callMeWithCodeButton = (Button) ViewLookup.findChildViewById(view, R.id.call_me_with_code_button);
+        Button callMeWithCodeButton = (Button) ViewBindings.findChildViewById(view, R.id.call_me_with_code_button);
         if (callMeWithCodeButton != null) {
             id = R.id.error_view;
-            EntryFieldErrorView errorView = (EntryFieldErrorView) ViewLookup.findChildViewById(view, R.id.error_view);
+            EntryFieldErrorView errorView = (EntryFieldErrorView) ViewBindings.findChildViewById(view, R.id.error_view);
             if (errorView != null) {
                 id = R.id.pin_entry;
-                SmsCodeEditText codeInput = (SmsCodeEditText) ViewLookup.findChildViewById(view, R.id.pin_entry);
+                SmsCodeEditText codeInput = (SmsCodeEditText) ViewBindings.findChildViewById(view, R.id.pin_entry);
                 if (codeInput != null) {
                     id = R.id.resend_code;
-                    Button resendButton = (Button) ViewLookup.findChildViewById(view, R.id.resend_code);
+                    Button resendButton = (Button) ViewBindings.findChildViewById(view, R.id.resend_code);
                     if (resendButton != null) {
                         // getCallMeWithCodeButton reads firstButton and getResendButton reads
                         // secondButton from this binding.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.cybedex.driver2.R;
 
-import app.viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.views.BaseStarRatingView;
 
@@ -51,19 +51,19 @@ public class StarRatingView extends BaseStarRatingView implements View.OnClickLi
 
         // id tracks the current lookup so the exception names the first missing star.
         int id = R.id.star_1;
-        AppCompatImageView star1 = (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.star_1);
+        AppCompatImageView star1 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.star_1);
         if (star1 != null) {
             id = R.id.star_2;
-            AppCompatImageView star2 = (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.star_2);
+            AppCompatImageView star2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.star_2);
             if (star2 != null) {
                 id = R.id.star_3;
-                AppCompatImageView star3 = (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.star_3);
+                AppCompatImageView star3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.star_3);
                 if (star3 != null) {
                     id = R.id.star_4;
-                    AppCompatImageView star4 = (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.star_4);
+                    AppCompatImageView star4 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.star_4);
                     if (star4 != null) {
                         id = R.id.star_5;
-                        AppCompatImageView star5 = (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.star_5);
+                        AppCompatImageView star5 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.star_5);
                         if (star5 != null) {
                             LinearLayout rootView = (LinearLayout) view;
                             this.star1 = star1;

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.cybedex.driver2.R;
 
-import app.viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import app.color.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.ui.views.BaseStarRatingView;
 
@@ -42,19 +42,19 @@ public class StarRatingViewSmall extends BaseStarRatingView {
 
         // id tracks the current lookup so the exception names the first missing star.
         int id = R.id.star_1;
-        AppCompatImageView star1 = (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.star_1);
+        AppCompatImageView star1 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.star_1);
         if (star1 != null) {
             id = R.id.star_2;
-            AppCompatImageView star2 = (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.star_2);
+            AppCompatImageView star2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.star_2);
             if (star2 != null) {
                 id = R.id.star_3;
-                AppCompatImageView star3 = (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.star_3);
+                AppCompatImageView star3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.star_3);
                 if (star3 != null) {
                     id = R.id.star_4;
-                    AppCompatImageView star4 = (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.star_4);
+                    AppCompatImageView star4 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.star_4);
                     if (star4 != null) {
                         id = R.id.star_5;
-                        AppCompatImageView star5 = (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.star_5);
+                        AppCompatImageView star5 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.star_5);
                         if (star5 != null) {
                             LinearLayout rootView = (LinearLayout) view;
                             this.star1 = star1;
@@ -88,7 +88,7 @@ public class StarRatingViewSmall extends BaseStarRatingView {
             AppCompatImageView starView = (AppCompatImageView) getStars().get(i);
             if (starView != null){
                 if (i < rating){
-                    starView.setColorFilter(ColorResolver.getColor(getContext(), R.color.colorRatingStarGold));
+                    starView.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorRatingStarGold));
                 } else {
                     // Clearing the filter, rather than setting a grey one, restores the star's own
                     // drawable colours.

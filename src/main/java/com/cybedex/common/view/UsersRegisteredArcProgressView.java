@@ -20,7 +20,7 @@ import com.cybedex.driver2.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.DailyRidesTotalBinding;
 
@@ -101,13 +101,13 @@ public class UsersRegisteredArcProgressView extends ConstraintLayout {
         addView(view);
 
         int id = R.id.arc_image;
-        ImageView arcImage = (ImageView) ViewLookup.findChildViewById(view, R.id.arc_image);
+        ImageView arcImage = (ImageView) ViewBindings.findChildViewById(view, R.id.arc_image);
         if (arcImage != null) {
             id = R.id.number_of_rides;
-            CustomTypefaceTextView numberOfRides = (CustomTypefaceTextView) ViewLookup.findChildViewById(view, R.id.number_of_rides);
+            CustomTypefaceTextView numberOfRides = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.number_of_rides);
             if (numberOfRides != null) {
                 id = R.id.total_rides;
-                CustomTypefaceTextView totalRides = (CustomTypefaceTextView) ViewLookup.findChildViewById(view, R.id.total_rides);
+                CustomTypefaceTextView totalRides = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.total_rides);
                 if (totalRides != null) {
                     binding = new DailyRidesTotalBinding((ConstraintLayout) view, arcImage, numberOfRides, totalRides);
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import registry.CarColorRegistry;
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * A selectable car color: a localized title, a lowercase key, a fill color and a text color picked
@@ -75,20 +75,20 @@ public class CarColor
         List<CarColor> colors = new ArrayList<>();
         Context context = MyleDriverApplication.instance;
         colors.add(new CarColor(context.getString(R.string.car_color_black), COLOR_BLACK, Color.BLACK, Color.WHITE));
-        colors.add(new CarColor(context.getString(R.string.car_color_blue), COLOR_BLUE, ColorResolver.resolveColor(context, R.color.colorCarBlue), Color.BLACK));
+        colors.add(new CarColor(context.getString(R.string.car_color_blue), COLOR_BLUE, ContextCompat.getColor(context, R.color.colorCarBlue), Color.BLACK));
         colors.add(new CarColor(context.getString(R.string.car_color_white), COLOR_WHITE, Color.WHITE, Color.BLACK));
-        colors.add(new CarColor(context.getString(R.string.car_color_brown), COLOR_BROWN, ColorResolver.resolveColor(context, R.color.colorCarBrown), Color.WHITE));
+        colors.add(new CarColor(context.getString(R.string.car_color_brown), COLOR_BROWN, ContextCompat.getColor(context, R.color.colorCarBrown), Color.WHITE));
         colors.add(new CarColor(context.getString(R.string.car_color_gray), COLOR_GRAY, Color.GRAY, Color.WHITE));
         colors.add(new CarColor(context.getString(R.string.car_color_red), COLOR_RED, Color.RED, Color.WHITE));
-        colors.add(new CarColor(context.getString(R.string.car_color_maroon), COLOR_MAROON, ColorResolver.resolveColor(context, R.color.colorCarMaroon), Color.WHITE));
-        colors.add(new CarColor(context.getString(R.string.car_color_green), COLOR_GREEN, ColorResolver.resolveColor(context, R.color.colorCarGreen), Color.WHITE));
-        colors.add(new CarColor(context.getString(R.string.car_color_beige), COLOR_BEIGE, ColorResolver.resolveColor(context, R.color.colorCarBeige), Color.BLACK));
-        colors.add(new CarColor(context.getString(R.string.car_color_light_blue), COLOR_LIGHT_BLUE, ColorResolver.resolveColor(context, R.color.colorCarLightBlue), Color.BLACK));
-        colors.add(new CarColor(context.getString(R.string.car_color_purple), COLOR_PURPLE, ColorResolver.resolveColor(context, R.color.colorCarPurple), Color.WHITE));
-        colors.add(new CarColor(context.getString(R.string.car_color_teal), COLOR_TEAL, ColorResolver.resolveColor(context, R.color.colorCarTeal), Color.WHITE));
-        colors.add(new CarColor(context.getString(R.string.car_color_orange), COLOR_ORANGE, ColorResolver.resolveColor(context, R.color.colorCarOrange), Color.WHITE));
-        colors.add(new CarColor(context.getString(R.string.car_color_pink), COLOR_PINK, ColorResolver.resolveColor(context, R.color.colorCarPink), Color.BLACK));
-        colors.add(new CarColor(context.getString(R.string.car_color_yellow), COLOR_YELLOW, ColorResolver.resolveColor(context, R.color.colorCarYellow), Color.BLACK));
+        colors.add(new CarColor(context.getString(R.string.car_color_maroon), COLOR_MAROON, ContextCompat.getColor(context, R.color.colorCarMaroon), Color.WHITE));
+        colors.add(new CarColor(context.getString(R.string.car_color_green), COLOR_GREEN, ContextCompat.getColor(context, R.color.colorCarGreen), Color.WHITE));
+        colors.add(new CarColor(context.getString(R.string.car_color_beige), COLOR_BEIGE, ContextCompat.getColor(context, R.color.colorCarBeige), Color.BLACK));
+        colors.add(new CarColor(context.getString(R.string.car_color_light_blue), COLOR_LIGHT_BLUE, ContextCompat.getColor(context, R.color.colorCarLightBlue), Color.BLACK));
+        colors.add(new CarColor(context.getString(R.string.car_color_purple), COLOR_PURPLE, ContextCompat.getColor(context, R.color.colorCarPurple), Color.WHITE));
+        colors.add(new CarColor(context.getString(R.string.car_color_teal), COLOR_TEAL, ContextCompat.getColor(context, R.color.colorCarTeal), Color.WHITE));
+        colors.add(new CarColor(context.getString(R.string.car_color_orange), COLOR_ORANGE, ContextCompat.getColor(context, R.color.colorCarOrange), Color.WHITE));
+        colors.add(new CarColor(context.getString(R.string.car_color_pink), COLOR_PINK, ContextCompat.getColor(context, R.color.colorCarPink), Color.BLACK));
+        colors.add(new CarColor(context.getString(R.string.car_color_yellow), COLOR_YELLOW, ContextCompat.getColor(context, R.color.colorCarYellow), Color.BLACK));
 
         return colors;
 	}

@@ -1,6 +1,6 @@
 package com.cybedex.driver2.model;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import java.util.Date;
 
@@ -95,8 +95,8 @@ public class Counter
 
 	public int getProgress()
 	{
-		Logger.log(String.valueOf(mProgress));
-		Logger.log(String.valueOf(mEnd));
+		Timber.d(String.valueOf(mProgress));
+		Timber.d(String.valueOf(mEnd));
 		return mProgress;
 	}
 
@@ -107,7 +107,7 @@ public class Counter
 
 	public void incrementProgress(int incrementAmount)
 	{
-		Logger.log("incrementProgress %s", mProgress);
+		Timber.d("incrementProgress %s", mProgress);
 
 		if (mDirection == Direction.UP)
 		{

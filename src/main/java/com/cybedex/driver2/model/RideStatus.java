@@ -2,7 +2,7 @@ package com.cybedex.driver2.model;
 
 import android.text.TextUtils;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.cybedex.driver2.MyleDriverApplication;
@@ -89,13 +89,13 @@ public class RideStatus implements Serializable
 
 			Date pickupDate = DateFormatter.parse(pickupAt);
 
-			Logger.log(String.valueOf(pickupDate.getTime()));
+			Timber.d(String.valueOf(pickupDate.getTime()));
 
 			if (startDate != null)
 			{
 				Date now = new Date(TimeProvider.getInstance().now());
 
-				Logger.log(String.valueOf(pickupDate.getTime()-now.getTime()));
+				Timber.d(String.valueOf(pickupDate.getTime()-now.getTime()));
 
 				maxTime = getPendingRide().getDriverWaitTimeFree().intValue() * 1000;
 
@@ -176,7 +176,7 @@ public class RideStatus implements Serializable
 		final Calendar c = Calendar.getInstance();
 		if(mPendingRide != null)
 		{
-			Logger.log(mPendingRide.toString());
+			Timber.d(mPendingRide.toString());
 			Date pickUpDate = DateFormatter.parse(mPendingRide.getPickupAt());
 			if(pickUpDate != null) {
 				c.setTimeInMillis(pickUpDate.getTime());

@@ -11,7 +11,7 @@ import com.cybedex.common.service.BaseMyleFirebaseMessagingService
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.api.Account
 import com.cybedex.driver2.model.api.Driver
-import logging.Logger
+import timber.log.Timber
 import app.map.NotificationHelper
 import app.map.RideManager
 import driver.repository.DriverRepository
@@ -51,7 +51,7 @@ class MyleFirebaseMessagingService : BaseMyleFirebaseMessagingService() {
             run {
                 if (message.data.containsKey("status")) {
                     status = message.data["status"]
-                    Logger.log("getStatus: status=$status")
+                    Timber.d("getStatus: status=$status")
                 }
             }
             // A message without a "status" key leaves the stored account untouched.
@@ -71,7 +71,7 @@ class MyleFirebaseMessagingService : BaseMyleFirebaseMessagingService() {
             }
         }
 
-        Logger.log(message.data.toString())
+        Timber.d(message.data.toString())
 
         // Any notification payload is shown, whatever the message type.
         if (message.notification != null) {
@@ -86,11 +86,11 @@ class MyleFirebaseMessagingService : BaseMyleFirebaseMessagingService() {
         } else
             rideRequestHandler?.remoteMessageData?.postValue(null)
 
-        Logger.log("$isRideRequestDataMessage $isAccountUpdateDataMessage $isRideChangedStatusDataMessage")
+        Timber.d("$isRideRequestDataMessage $isAccountUpdateDataMessage $isRideChangedStatusDataMessage")
     }
 
     override fun handleNewToken(s: String) {
-        Logger.log("sendRegistrationTokenToServer()")
+        Timber.d("sendRegistrationTokenToServer()")
         DriverRepository.getInstance2().sendDeviceInfo(s)
     }
 

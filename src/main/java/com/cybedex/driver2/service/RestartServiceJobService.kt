@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Handler
 import com.cybedex.driver2.MyleDriverApplication
 import com.cybedex.driver2.receiver.ServiceRestartReceiver
-import debug.DebugLog
+import timber.log.Timber
 import restart.BroadcastRestartTask
 import app.session.SessionManager
 import app.location.BackgroundStartupTask
@@ -33,13 +33,13 @@ class RestartServiceJobService : JobService() {
         try {
             unregisterReceiver(restartReceiver)
         } catch (e: Exception) {
-            DebugLog.d("unregisterReceiver: e=$e")
+            Timber.d("unregisterReceiver: e=$e")
         }
         restartReceiver = null
     }
 
     override fun onStartJob(jobParameters: JobParameters): Boolean {
-        DebugLog.d("onStartJob: jobParameters=$jobParameters")
+        Timber.d("onStartJob: jobParameters=$jobParameters")
         if (SessionManager.getInstance().isLoggedIn()) {
             MyleDriverApplication.startLocationService()
         }
@@ -50,7 +50,7 @@ class RestartServiceJobService : JobService() {
             try {
                 unregisterReceiver(restartReceiver)
             } catch (e: Exception) {
-                DebugLog.d("try unregisterReceiver exception: $e")
+                Timber.d("try unregisterReceiver exception: $e")
             }
         }
 
@@ -61,7 +61,7 @@ class RestartServiceJobService : JobService() {
     }
 
     override fun onStopJob(jobParameters: JobParameters): Boolean {
-        DebugLog.d("onStopJob")
+        Timber.d("onStopJob")
         sendBroadcast(Intent("com.cybedex.driver2.restartservice"))
         handler.postDelayed(restartBroadcastTask, 1000L)
         // False asks the scheduler not to reschedule this job.

@@ -19,10 +19,10 @@ import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.CarColor;
 import com.cybedex.driver2.model.api.CarType;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import databinding.ViewAddCarItemBinding;
 import app.ui.views.BaseView;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A list row built from view_add_car_item. It shows a title, description, hint, icon, switch and
@@ -53,25 +53,25 @@ public class AddCarItemView extends BaseView {
 
         // id of the child view that is looked up next, reported if it is missing
         int missingId = R.id.car_color_textview;
-        CustomTypefaceTextView carColorTextview = (CustomTypefaceTextView) ViewLookup.findChildViewById(rootView, R.id.car_color_textview);
+        CustomTypefaceTextView carColorTextview = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.car_color_textview);
         if (carColorTextview != null) {
             missingId = R.id.check;
-            AppCompatImageView check = (AppCompatImageView) ViewLookup.findChildViewById(rootView, R.id.check);
+            AppCompatImageView check = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.check);
             if (check != null) {
                 missingId = R.id.description;
-                CustomTypefaceTextView description = (CustomTypefaceTextView) ViewLookup.findChildViewById(rootView, R.id.description);
+                CustomTypefaceTextView description = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.description);
                 if (description != null) {
                     missingId = R.id.hint;
-                    CustomTypefaceTextView hint = (CustomTypefaceTextView) ViewLookup.findChildViewById(rootView, R.id.hint);
+                    CustomTypefaceTextView hint = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.hint);
                     if (hint != null) {
                         missingId = R.id.icon;
-                        AppCompatImageView icon = (AppCompatImageView) ViewLookup.findChildViewById(rootView, R.id.icon);
+                        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
                         if (icon != null) {
                             missingId = R.id.switch_button;
-                            SwitchMaterial switchButton = (SwitchMaterial) ViewLookup.findChildViewById(rootView, R.id.switch_button);
+                            SwitchMaterial switchButton = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.switch_button);
                             if (switchButton != null) {
                                 missingId = R.id.title;
-                                CustomTypefaceTextView title = (CustomTypefaceTextView) ViewLookup.findChildViewById(rootView, R.id.title);
+                                CustomTypefaceTextView title = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.title);
                                 if (title != null) {
                                     // The layout root must be a ConstraintLayout. The title layout
                                     // params are also cast to ConstraintLayout.LayoutParams in
@@ -182,7 +182,7 @@ public class AddCarItemView extends BaseView {
      * context.
      */
     public void setIconTint(@ColorRes int iconColor) {
-        binding.icon.setColorFilter(ColorResolver.getColor(getContext(), iconColor));
+        binding.icon.setColorFilter(ContextCompat.getColor(getContext(), iconColor));
     }
 
     public void setSwitchVisible(boolean switchVisible) {
@@ -214,7 +214,7 @@ public class AddCarItemView extends BaseView {
                 ? R.color.colorAddCarItemDescriptionSelected
                 : R.color.colorGray7;
 
-        binding.description.setTextColor(ColorResolver.getColor(getContext(), descriptionColor));
+        binding.description.setTextColor(ContextCompat.getColor(getContext(), descriptionColor));
 
     }
 
@@ -226,7 +226,7 @@ public class AddCarItemView extends BaseView {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         @ColorRes int colorRes = enabled ? R.color.colorGray1 : R.color.colorGray7;
-        int color = ColorResolver.getColor(getContext(), colorRes);
+        int color = ContextCompat.getColor(getContext(), colorRes);
         binding.icon.setColorFilter(color);
         binding.carTypeTextview.setEnabled(enabled);
     }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.bottomsheet.RideSheetPeekBehavior;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.tasks.ShowRideDetailsTask;
 import app.ui.views.BottomSheetListView;
 import app.ui.views.RideCarView;
@@ -68,7 +68,7 @@ public class BottomSheetLayoutRideDetails extends RideSheetPeekBehavior {
 			if (ride == null)
 				return;
 			String x = ride.toString();
-			Logger.log(x);
+			Timber.d(x);
 
 			// These type codes must match the ones in onCreateViewHolder. Each branch casts
 			// itemView, so a mismatched code throws ClassCastException.

@@ -55,13 +55,13 @@ public class BottomSheetNotesView extends BottomSheetItemView {
 		addView(view);
 		// id of the first child view that could not be found
 		int missingId = R.id.imageView;
-		ImageView imageView = (ImageView) o0.c_2.p(view, R.id.imageView);
+		ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageView);
 		if (imageView != null) {
 			missingId = R.id.more;
-			CustomTypefaceTextView moreView = (CustomTypefaceTextView) o0.c_2.p(view, R.id.more);
+			CustomTypefaceTextView moreView = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.more);
 			if (moreView != null) {
 				missingId = R.id.notes;
-				CustomTypefaceTextView notesView = (CustomTypefaceTextView) o0.c_2.p(view, R.id.notes);
+				CustomTypefaceTextView notesView = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.notes);
 				if (notesView != null) {
 					binding = new IconMessageBinding((ConstraintLayout) view, imageView, moreView, notesView);
 					return;

@@ -41,13 +41,13 @@ public class BottomSheetOptionsItemView extends BaseView {
 		addView(view);
 		// id of the first child view that could not be found
 		int missingId = R.id.icon;
-		AppCompatImageView iconView = (AppCompatImageView) o0.c_2.p(view, R.id.icon);
+		AppCompatImageView iconView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon);
 		if (iconView != null) {
 			missingId = R.id.subtitle;
-			CustomTypefaceTextView subtitleView = (CustomTypefaceTextView) o0.c_2.p(view, R.id.subtitle);
+			CustomTypefaceTextView subtitleView = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.subtitle);
 			if (subtitleView != null) {
 				missingId = R.id.title;
-				CustomTypefaceTextView titleView = (CustomTypefaceTextView) o0.c_2.p(view, R.id.title);
+				CustomTypefaceTextView titleView = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
 				if (titleView != null) {
 					binding = new OptionsItemBinding((ConstraintLayout) view, iconView, subtitleView, titleView);
 					if (attrs != null) {
@@ -58,7 +58,7 @@ public class BottomSheetOptionsItemView extends BaseView {
 						String title = a.getString(2);
 						if (a.hasValue(1)) {
 							int iconResId = a.getResourceId(1, 0);
-							Drawable icon = e.a_2.b(getContext(), iconResId);
+							Drawable icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), iconResId);
 							((AppCompatImageView) binding.icon).setImageDrawable(icon);
 						}
 						// A color value of 0 counts as unset, so a fully transparent color is

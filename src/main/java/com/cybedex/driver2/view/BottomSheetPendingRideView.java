@@ -27,10 +27,10 @@ public class BottomSheetPendingRideView extends BaseView {
 		addView(view);
 		// id of the first child view that could not be found
 		int missingId = R.id.address;
-		CustomTypefaceTextView addressView = (CustomTypefaceTextView) o0.c_2.p(view, R.id.address);
+		CustomTypefaceTextView addressView = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.address);
 		if (addressView != null) {
 			missingId = R.id.title;
-			CustomTypefaceTextView titleView = (CustomTypefaceTextView) o0.c_2.p(view, R.id.title);
+			CustomTypefaceTextView titleView = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
 			if (titleView != null) {
 				binding = new TwoTextBinding((ConstraintLayout) view, addressView, titleView);
 				return;

@@ -48,10 +48,10 @@ public class BottomSheetRideAddressView extends BaseView {
 		addView(view);
 		// id of the first child view that could not be found
 		int missingId = R.id.dropoff;
-		BottomSheetRidePickupDropoffView dropoffView = (BottomSheetRidePickupDropoffView) o0.c_2.p(view, R.id.dropoff);
+		BottomSheetRidePickupDropoffView dropoffView = (BottomSheetRidePickupDropoffView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dropoff);
 		if (dropoffView != null) {
 			missingId = R.id.pickup;
-			BottomSheetRidePickupDropoffView pickupView = (BottomSheetRidePickupDropoffView) o0.c_2.p(view, R.id.pickup);
+			BottomSheetRidePickupDropoffView pickupView = (BottomSheetRidePickupDropoffView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pickup);
 			if (pickupView != null) {
 				binding = new AddressBinding((ConstraintLayout) view, dropoffView, pickupView);
 				return;

@@ -51,16 +51,16 @@ public class BottomSheetRideButtonsView extends BottomSheetItemView {
 		addView(view);
 		// id of the first child view that could not be found
 		int missingId = R.id.call;
-		AppCompatImageButton callButton = (AppCompatImageButton) o0.c_2.p(view, R.id.call);
+		AppCompatImageButton callButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.call);
 		if (callButton != null) {
 			missingId = R.id.chat;
-			AppCompatImageButton chatButton = (AppCompatImageButton) o0.c_2.p(view, R.id.chat);
+			AppCompatImageButton chatButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chat);
 			if (chatButton != null) {
 				missingId = R.id.navigation;
-				ImageButton navigationButton = (AppCompatImageButton) o0.c_2.p(view, R.id.navigation);
+				ImageButton navigationButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.navigation);
 				if (navigationButton != null) {
 					missingId = R.id.options;
-					AppCompatImageButton optionsButton = (AppCompatImageButton) o0.c_2.p(view, R.id.options);
+					AppCompatImageButton optionsButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.options);
 					if (optionsButton != null) {
 						binding = new RideButtonsBinding((ConstraintLayout) view, callButton, chatButton, navigationButton, optionsButton);
 						navigationButton.setOnClickListener(this);
@@ -154,7 +154,7 @@ public class BottomSheetRideButtonsView extends BottomSheetItemView {
 	 * A disabled button gets the disabled background tint and stops accepting clicks.
 	 */
 	private void setNavigationButtonEnabled(boolean enabled) {
-		((AppCompatImageButton) binding.navigation).getBackground().setColorFilter(w0.a_2.b(
+		((AppCompatImageButton) binding.navigation).getBackground().setColorFilter(androidx.core.content.ContextCompat.getColor(
 		        getContext(),
                 enabled
                         ? R.color.colorMapLayerIconBackground

@@ -28,7 +28,7 @@ import app.signature.SignatureSheetFragment;
 
 import app.util.AddressFormatter;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.views.BaseView;
 
@@ -66,7 +66,7 @@ public class BottomSheetRideDetailTopView extends BaseView {
 
     // Looks up a required child of the inflated layout and fails with its resource name when it is missing
     private static View requireView(View root, int id) {
-        View view = ViewFinder.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -14,11 +14,11 @@ import com.cybedex.driver2.model.api.Note;
 
 import app.binding.BottomSheetRideInfoItemBinding;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.util.AddressFormatter;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.views.BaseView;
 
@@ -57,7 +57,7 @@ public class BottomSheetRideInfoItemView extends BaseView {
 
     // Looks up a required child of the inflated layout and fails with its resource name when it is missing
     private static View requireView(View root, int id) {
-        View view = ViewFinder.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -86,8 +86,6 @@ public class BottomSheetRideInfoItemView extends BaseView {
         // Only "eye" selects the eye drawable. Any other non-empty value gets the private
         // drawable.
         int resource = ("eye".equals(icon)) ? R.drawable.ic_ride_info_eye : R.drawable.ic_ride_info_private;
-        // Reading the static field makes sure the class is initialised before the drawable is loaded
-        Object lock = ColorResolver.LOCK;
-        ((ImageView) binding.icon).setImageDrawable(ColorResolver.Drawables.getDrawable(getContext(), resource));
+        ((ImageView) binding.icon).setImageDrawable(ContextCompat.getDrawable(getContext(), resource));
     }
 }

@@ -13,7 +13,7 @@ import com.cybedex.driver2.R;
 
 import pickupnote.BottomSheetRidePickupNoteBinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows a pickup note next to an icon. The layout is inflated into this ConstraintLayout when it
@@ -49,7 +49,7 @@ public class BottomSheetRidePickupNoteView extends ConstraintLayout {
 
     // Looks up a required child of the inflated layout and fails with its resource name when it is missing
     private static View requireView(View root, int id) {
-        View view = ViewFinder.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

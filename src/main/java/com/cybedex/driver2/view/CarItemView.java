@@ -18,7 +18,7 @@ import app.binding.CarItemBinding;
 
 import format.DateFormatter;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One car entry showing title with year, year with plate, and an active-status marker.
@@ -58,7 +58,7 @@ public class CarItemView extends ConstraintLayout {
 
     // Looks up a required child of the inflated layout and fails with its resource name when it is missing
     private static View requireView(View root, int id) {
-        View view = ViewFinder.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -14,9 +14,9 @@ import com.cybedex.driver2.R;
 
 import app.binding.DailyRidesTotalBinding;
 
-import graphics.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Daily total row: icon and title come from XML attributes, and the value is set later through
@@ -55,7 +55,7 @@ public class DailyRidesTotalView extends LinearLayout {
 
                 int src = typedArray.getResourceId(0, 0);
 
-                Drawable drawable = DrawableLoader.load(getContext(), src);
+                Drawable drawable = ContextCompat.getDrawable(getContext(), src);
                 ((ImageView) binding.icon).setImageDrawable(drawable);
 
             }
@@ -70,7 +70,7 @@ public class DailyRidesTotalView extends LinearLayout {
 
     // Looks up a required child of the inflated layout and fails with its resource name when it is missing
     private static View requireView(View root, int id) {
-        View view = ViewFinder.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -30,7 +30,7 @@ import app.referral.ReferralClickListener;
 
 import app.util.AppConstants;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Date entry field that accepts digits only and displays them as MM/DD/YYYY.
@@ -115,7 +115,7 @@ public class DateEntryFieldView extends EntryFieldView2 {
 
     // Looks up a required child of the inflated layout and fails with its resource name when it is missing
     private static View requireView(View root, int id) {
-        View view = ViewFinder.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import rating.DriverRatingBinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the driver's rating with two decimals.
@@ -28,7 +28,7 @@ public class DriverRatingView extends LinearLayout {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.view_driver_rating, this, false);
         addView(root);
 
-        CustomTypefaceTextView rating = (CustomTypefaceTextView) ViewFinder.findChildViewById(root, R.id.rating);
+        CustomTypefaceTextView rating = (CustomTypefaceTextView) ViewBindings.findChildViewById(root, R.id.rating);
         if (rating == null) {
             String resourceName = root.getResources().getResourceName(R.id.rating);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

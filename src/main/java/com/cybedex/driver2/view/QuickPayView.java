@@ -34,19 +34,19 @@ public class QuickPayView extends ConstraintLayout {
         // that came back null.
         int id;
         id = R.id.quick_pay_description;
-        com.cybedex.common.view.CustomTypefaceTextView quickPayDescription = (com.cybedex.common.view.CustomTypefaceTextView) o0.c_2.p(view, R.id.quick_pay_description);
+        com.cybedex.common.view.CustomTypefaceTextView quickPayDescription = (com.cybedex.common.view.CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.quick_pay_description);
         if (quickPayDescription != null) {
 
             id = R.id.quick_pay_fee_amount;
-            com.cybedex.common.view.CustomTypefaceTextView quickPayFeeAmount = (com.cybedex.common.view.CustomTypefaceTextView) o0.c_2.p(view, R.id.quick_pay_fee_amount);
+            com.cybedex.common.view.CustomTypefaceTextView quickPayFeeAmount = (com.cybedex.common.view.CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.quick_pay_fee_amount);
             if (quickPayFeeAmount != null) {
 
                 id = R.id.quick_pay_icon;
-                ImageView quickPayIcon = (ImageView) o0.c_2.p(view, R.id.quick_pay_icon);
+                ImageView quickPayIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.quick_pay_icon);
                 if (quickPayIcon != null) {
 
                     id = R.id.title;
-                    com.cybedex.common.view.CustomTypefaceTextView title = (com.cybedex.common.view.CustomTypefaceTextView) o0.c_2.p(view, R.id.title);
+                    com.cybedex.common.view.CustomTypefaceTextView title = (com.cybedex.common.view.CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
                     if (title != null) {
 
                         binding = new QuickPayBinding((ConstraintLayout) view, quickPayDescription, quickPayFeeAmount, quickPayIcon, title);

@@ -11,7 +11,7 @@ import app.binding.TwoTextBinding;
 import app.ui.views.BaseView;
 import app.util.AppConstants;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
@@ -66,11 +66,11 @@ public class RideControlView extends BaseView implements View.OnClickListener {
             addView(view);
             int id;
             id = R.id.main_button;
-            com.cybedex.common.view.CustomTypefaceTextView primaryText = (com.cybedex.common.view.CustomTypefaceTextView) o0.c_2.p(view, R.id.main_button);
+            com.cybedex.common.view.CustomTypefaceTextView primaryText = (com.cybedex.common.view.CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.main_button);
             if (primaryText != null) {
 
                 id = R.id.no_show_button;
-                com.cybedex.common.view.CustomTypefaceTextView secondaryText = (com.cybedex.common.view.CustomTypefaceTextView) o0.c_2.p(view, R.id.no_show_button);
+                com.cybedex.common.view.CustomTypefaceTextView secondaryText = (com.cybedex.common.view.CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.no_show_button);
                 if (secondaryText != null) {
 
                     floatingBinding = new TwoTextBinding((ConstraintLayout) view, primaryText, secondaryText);
@@ -85,14 +85,14 @@ public class RideControlView extends BaseView implements View.OnClickListener {
             addView(view);
             int id;
             id = R.id.main_button;
-            com.cybedex.common.view.CustomTypefaceTextView mainButton = (com.cybedex.common.view.CustomTypefaceTextView) o0.c_2.p(view, R.id.main_button);
+            com.cybedex.common.view.CustomTypefaceTextView mainButton = (com.cybedex.common.view.CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.main_button);
             if (mainButton != null) {
 
                 // The inflated root also serves as the main container in the standard binding.
                 ConstraintLayout mainContainer = (ConstraintLayout) view;
 
                 id = R.id.no_show_button;
-                com.cybedex.common.view.CustomTypefaceTextView noShowButton = (com.cybedex.common.view.CustomTypefaceTextView) o0.c_2.p(view, R.id.no_show_button);
+                com.cybedex.common.view.CustomTypefaceTextView noShowButton = (com.cybedex.common.view.CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.no_show_button);
                 if (noShowButton != null) {
 
                     standardBinding = new OptionsItemBinding((ConstraintLayout) view, mainButton, mainContainer, noShowButton);
@@ -191,7 +191,7 @@ public class RideControlView extends BaseView implements View.OnClickListener {
             progressVal = this.counter.getEnd() - this.counter.getProgress();
         }
 
-        Logger.log("Progress %s", progressVal);
+        Timber.d("Progress %s", progressVal);
 
         String title = getResources().getString(R.string.ride_status_arrived_button_no_show_title);
         // The countdown is appended on a second line under the title only when the remaining time

@@ -29,7 +29,7 @@ public class ScheduleTimePickerView extends BaseView {
         addView(view);
         int id;
         id = R.id.picker;
-        SingleDateAndTimePicker picker = (SingleDateAndTimePicker) o0.c_2.p(view, R.id.picker);
+        SingleDateAndTimePicker picker = (SingleDateAndTimePicker) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.picker);
         if (picker != null) {
 
             binding = new DateTimePickerBinding((ConstraintLayout) view, picker);

@@ -85,23 +85,23 @@ public class ScheduleView extends BottomSheetItemView {
             addView(view);
             int id;
             id = R.id.action_button;
-            AppCompatButton actionButton = (AppCompatButton) o0.c_2.p(view, R.id.action_button);
+            AppCompatButton actionButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.action_button);
             if (actionButton != null) {
 
                 id = R.id.cancel_button;
-                AppCompatButton cancelButton = (AppCompatButton) o0.c_2.p(view, R.id.cancel_button);
+                AppCompatButton cancelButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cancel_button);
                 if (cancelButton != null) {
 
                     id = R.id.spacer;
-                    View spacer = o0.c_2.p(view, R.id.spacer);
+                    View spacer = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.spacer);
                     if (spacer != null) {
 
                         id = R.id.subtitle;
-                        com.cybedex.common.view.CustomTypefaceTextView subtitle = (com.cybedex.common.view.CustomTypefaceTextView) o0.c_2.p(view, R.id.subtitle);
+                        com.cybedex.common.view.CustomTypefaceTextView subtitle = (com.cybedex.common.view.CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.subtitle);
                         if (subtitle != null) {
 
                             id = R.id.title;
-                            com.cybedex.common.view.CustomTypefaceTextView title = (com.cybedex.common.view.CustomTypefaceTextView) o0.c_2.p(view, R.id.title);
+                            com.cybedex.common.view.CustomTypefaceTextView title = (com.cybedex.common.view.CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
                             if (title != null) {
 
                                 balanceBinding = new ScheduleBalanceBinding((ConstraintLayout) view, actionButton, cancelButton, spacer, subtitle, title);
@@ -125,23 +125,23 @@ public class ScheduleView extends BottomSheetItemView {
             addView(view);
             int id;
             id = R.id.bottom_divider;
-            com.cybedex.common.view.AnnouncementDividerView bottomDivider = (com.cybedex.common.view.AnnouncementDividerView) o0.c_2.p(view, R.id.bottom_divider);
+            com.cybedex.common.view.AnnouncementDividerView bottomDivider = (com.cybedex.common.view.AnnouncementDividerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bottom_divider);
             if (bottomDivider != null) {
 
                 id = R.id.button;
-                AppCompatImageButton button = (AppCompatImageButton) o0.c_2.p(view, R.id.button);
+                AppCompatImageButton button = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button);
                 if (button != null) {
 
                     id = R.id.subtitle;
-                    com.cybedex.common.view.CustomTypefaceTextView subtitle = (com.cybedex.common.view.CustomTypefaceTextView) o0.c_2.p(view, R.id.subtitle);
+                    com.cybedex.common.view.CustomTypefaceTextView subtitle = (com.cybedex.common.view.CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.subtitle);
                     if (subtitle != null) {
 
                         id = R.id.title;
-                        com.cybedex.common.view.CustomTypefaceTextView title = (com.cybedex.common.view.CustomTypefaceTextView) o0.c_2.p(view, R.id.title);
+                        com.cybedex.common.view.CustomTypefaceTextView title = (com.cybedex.common.view.CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
                         if (title != null) {
 
                             id = R.id.top_divider;
-                            com.cybedex.common.view.AnnouncementDividerView topDivider = (com.cybedex.common.view.AnnouncementDividerView) o0.c_2.p(view, R.id.top_divider);
+                            com.cybedex.common.view.AnnouncementDividerView topDivider = (com.cybedex.common.view.AnnouncementDividerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.top_divider);
                             if (topDivider != null) {
 
                                 scheduleBinding = new ScheduleBinding((ConstraintLayout) view, bottomDivider, button, subtitle, title, topDivider);
@@ -219,7 +219,7 @@ public class ScheduleView extends BottomSheetItemView {
      */
     public final void updateIcon(boolean isAdd) {
         if (scheduleBinding != null) {
-            Drawable drawable = e.a_2.b(getContext(),
+            Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(),
                     isAdd ? R.drawable.ic_calendar_plus_regular : R.drawable.ic_calendar_edit);
             ((AppCompatImageButton) scheduleBinding.button).setImageDrawable(drawable);
         }

@@ -35,23 +35,23 @@ public class SettingsItemViewDriver extends SettingsRowView {
         // `id` tracks the last child looked up, so a failure names the exact missing view.
         int id;
         id = R.id.divider;
-        com.cybedex.common.view.AnnouncementDividerView divider = (com.cybedex.common.view.AnnouncementDividerView) o0.c_2.p(view, R.id.divider);
+        com.cybedex.common.view.AnnouncementDividerView divider = (com.cybedex.common.view.AnnouncementDividerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.divider);
         if (divider != null) {
 
             id = R.id.driver_rating;
-            DriverRatingView ratingView = (DriverRatingView) o0.c_2.p(view, R.id.driver_rating);
+            DriverRatingView ratingView = (DriverRatingView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.driver_rating);
             if (ratingView != null) {
 
                 id = R.id.image;
-                RoundedImageView avatarImage = (RoundedImageView) o0.c_2.p(view, R.id.image);
+                RoundedImageView avatarImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.image);
                 if (avatarImage != null) {
 
                     id = R.id.name;
-                    com.cybedex.common.view.CustomTypefaceTextView nameText = (com.cybedex.common.view.CustomTypefaceTextView) o0.c_2.p(view, R.id.name);
+                    com.cybedex.common.view.CustomTypefaceTextView nameText = (com.cybedex.common.view.CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.name);
                     if (nameText != null) {
 
                         id = R.id.right_arrow;
-                        ImageView rightArrow = (ImageView) o0.c_2.p(view, R.id.right_arrow);
+                        ImageView rightArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.right_arrow);
                         if (rightArrow != null) {
 
                             binding = new DriverRatingBinding((ConstraintLayout) view, divider, ratingView, avatarImage, nameText, rightArrow);

@@ -18,9 +18,8 @@ import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
 import app.binding.AnnouncementBinding;
-import colors.ColorResolver;
-import drawables.DrawableLoader;
-import viewutil.ViewFinder;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Toolbar with a home arrow, a divider and a title, styled either for the balance screen or as a
@@ -40,13 +39,13 @@ public class ToolbarComponentView extends ConstraintLayout {
     // Holds the ID of the view being looked up, so the exception names whichever view is missing.
     int id;
     id = R.id.home_arrow;
-    ImageButton closeButton = (ImageButton) ViewFinder.findChildViewById(view, id);
+    ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, id);
     if (closeButton != null) {
       id = R.id.toolbar_divider;
-      AnnouncementDividerView divider = (AnnouncementDividerView) ViewFinder.findChildViewById(view, id);
+      AnnouncementDividerView divider = (AnnouncementDividerView) ViewBindings.findChildViewById(view, id);
       if (divider != null) {
         id = R.id.toolbar_title;
-        CustomTypefaceTextView messageText = (CustomTypefaceTextView) ViewFinder.findChildViewById(view, id);
+        CustomTypefaceTextView messageText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, id);
         if (messageText != null) {
 
           // Reached only when all three views exist, so binding is never null after construction.
@@ -65,9 +64,9 @@ public class ToolbarComponentView extends ConstraintLayout {
 
   public void setBalanceStyleLayout(boolean isBalanceView) {
     @ColorRes int textColorRes = isBalanceView ? android.R.color.white : R.color.colorPrimary;
-    binding.messageText.setTextColor(ColorResolver.resolveColor(getContext(), textColorRes));
+    binding.messageText.setTextColor(ContextCompat.getColor(getContext(), textColorRes));
 
-    @Nullable Drawable arrowDrawable = DrawableLoader.load(getContext(), R.drawable.ic_toolbar_home_arrow);
+    @Nullable Drawable arrowDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_toolbar_home_arrow);
     // Balance style tints the arrow and title white and clears both the background color and the
     // drawable, so whatever is behind shows through.
     if (isBalanceView) {

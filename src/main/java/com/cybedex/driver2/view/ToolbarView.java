@@ -16,7 +16,7 @@ import com.cybedex.driver2.model.api.Stats;
 import app.binding.ImageButtonRowBinding;
 import app.bottomsheet.ToolbarClickListener;
 import formatting.CurrencyFormatter;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * App bar that shows earnings, or a ride count with distance, for the current Stats.
@@ -38,19 +38,19 @@ public class ToolbarView extends AppBarLayout {
     // Holds the ID of the view being looked up, so the exception names whichever view is missing.
     int id;
     id = R.id.field;
-    CustomTypefaceTextView titleText = (CustomTypefaceTextView) ViewFinder.findChildViewById(view, id);
+    CustomTypefaceTextView titleText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, id);
     if (titleText != null) {
       id = R.id.left_button;
-      AppCompatImageButton closeButton = (AppCompatImageButton) ViewFinder.findChildViewById(view, id);
+      AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
       if (closeButton != null) {
         id = R.id.prefix;
-        CustomTypefaceTextView subtitleText = (CustomTypefaceTextView) ViewFinder.findChildViewById(view, id);
+        CustomTypefaceTextView subtitleText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, id);
         if (subtitleText != null) {
           id = R.id.settings;
-          AppCompatImageButton settingsButton = (AppCompatImageButton) ViewFinder.findChildViewById(view, id);
+          AppCompatImageButton settingsButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
           if (settingsButton != null) {
             id = R.id.value;
-            CustomTypefaceTextView value = (CustomTypefaceTextView) ViewFinder.findChildViewById(view, id);
+            CustomTypefaceTextView value = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, id);
             if (value != null) {
 
               binding = new ImageButtonRowBinding((ConstraintLayout) view, titleText, closeButton, subtitleText, settingsButton,

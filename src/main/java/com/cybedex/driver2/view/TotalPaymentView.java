@@ -15,7 +15,7 @@ import formatting.CurrencyFormatter;
 
 import playcore.ipc.ReflectiveField;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows a total payment as a dollar amount.
@@ -32,10 +32,10 @@ public class TotalPaymentView extends ConstraintLayout {
 
     int id;
     id = R.id.title;
-    CustomTypefaceTextView titleText = (CustomTypefaceTextView) ViewFinder.findChildViewById(view, id);
+    CustomTypefaceTextView titleText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, id);
     if (titleText != null) {
       id = R.id.total_payment_amount;
-      CustomTypefaceTextView totalPaymentAmount = (CustomTypefaceTextView) ViewFinder.findChildViewById(view, id);
+      CustomTypefaceTextView totalPaymentAmount = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, id);
       if (totalPaymentAmount != null) {
         // Reached only when both views exist, so binding is never null after construction.
         binding = new ReflectiveField((ConstraintLayout) view, titleText, totalPaymentAmount);

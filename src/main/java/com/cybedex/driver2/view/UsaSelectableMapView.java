@@ -14,7 +14,7 @@ import com.cybedex.driver2.R;
 import app.ui.views.BaseView;
 import licenses.LicensesBinding;
 import locations.LocationRepository;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Map image of the USA that shows a drawable for the selected location.
@@ -30,7 +30,7 @@ public class UsaSelectableMapView extends BaseView {
     addView(view);
 
     int id = R.id.map_image;
-    AppCompatImageView mapImage = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+    AppCompatImageView mapImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
     if (mapImage != null) {
       // Reached only when the image view exists, so binding is never null after construction.
       binding = new LicensesBinding((ConstraintLayout) view, mapImage);

@@ -215,7 +215,7 @@ public class CameraCaptureActivity extends AppCompatActivity  {
         if (AppConstants.INIT_MARKER == 1 ) {
         }
 
-        Executor executor = w0.a_2.c(this);
+        Executor executor = androidx.core.content.ContextCompat.getMainExecutor(this);
         ProcessCameraProvider instance = ProcessCameraProvider.g;
 
         ProcessCameraProvider cameraProvider = ProcessCameraProvider.g;
@@ -240,7 +240,7 @@ public class CameraCaptureActivity extends AppCompatActivity  {
         cameraProviderFuture.b(transformed, mainExecutor);
 
         StartCameraCallback onSuccess = new StartCameraCallback(this, transformed, 1);
-        // The success callback runs on the executor from w0.a_2.c(this), after the provider future
+        // The success callback runs on the executor from androidx.core.content.ContextCompat.getMainExecutor(this), after the provider future
         // has resolved.
         transformed.g.b(onSuccess, executor);
     }
@@ -304,20 +304,20 @@ public class CameraCaptureActivity extends AppCompatActivity  {
 
         // All views of the layout are required
         int missingId = 0;
-        FrameLayout bottomControls = (FrameLayout) o0.c_2.p(rootView, R.id.bottom_controls);
+        FrameLayout bottomControls = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_controls);
         PreviewView cameraView = null;
         ImageButton cameraToggle = null;
         ImageButton flashToggle = null;
         ImageButton takePicture = null;
         if (bottomControls == null) {
             missingId = R.id.bottom_controls;
-        } else if ((cameraView = (PreviewView) o0.c_2.p(rootView, R.id.camera)) == null) {
+        } else if ((cameraView = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.camera)) == null) {
             missingId = R.id.camera;
-        } else if ((cameraToggle = (ImageButton) o0.c_2.p(rootView, R.id.camera_toggle)) == null) {
+        } else if ((cameraToggle = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.camera_toggle)) == null) {
             missingId = R.id.camera_toggle;
-        } else if ((flashToggle = (ImageButton) o0.c_2.p(rootView, R.id.flash_toggle)) == null) {
+        } else if ((flashToggle = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.flash_toggle)) == null) {
             missingId = R.id.flash_toggle;
-        } else if ((takePicture = (ImageButton) o0.c_2.p(rootView, R.id.take_picture)) == null) {
+        } else if ((takePicture = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.take_picture)) == null) {
             missingId = R.id.take_picture;
         }
         if (missingId != 0) {
@@ -372,7 +372,7 @@ public class CameraCaptureActivity extends AppCompatActivity  {
         String[] perms =  CAMERA_PERMISSIONS;
         boolean hasAllPermissions = true;
         for (String permission : perms) {
-            int permissionState =  w0.a_2.a(this, permission);
+            int permissionState =  androidx.core.content.ContextCompat.checkSelfPermission(this, permission);
             if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 hasAllPermissions = false;
                 break;

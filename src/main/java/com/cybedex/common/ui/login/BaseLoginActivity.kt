@@ -19,8 +19,7 @@ import app.binding.LoginLayoutBinding
 import login.BaseLoginViewModel
 import app.ui.listeners2.LoginClickListener
 
-import views.ViewUtils
-
+import androidx.viewbinding.ViewBindings
 open class BaseLoginActivity : BaseActivity() {
     var binding: LoginLayoutBinding? = null
     @JvmField
@@ -36,14 +35,14 @@ open class BaseLoginActivity : BaseActivity() {
         // below names the first one that was not found.
         val view = LayoutInflater.from(this).inflate(R.layout.activity_login, null, false)
         var missingId = R.id.bottom_nav_bar
-        val bottomNavBar = ViewUtils.findChildViewById(view, R.id.bottom_nav_bar) as BottomNavBarView?
+        val bottomNavBar = ViewBindings.findChildViewById(view, R.id.bottom_nav_bar) as BottomNavBarView?
         if (bottomNavBar != null) {
             missingId = R.id.fragment_container
             val loginMainFragmentContainer =
-                ViewUtils.findChildViewById(view, R.id.fragment_container) as FrameLayout?
+                ViewBindings.findChildViewById(view, R.id.fragment_container) as FrameLayout?
             if (loginMainFragmentContainer != null) {
                 val root = view as CoordinatorLayout
-                val toolbar = ViewUtils.findChildViewById(view, R.id.toolbar) as Toolbar?
+                val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
                 if (toolbar != null) {
                     val login_layout =
                         LoginLayoutBinding(root, bottomNavBar, loginMainFragmentContainer, root, toolbar)

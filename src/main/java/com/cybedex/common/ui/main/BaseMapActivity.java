@@ -76,8 +76,8 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
                 // removes the current route.
                 if (latLngs != null && latLngs.size() > 0) {
 
-                    int cs = w0.a_2.b(BaseMapActivity.this, R.color.colorPolylineGradientStart);
-                    int ce = w0.a_2.b(BaseMapActivity.this, R.color.colorPolylineGradientEnd);
+                    int cs = androidx.core.content.ContextCompat.getColor(BaseMapActivity.this, R.color.colorPolylineGradientStart);
+                    int ce = androidx.core.content.ContextCompat.getColor(BaseMapActivity.this, R.color.colorPolylineGradientEnd);
                     // One gradient step per two points, at least 1. With 5 points, steps is 2 and
                     // the 4 segments use colors 0, 1, 1, 1.
                     int steps = latLngs.size() / 2;

@@ -33,8 +33,8 @@ public class LoginActivity extends BaseLoginActivity {
         baseViewModel.activityEvents.observe(this, new ActivityEventObserver(this));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (w0.a_2.a(getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                u0.a_2.d(this, new String[]{
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.POST_NOTIFICATIONS,
                 }, 101);
             } else {

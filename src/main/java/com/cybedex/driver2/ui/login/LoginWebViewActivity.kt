@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
-import logging.Logger
+import timber.log.Timber
 import playcore.ipc.AlphabetDividerBinding
 
 class LoginWebViewActivity : AppCompatActivity() {
@@ -27,7 +27,7 @@ class LoginWebViewActivity : AppCompatActivity() {
 
         // With no "url" extra nothing is loaded, and the WebView stays blank.
         url?.let { l ->
-            Logger.logd(l)
+            Timber.d(l)
             binding?.let {
                 (it.webView as WebView?)?.loadUrl(l)
             }

@@ -15,7 +15,7 @@ import app.binding.ActivityMainBinding
 import app.driver.HomeFragment
 import app.driver.HomeViewModel
 import app.rides.RidesFragment
-import app.log.Logger
+import timber.log.Timber
 import app.pager.BalancePagerAdapter
 import app.push.TokenListener
 import app.ride.SignatureObserver
@@ -42,7 +42,7 @@ import app.ui.listeners2.SelectionObserver
 import app.ui.listeners2.SentryCaptureListener
 import app.ui.listeners2.StateObserver
 import app.ui.screens.ActivityEventObserver
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -292,31 +292,31 @@ class MainActivity : BaseMapActivity() {
         // View lookups in layout order; the id of the first missing view is reported.
         var missingId = R.id.app_bar_layout
         var newBinding: ActivityMainBinding? = null
-        val appBar = ViewFinder.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout?
+        val appBar = ViewBindings.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout?
         if (appBar != null) {
             missingId = R.id.bottom_component
-            val bottomComponent = ViewFinder.findChildViewById(view, R.id.bottom_component) as LinearLayout?
+            val bottomComponent = ViewBindings.findChildViewById(view, R.id.bottom_component) as LinearLayout?
             if (bottomComponent != null) {
                 missingId = R.id.container
-                val container = ViewFinder.findChildViewById(view, R.id.container) as ConstraintLayout?
+                val container = ViewBindings.findChildViewById(view, R.id.container) as ConstraintLayout?
                 if (container != null) {
                     missingId = R.id.google_map
-                    val map = ViewFinder.findChildViewById(view, R.id.google_map) as DrawOverlayMapView?
+                    val map = ViewBindings.findChildViewById(view, R.id.google_map) as DrawOverlayMapView?
                     if (map != null) {
                         // The root view is passed twice, as the binding root and as
                         // mainCoordinator.
                         val coordinator = view as CoordinatorLayout
                         missingId = R.id.main_view_pager
-                        val pager = ViewFinder.findChildViewById(view, R.id.main_view_pager) as ViewPager2?
+                        val pager = ViewBindings.findChildViewById(view, R.id.main_view_pager) as ViewPager2?
                         if (pager != null) {
                             missingId = R.id.map_spinner
-                            val spinner = ViewFinder.findChildViewById(view, R.id.map_spinner) as LottieAnimationView?
+                            val spinner = ViewBindings.findChildViewById(view, R.id.map_spinner) as LottieAnimationView?
                             if (spinner != null) {
                                 missingId = R.id.nav_view
-                                val navigation = ViewFinder.findChildViewById(view, R.id.nav_view) as BottomNavigationView?
+                                val navigation = ViewBindings.findChildViewById(view, R.id.nav_view) as BottomNavigationView?
                                 if (navigation != null) {
                                     missingId = R.id.toolbar
-                                    val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as ToolbarView?
+                                    val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as ToolbarView?
                                     if (toolbar != null) {
                                         newBinding = ActivityMainBinding(
                                             coordinator, appBar, bottomComponent, container, map,
@@ -400,11 +400,11 @@ class MainActivity : BaseMapActivity() {
         }
         val registrar = DeviceRegistrar.instance
         if (registrar != null) {
-            Logger.log("registerDevice called")
+            Timber.d("registerDevice called")
             // A token is requested only when the registrar has a Firebase client. Otherwise the
             // gap is logged.
             if (registrar.firebaseClient == null) {
-                Logger.log("registerDevice: Firebase client was null!!")
+                Timber.d("registerDevice: Firebase client was null!!")
             } else {
                 FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenListener)
             }

@@ -57,17 +57,17 @@ public class RideRequestActivity extends BaseMapActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_ride_request, null, false);
         // Bind the layout's views, reporting the first one that is missing
         int missingId = R.id.decline_button;
-        ExtendedFloatingActionButton declineButton = (ExtendedFloatingActionButton) o0.c_2.p(view,
+        ExtendedFloatingActionButton declineButton = (ExtendedFloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(view,
                 R.id.decline_button);
         if (declineButton != null) {
             missingId = R.id.google_map;
-            DrawOverlayMapView googleMapView = (DrawOverlayMapView) o0.c_2.p(view, R.id.google_map);
+            DrawOverlayMapView googleMapView = (DrawOverlayMapView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.google_map);
             if (googleMapView != null) {
                 missingId = R.id.map_spinner;
-                LottieAnimationView mapSpinner = (LottieAnimationView) o0.c_2.p(view, R.id.map_spinner);
+                LottieAnimationView mapSpinner = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.map_spinner);
                 if (mapSpinner != null) {
                     missingId = R.id.new_ride_request_view;
-                    NewRideRequestView newRideRequestView = (NewRideRequestView) o0.c_2.p(view,
+                    NewRideRequestView newRideRequestView = (NewRideRequestView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                             R.id.new_ride_request_view);
                     if (newRideRequestView != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
