@@ -66,7 +66,7 @@ public class AccountFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Kind 0 makes the callback treat each value as an Account and forward it to
         // onAccountUpdated.
-        this.driverRepository.accountLive.f(this.getViewLifecycleOwner(), new ObserverCallback(this, 0));
+        this.driverRepository.accountLive.observe(this.getViewLifecycleOwner(), new ObserverCallback(this, 0));
     }
 
     @Override

@@ -3,7 +3,7 @@ package account;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.cybedex.driver2.model.api.Account;
@@ -33,9 +33,9 @@ public class MapViewFragment extends RideDetailsFragment {
         super.onViewCreated(view, savedInstanceState);
         // The repository is fetched here, not in onCreate, so it is null until the view exists.
         this.driverRepository = DriverRepository.getInstance();
-        this.driverRepository.accountLive.f(this.getViewLifecycleOwner(), new x_2() {
+        this.driverRepository.accountLive.observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 // Each value is cast to Account. Any other type would throw ClassCastException.
                 Account account = (Account)value;
             }

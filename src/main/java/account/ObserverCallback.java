@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * kind picks how target and value are cast, so a mismatched kind and target fail with
  * ClassCastException.
  */
-public final class ObserverCallback implements x_2 {
+public final class ObserverCallback implements Observer {
     public final int kind;
     public final Object target;
 
@@ -40,7 +40,7 @@ public final class ObserverCallback implements x_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         // Kind 0 observes the account, any other kind observes the car list
         if(kind != 0) {
@@ -88,7 +88,7 @@ public final class ObserverCallback implements x_2 {
                     if(viewModel != null) {
                         LiveData savedState = viewModel.savedState;
                         if(savedState != null) {
-                            bundle = (Bundle)savedState.d();
+                            bundle = (Bundle)savedState.getValue();
                         }
                     }
                     if(bundle != null) {

@@ -6,12 +6,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.MyRideView
 import app.bottomsheet.RideItemView
-import app.currency.CurrencyFormatter
-import app.dates.DateFormatter
+import formatting.CurrencyFormatter
+import dates.DateFormatter
 import timber.log.Timber
 import app.ui.screens.ListAdapter
 import app.ui.views.BaseView
-import app.util.AddressFormatter
 import com.cybedex.driver2.model.api.PendingRide
 
 class RidesAdapter(
@@ -40,7 +39,7 @@ class RidesAdapter(
         val ride = items[position]
         if (compact) {
             with(holder.itemView as RideItemView) {
-                ride.pickupAt?.also { binding.pickupTime.text = DateFormatter.format(it) }
+                ride.pickupAt?.also { binding.pickupTime.text = DateFormatter.formatDateTime(it) }
                 val icon: String? = ride.icon
                 // is wheelchair access needed?
                 binding.wavIcon.visibility = View.GONE

@@ -22,6 +22,6 @@ class BannerCallback(
     override fun onSuccess(response: Response<BannerResponse>?) {
         // A null response or body passes null content on instead of being skipped, unlike
         // HelpInfoCallback.
-        viewModel.bannerContent.l(response?.body?.content)
+        viewModel.bannerContent.value = response?.body?.content
     }
 }

@@ -26,7 +26,7 @@ class HelpInfoCallback(
         val helpInfoResponse = response.body
         // A missing body leaves helpInfo unchanged.
         if (helpInfoResponse != null) {
-            viewModel.helpInfo.l(helpInfoResponse)
+            viewModel.helpInfo.value = helpInfoResponse
         }
     }
 

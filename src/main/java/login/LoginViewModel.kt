@@ -92,14 +92,14 @@ class LoginViewModel : BaseLoginViewModel() {
     }
 
     override fun clearDriverData() {
-        driverData.l(DriverData())
+        driverData.value = DriverData()
     }
 
     override val currentPhoneNumber: String
         get() {
             // Empty when no DriverData is held.
             var currentPhoneNumber = ""
-            val driverData = driverData.d()
+            val driverData = driverData.value
             if (driverData != null)
                 currentPhoneNumber = driverData.phoneNumber
             return currentPhoneNumber
@@ -112,7 +112,7 @@ class LoginViewModel : BaseLoginViewModel() {
     override fun requestSmsCode(phoneNumber: String, skipNavigation: Boolean, callInstead: Boolean) {
         super.requestSmsCode(phoneNumber, skipNavigation, callInstead)
         "requestSmsVerificationCode: phone=" + phoneNumber
-        AppConstants.LOG_LEVEL
+        AppConstants.INIT_MARKER
 
         // callInstead chooses the delivery method sent to the server: "call" or "sms".
         val callResponse = apiService?.requestSmsCode(phoneNumber, if (callInstead) "call" else "sms")
@@ -122,7 +122,7 @@ class LoginViewModel : BaseLoginViewModel() {
                     val bundle = Bundle()
                     bundle.putInt("animation", R.anim.fragment_slide_right)
                     bundle.putInt("pop_animation", R.anim.fragment_slide_left)
-                    navigation.l(NavigationEvent(verificationScreenClass(), bundle))
+                    navigation.value = NavigationEvent(verificationScreenClass(), bundle)
                 }
             }
 
@@ -131,14 +131,14 @@ class LoginViewModel : BaseLoginViewModel() {
             }
 
             override fun onError(errorResponse: ErrorResponse) {
-                requestSmsError.l(errorResponse.body)
+                requestSmsError.value = errorResponse.body
             }
         })
     }
 
     override fun verifySmsCode(code: String) {
         "verifySmsCode: code=" + code
-        AppConstants.LOG_LEVEL
+        AppConstants.INIT_MARKER
         // Stored first so the code is in driverData for registerDriver, which sends it as
         // verification_code.
         setSmsCode(code)
@@ -153,7 +153,7 @@ class LoginViewModel : BaseLoginViewModel() {
                 val verifyResponse = response?.body
                 if (verifyResponse != null) {
                     "VerifySmsCodeResponse: " + verifyResponse
-                    AppConstants.LOG_LEVEL
+                    AppConstants.INIT_MARKER
                 }
                 // Only "login" and "register" act. A null or unknown action does nothing. Unlike
                 // registerDriver, the token is not checked for empty before onLoggedIn.
@@ -175,7 +175,7 @@ class LoginViewModel : BaseLoginViewModel() {
             }
 
             override fun onError(errorResponse: ErrorResponse) {
-                verifySmsError.l(errorResponse.body)
+                verifySmsError.value = errorResponse.body
             }
         })
     }
@@ -186,7 +186,7 @@ class LoginViewModel : BaseLoginViewModel() {
         // Only an enter animation is set here; the other steps also pass pop_animation.
         bundle.putInt("animation", R.anim.fragment_slide_right)
         val navigationEvent = NavigationEvent(clazz, bundle)
-        navigation.l(navigationEvent)
+        navigation.value = navigationEvent
     }
 
     fun openDriverLicenseStep() {
@@ -194,7 +194,7 @@ class LoginViewModel : BaseLoginViewModel() {
         bundle.putInt("animation", R.anim.fragment_slide_right)
         bundle.putInt("pop_animation", R.anim.fragment_slide_left)
         val navigationEvent = NavigationEvent(RegistrationDriverLicenseFragment::class.java, bundle)
-        navigation.l(navigationEvent)
+        navigation.value = navigationEvent
     }
 
     fun openFhvLicenseStep() {
@@ -202,7 +202,7 @@ class LoginViewModel : BaseLoginViewModel() {
         bundle.putInt("animation", R.anim.fragment_slide_right)
         bundle.putInt("pop_animation", R.anim.fragment_slide_left)
         val navigationEvent = NavigationEvent(RegistrationFhvLicenseFragment::class.java, bundle)
-        navigation.l(navigationEvent)
+        navigation.value = navigationEvent
     }
 
     /**
@@ -214,15 +214,15 @@ class LoginViewModel : BaseLoginViewModel() {
         bundle.putInt("animation", R.anim.fragment_slide_right)
         bundle.putInt("pop_animation", R.anim.fragment_slide_left)
         val navigationEvent = NavigationEvent(RegistrationSelfieFragment::class.java, bundle)
-        navigation.l(navigationEvent)
+        navigation.value = navigationEvent
     }
 
     fun registerDriver() {
         // collect all necessary data before making network request
-        val driverData = driverData.d() ?: return
+        val driverData = driverData.value ?: return
 
         "registerDriver: driverData=" + driverData
-        AppConstants.LOG_LEVEL
+        AppConstants.INIT_MARKER
 
         val api = apiService!!
 
@@ -307,7 +307,7 @@ class LoginViewModel : BaseLoginViewModel() {
                 val accountResponse = response?.body
                 if (accountResponse != null) {
                     "registerDriver: accountResponse=" + accountResponse
-                    AppConstants.LOG_LEVEL
+                    AppConstants.INIT_MARKER
                     val token = accountResponse.token
                     "registerDriver: token=" + token
                     // TextUtils.isEmpty also covers null, so a missing or empty token skips
@@ -329,22 +329,22 @@ class LoginViewModel : BaseLoginViewModel() {
 
     override fun setPhoneNumber(phoneNumber: String) {
         // Creates a DriverData if none is held, so the number is never dropped.
-        val currentDriverData = driverData.d() ?: DriverData()
+        val currentDriverData = driverData.value ?: DriverData()
         currentDriverData.phoneNumber = phoneNumber
-        driverData.l(currentDriverData)
+        driverData.value = currentDriverData
 
         "setPhone: driverData=" + currentDriverData
-        AppConstants.LOG_LEVEL
+        AppConstants.INIT_MARKER
     }
 
     override fun setSmsCode(code: String) {
         // Falls back to a new DriverData like setPhoneNumber, so the code is kept even with no
         // prior data.
-        val currentDriverData = driverData.d() ?: DriverData()
+        val currentDriverData = driverData.value ?: DriverData()
         currentDriverData.verificationCode = code
-        driverData.l(currentDriverData)
+        driverData.value = currentDriverData
 
         "setSmsCode: driverData=" + currentDriverData
-        AppConstants.LOG_LEVEL
+        AppConstants.INIT_MARKER
     }
 }

@@ -26,11 +26,11 @@ class UploadImageCallback(
 
         if (imageResponse != null) {
             "UploadImageResponse: " + imageResponse
-            AppConstants.LOG_LEVEL
+            AppConstants.INIT_MARKER
         }
 
         // store the uploaded image url and continue with the next step
-        val currentDriverData = viewModel.driverData.d()
+        val currentDriverData = viewModel.driverData.value
         // Upload order is ssn, driver_license, fhv_license, then selfie. The selfie is last, so
         // registerDriver runs only after every earlier URL has been stored.
         if (imageResponse != null && currentDriverData != null) {
@@ -56,7 +56,7 @@ class UploadImageCallback(
             }
         }
         // Runs for every outcome, including a null body or an unmatched type.
-        viewModel.driverData.l(currentDriverData)
+        viewModel.driverData.value = currentDriverData
     }
 
 }

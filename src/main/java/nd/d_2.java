@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Parcel;
-import android.support.v4.media.f_2;
 import android.util.Log;
 
 import androidx.core.content.FileProvider;
@@ -181,7 +180,7 @@ public class d_2 implements ClassLoaderInstaller, Request2, DataItemListener {
      * cache folder, then a manually built content URI, and finally a file URI.
      */
     public static final Uri k(Context context, File file) {
-        String authority = f_2.a(context.getPackageName(), ".cropper.fileprovider");
+        String authority = context.getPackageName() + ".cropper.fileprovider";
         try {
             Log.i("AIC", "Try get URI for scope storage - content://");
             // Any exception here falls through to the copy attempt.

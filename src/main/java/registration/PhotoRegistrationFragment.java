@@ -31,7 +31,7 @@ public class PhotoRegistrationFragment extends RegistrationBaseFragment implemen
         this.capturedBitmap = result.bitmap;
         LoginViewModel viewModel = getLoginViewModel();
         Class<?> fragmentClass = getClass();
-        DriverData data = viewModel.driverData.d();
+        DriverData data = viewModel.driverData.getValue();
         // With no driver data loaded, the photo is only kept in capturedBitmap.
         if (data != null) {
             // A new photo invalidates the previously uploaded image
@@ -43,7 +43,7 @@ public class PhotoRegistrationFragment extends RegistrationBaseFragment implemen
                 data.setDriverLicenseImageUrl(null);
             }
             // Hands the changed object back to driverData.
-            viewModel.driverData.l(data);
+            viewModel.driverData.setValue(data);
         }
     }
 
@@ -65,7 +65,7 @@ public class PhotoRegistrationFragment extends RegistrationBaseFragment implemen
         LoginViewModel viewModel = getLoginViewModel();
         Class<?> fragmentClass = getClass();
         Bitmap bitmap = this.capturedBitmap;
-        DriverData data = viewModel.driverData.d();
+        DriverData data = viewModel.driverData.getValue();
         if (data != null) {
             String imageUrl;
             String imageType;

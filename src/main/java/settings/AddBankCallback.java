@@ -30,7 +30,7 @@ public class AddBankCallback extends ErrorHandlingCallback<AddBankResponse> {
     @Override
     public void onSuccess(yd.z<AddBankResponse> response) {
         response.a();
-        int initialValue = AppConstants.INITIAL_VALUE;
+        int initialValue = AppConstants.INIT_MARKER;
         AddBankResponse body = response.b;
         if (body != null) {
             body.toString();
@@ -48,7 +48,7 @@ public class AddBankCallback extends ErrorHandlingCallback<AddBankResponse> {
         Bundle bundle = new Bundle();
         bundle.putInt("animation", R.anim.fragment_slide_right);
         NavigationEvent event = new NavigationEvent(PaymentMethodsFragment.class, bundle);
-        vehicle.navigation.l(event);
+        vehicle.navigation.setValue(event);
     }
 
     /**

@@ -108,7 +108,7 @@ class AddBankFragment : AccountFragment() {
         toolbar.setHomeArrowVisibility(true)
         // The toolbar title is the add-bank string with a back arrow, published through the shared
         // view model.
-        settingsViewModel?.toolbar?.l(toolbar)
+        settingsViewModel?.toolbar?.value = toolbar
 
 
         // The binding is set in onCreateView, which runs before this, so these fields are non-null

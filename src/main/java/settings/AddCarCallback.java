@@ -87,6 +87,6 @@ public class AddCarCallback extends ErrorHandlingCallback<AddCarResponse> {
             }
         }
         this.viewModel.openCarListScreen();
-        this.viewModel.dismissEvent.l(Boolean.TRUE);
+        this.viewModel.dismissEvent.setValue(Boolean.TRUE);
     }
 }

@@ -40,7 +40,7 @@ public class DeletePaymentMethodCallback extends ErrorHandlingCallback<DeletePay
             body.toString();
             // The id to delete comes from the response body, not from the request.
             this.viewModel.repository.paymentStore.paymentMethodStore.delete(body.getId());
-            this.viewModel.dialogEvent.l(Boolean.TRUE);
+            this.viewModel.dialogEvent.setValue(Boolean.TRUE);
         }
     }
 }

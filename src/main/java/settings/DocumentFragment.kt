@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.camera.ActionClickListener
 import app.photo.PhotoCallback
 import app.ui.listeners2.EventObserver
-import app.dates.DateFormatter
+import dates.DateFormatter
 import timber.log.Timber
 import com.cybedex.common.model.ActivityToolbar
 import com.cybedex.common.view.CustomTypefaceTextView
@@ -99,7 +99,7 @@ class DocumentFragment : AccountFragment() {
         toolbar.setHomeArrowVisibility(true)
         toolbar.setOverflowMenuVisibility(false)
         toolbar.setAddIconVisibility(false)
-        settingsViewModel?.toolbar?.l(toolbar)
+        settingsViewModel?.toolbar?.value = toolbar
 
         // The view may already be destroyed, or not yet created, when this is called.
         if (binding == null) {

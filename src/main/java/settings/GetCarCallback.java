@@ -57,7 +57,7 @@ public class GetCarCallback extends ErrorHandlingCallback<GetCarResponse> {
             }
             new Thread(new ListInsertTask(store, documents)).start();
             // isCarActive takes the documents' validity from the response, not a field of the car.
-            this.viewModel.isCarActive.l(body.getDocumentsValid());
+            this.viewModel.isCarActive.setValue(body.getDocumentsValid());
         }
     }
 }

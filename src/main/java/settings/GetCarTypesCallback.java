@@ -31,12 +31,12 @@ public class GetCarTypesCallback extends ErrorHandlingCallback<GetCarTypesRespon
 
     @Override
     public void onError(ErrorResponse errorResponse) {
-        this.viewModel.carTypes.l(new ArrayList<>());
+        this.viewModel.carTypes.setValue(new ArrayList<>());
     }
 
     @Override
     public void onException(Throwable th) {
-        this.viewModel.carTypes.l(new ArrayList<>());
+        this.viewModel.carTypes.setValue(new ArrayList<>());
     }
 
     @Override
@@ -48,7 +48,7 @@ public class GetCarTypesCallback extends ErrorHandlingCallback<GetCarTypesRespon
         // navigation happens.
         if (getCarTypesResponse != null) {
             getCarTypesResponse.toString();
-            this.viewModel.carTypes.l(getCarTypesResponse.getCarTypes());
+            this.viewModel.carTypes.setValue(getCarTypesResponse.getCarTypes());
             // The vehicle view model is itself a MapViewModel, so navigation goes through its own
             // navigation event.
             MapViewModel mapViewModel = this.viewModel;
@@ -56,7 +56,7 @@ public class GetCarTypesCallback extends ErrorHandlingCallback<GetCarTypesRespon
             Bundle bundle = new Bundle();
             // The bundle carries the slide-in animation for the next fragment.
             bundle.putInt("animation", R.anim.fragment_slide_right);
-            mapViewModel.navigation.l(new NavigationEvent(AddCarPageTwoFragment.class, bundle));
+            mapViewModel.navigation.setValue(new NavigationEvent(AddCarPageTwoFragment.class, bundle));
         }
     }
 }

@@ -1,6 +1,6 @@
 package settings;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ListWithEmptyBinding;
@@ -10,11 +10,11 @@ import app.ui.screens.ListAdapter;
  * Scrolls the car list to its last item and clears the loading state whenever an insert is
  * reported.
  */
-public final class InsertedObserver implements x_2 {
+public final class InsertedObserver implements Observer {
     public final CarsFragment fragment;
 
-    @Override // androidx.lifecycle.x_2
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         CarsFragment carsFragment = this.fragment;
         Boolean inserted = (Boolean) obj;
         int unset = CarsFragment.UNSET;

@@ -48,7 +48,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (settingsFragment.viewModel == null) {
                     return;
                 }
-                SessionManager.getInstance().logoutEvent.l(Boolean.TRUE);
+                SessionManager.getInstance().logoutEvent.setValue(Boolean.TRUE);
                 return;
             case R.id.device:
                 // The package name is fixed in code, so it must match the application id for the

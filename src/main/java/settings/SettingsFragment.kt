@@ -23,7 +23,7 @@ import app.binding.SettingsBinding
 import account.AccountFragment
 import app.clipboard.ClipboardToast
 import app.driver.DataObserver
-import app.format.CurrencyFormatter
+import formatting.CurrencyFormatter
 import timber.log.Timber
 import app.session.SessionManager
 import app.util.PhoneUtils

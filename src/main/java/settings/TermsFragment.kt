@@ -80,7 +80,7 @@ class TermsFragment : AccountFragment() {
         val title = requireContext().getString(R.string.settings_title_terms_and_conditions)
         val toolbar = ActivityToolbar(title)
         toolbar.setHomeArrowVisibility(true)
-        viewModel.toolbar.l(toolbar)
+        viewModel.toolbar.value = toolbar
 
         // Loading stays on until the first agreements list reaches the observer.
         isLoading = true

@@ -30,12 +30,12 @@ public class UpdateDocumentCallback extends ErrorHandlingCallback<UpdateDocument
 
     @Override
     public void onError(ErrorResponse errorResponse) {
-        this.viewModel.documentEvent.l(this.document);
+        this.viewModel.documentEvent.setValue(this.document);
     }
 
     @Override
     public void onException(Throwable th) {
-        this.viewModel.documentEvent.l(this.document);
+        this.viewModel.documentEvent.setValue(this.document);
     }
 
     @Override
@@ -61,6 +61,6 @@ public class UpdateDocumentCallback extends ErrorHandlingCallback<UpdateDocument
             // A successful save publishes no documentEvent.
             return;
         }
-        this.viewModel.documentEvent.l(this.document);
+        this.viewModel.documentEvent.setValue(this.document);
     }
 }

@@ -26,12 +26,12 @@ public class UploadImageCallback extends ErrorHandlingCallback<UploadImageRespon
 
     @Override
     public void onError(ErrorResponse errorResponse) {
-        this.viewModel.uploadResult.l(null);
+        this.viewModel.uploadResult.setValue(null);
     }
 
     @Override
     public void onException(Throwable th) {
-        this.viewModel.uploadResult.l(null);
+        this.viewModel.uploadResult.setValue(null);
     }
 
     @Override
@@ -41,6 +41,6 @@ public class UploadImageCallback extends ErrorHandlingCallback<UploadImageRespon
             uploadImageResponse.toString();
             int marker = AppConstants.INIT_MARKER;
         }
-        this.viewModel.uploadResult.l(uploadImageResponse);
+        this.viewModel.uploadResult.setValue(uploadImageResponse);
     }
 }

@@ -2,7 +2,7 @@ package settings;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import account.ViewModelFragment;
 import api.AuthApi;
@@ -28,17 +28,17 @@ public class VehicleViewModel extends ViewModelFragment {
 
     public AuthApi authApi;
 
-    public final w_2<Boolean> isLoading = new w_2<>();
-    public final w_2<Car> selectedCar = new w_2<>();
-    public final w_2<Bundle> navigationBundle = new w_2<>();
-    public final w_2<Document> selectedDocument = new w_2<>();
-    public final w_2<Boolean> isCarActive = new w_2<>();
+    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
+    public final MutableLiveData<Car> selectedCar = new MutableLiveData<>();
+    public final MutableLiveData<Bundle> navigationBundle = new MutableLiveData<>();
+    public final MutableLiveData<Document> selectedDocument = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isCarActive = new MutableLiveData<>();
     public final SingleLiveEvent<Boolean> dialogEvent = new SingleLiveEvent<>();
     public final SingleLiveEvent<Document> documentEvent = new SingleLiveEvent<>();
-    public final w_2<UploadImageResponse> uploadResult = new w_2<>();
-    public final w_2<LocationRepository.LocationItem> photoState = new w_2<>();
+    public final MutableLiveData<UploadImageResponse> uploadResult = new MutableLiveData<>();
+    public final MutableLiveData<LocationRepository.LocationItem> photoState = new MutableLiveData<>();
     public final SingleLiveEvent<Boolean> dismissEvent = new SingleLiveEvent<>();
-    public final w_2<List<CarType>> carTypes = new w_2<>();
+    public final MutableLiveData<List<CarType>> carTypes = new MutableLiveData<>();
 
     public VehicleViewModel() {
         // Dependencies come from the application component, so MyleDriverApplication.instance must
@@ -55,18 +55,18 @@ public class VehicleViewModel extends ViewModelFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("animation", R.anim.fragment_slide_right);
         NavigationEvent visibleNavigationEvent = new NavigationEvent(AddCarPageOneFragment.class, bundle);
-        navigation.l(visibleNavigationEvent);
+        navigation.setValue(visibleNavigationEvent);
     }
 
     public void openVehicleScreen() {
         Bundle bundle = new Bundle();
         bundle.putInt("animation", R.anim.fragment_slide_right);
         NavigationEvent visibleNavigationEvent = new NavigationEvent(CarsFragment.class, bundle);
-        navigation.l(visibleNavigationEvent);
+        navigation.setValue(visibleNavigationEvent);
     }
 
     public void setLoading(boolean loading) {
-        isLoading.l(loading);
+        isLoading.setValue(loading);
     }
 
     /**
@@ -74,9 +74,9 @@ public class VehicleViewModel extends ViewModelFragment {
      * navigation.
      */
     public void selectCar(Car car) {
-        selectedCar.l(car);
+        selectedCar.setValue(car);
         if(car != null) {
-            int initialValue = AppConstants.INITIAL_VALUE;
+            int initialValue = AppConstants.INIT_MARKER;
             // The fetch and the navigation start together, so the details screen may open before
             // the car data arrives.
             repository.getCar(car.getId()).v0(new GetCarCallback(this, this, true, true, null));
@@ -85,12 +85,12 @@ public class VehicleViewModel extends ViewModelFragment {
             bundle.putInt("animation", R.anim.fragment_slide_right);
 
             NavigationEvent visibleNavigationEvent = new NavigationEvent(CarDetailsFragment.class, bundle);
-            navigation.l(visibleNavigationEvent);
+            navigation.setValue(visibleNavigationEvent);
         }
     }
 
     public void selectDocument(Document document, boolean isCarDocument) {
-        selectedDocument.l(document);
+        selectedDocument.setValue(document);
 
         Bundle bundle = new Bundle();
         bundle.putInt("animation", R.anim.fragment_slide_right);
@@ -98,6 +98,6 @@ public class VehicleViewModel extends ViewModelFragment {
         bundle.putBoolean("isCarDocument", isCarDocument);
 
         NavigationEvent visibleNavigationEvent = new NavigationEvent(DocumentFragment.class, bundle);
-        navigation.l(visibleNavigationEvent);
+        navigation.setValue(visibleNavigationEvent);
     }
 }

@@ -10,9 +10,9 @@ import timber.log.Timber
 import com.cybedex.common.view.CustomTypefaceTextView
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.api.response.GetRidesResponse
-import app.date.DateFormatter
+import dates.DateFormatter
 import app.adapter.BaseBalanceAdapter
-import app.currency.CurrencyFormatter
+import formatting.CurrencyFormatter
 import app.rows.BalanceRideRowBinding
 import java.text.SimpleDateFormat
 import java.util.Locale

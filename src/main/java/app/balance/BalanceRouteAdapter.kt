@@ -9,11 +9,11 @@ import androidx.viewbinding.ViewBindings
 import com.cybedex.common.view.CustomTypefaceTextView
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.api.Route
-import app.date.DateFormatter
+import dates.DateFormatter
 import app.adapter.BaseBalanceAdapter
 import app.adapter.BaseBalanceAdapter.BaseViewHolder
 import app.binding.RouteRowBinding
-import app.currency.CurrencyFormatter
+import formatting.CurrencyFormatter
 import java.text.SimpleDateFormat
 import java.util.Locale
 

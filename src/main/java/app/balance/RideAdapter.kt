@@ -5,11 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.RideItemView
 import app.ui.screens.ListAdapter
-import app.util.AddressFormatter
 import com.cybedex.driver2.model.api.Ride
-import app.date.DateFormatter
-import app.currency.CurrencyFormatter
-
+import dates.DateFormatter
+import formatting.CurrencyFormatter
 class RideAdapter(items: List<Ride?>, recyclerView: RecyclerView) : ListAdapter(items, recyclerView) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val ride = RideItemView(parent.context)

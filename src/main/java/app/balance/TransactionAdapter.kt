@@ -10,10 +10,10 @@ import androidx.viewbinding.ViewBindings
 import com.cybedex.common.view.CustomTypefaceTextView
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.TransactionItem
-import app.date.DateFormatter
+import dates.DateFormatter
 import app.adapter.BaseBalanceAdapter
 import app.adapter.BaseBalanceAdapter.BaseViewHolder
-import app.currency.CurrencyFormatter
+import formatting.CurrencyFormatter
 import app.binding.ConfigEntry
 import app.binding.DailyTotalRowBinding
 import java.text.SimpleDateFormat

@@ -17,7 +17,7 @@ import com.cybedex.common.MyleApplication;
 import com.cybedex.common.model.api.Announcement;
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
-import datetime.DateFormatter;
+import dates.DateFormatter;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -16,7 +16,6 @@ import itembinding.NoteIconItemBinding;
 
 import app.binding.MyRidesItemBinding;
 import app.ui.views.BaseView;
-import app.util.AddressFormatter;
 
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
@@ -24,9 +23,9 @@ import com.cybedex.driver2.model.api.Note;
 import com.cybedex.driver2.model.api.PendingRide;
 import com.cybedex.driver2.view.RideArrivedView;
 
-import currency.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 import decoration.NoteSpacingDecoration;
-import formatting.DateFormatter;
+import dates.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,7 +224,7 @@ public class MyRideView extends BaseView {
             return;
         }
 
-        firstName = DateFormatter.formatName(firstName);
+        firstName = AddressFormatter.format(firstName);
         String address;
         String status_ = pendingRide.getStatus();
         int res = R.string.ride_view_name;
@@ -348,7 +347,7 @@ public class MyRideView extends BaseView {
         // Needs both a status and a label. Otherwise the name text and colour keep what
         // setupRideName or an earlier bind set.
         if (!TextUtils.isEmpty(status) && !TextUtils.isEmpty(label)) {
-            label = DateFormatter.formatName(label);
+            label = AddressFormatter.format(label);
             int res = R.string.ride_view_name;
             int colorRes = R.color.colorPrimary;
 

@@ -24,16 +24,15 @@ import itembinding.NoteIconItemBinding;
 import app.binding.MyStopItemBinding;
 import app.ui.screens.ListAdapter;
 import app.ui.views.BaseView;
-import app.util.AddressFormatter;
 
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.api.Note;
 import com.cybedex.driver2.model.api.Stop;
 
-import currency.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 import decoration.NoteSpacingDecoration;
-import formatting.DateFormatter;
+import dates.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -300,7 +299,7 @@ public class MyStopView extends BaseView {
         int idx = pendingRide.getIdx();
         boolean isInMiddle = idx == 0;
 
-        firstName = DateFormatter.formatName(firstName);
+        firstName = AddressFormatter.format(firstName);
         Integer res = null;
 
         switch (status_) {

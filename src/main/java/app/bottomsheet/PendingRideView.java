@@ -13,8 +13,7 @@ import app.util.AppConstants;
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.api.PendingRide;
-import datetime.DateFormatter;
-import formatting.CurrencyFormatter;
+import dates.DateFormatter;
 
 public class PendingRideView extends BottomSheetItemView {
 

@@ -16,9 +16,7 @@ import com.cybedex.driver2.view.RideArrivedView;
 
 import app.binding.RideItemBinding;
 import app.ui.views.BaseView;
-import app.util.AddressFormatter;
 import androidx.core.content.ContextCompat;
-import dates.DateFormatter;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -266,7 +264,7 @@ public class RideItemView extends BaseView {
         // Runs after the template is applied, so the whole displayed string is passed to the
         // right-to-left formatter.
         if (getResources().getBoolean(R.bool.is_right_to_left)) {
-            pickupLocation = AddressFormatter.formatForRtl(pickupLocation, '|');
+            pickupLocation = AddressFormatter.formatRightToLeft(pickupLocation, '|');
         }
 
         binding.name.setText(pickupLocation);

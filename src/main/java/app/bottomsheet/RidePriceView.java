@@ -12,7 +12,6 @@ import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
 import app.binding.ImageTitleBinding;
-import formatting.CurrencyFormatter;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -51,6 +50,6 @@ public class RidePriceView extends ConstraintLayout {
             price = 0d;
         }
 
-        binding.price.setText(CurrencyFormatter.formatPrice(price));
+        binding.price.setText(CurrencyFormatter.format(price));
     }
 }

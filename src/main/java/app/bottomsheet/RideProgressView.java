@@ -24,8 +24,6 @@ import app.layout.RideProgressBinding;
 import app.map.RideManager;
 import app.session.TimeProvider;
 import app.ui.views.BaseView;
-import dates.DateFormatter;
-import formatting.CurrencyFormatter;
 import timber.log.Timber;
 import androidx.viewbinding.ViewBindings;
 
@@ -163,7 +161,7 @@ public class RideProgressView extends BaseView {
                     }
                 }
 
-                String distanceString = CurrencyFormatter.formatDistance(distance);
+                String distanceString = CurrencyFormatter.formatDecimal(distance);
 
                 // The time part is fixed text, and only the distance comes from the ride.
                 String time = "8 min";
@@ -176,7 +174,7 @@ public class RideProgressView extends BaseView {
             }
 
             case "in_progress": {
-                String distanceString = CurrencyFormatter.formatDistance(pendingRide.getDistance());
+                String distanceString = CurrencyFormatter.formatDecimal(pendingRide.getDistance());
 
                 Integer duration = pendingRide.getDuration();
 
@@ -212,7 +210,7 @@ public class RideProgressView extends BaseView {
                 // The text shows six minutes after the no-show time, so 10:00 is shown as 10:06.
                 waitUntil.add(Calendar.MINUTE, 6);
 
-                String date = DateFormatter.formatDateTime(waitUntil.getTime(), false);
+                String date = DateFormatter.formatTime(waitUntil.getTime(), false);
 
                 String statusText = getResources().getString(R.string.ride_status_arrived_wait_until,
                         date);

@@ -10,7 +10,6 @@ import com.cybedex.driver2.R;
 
 import app.ui.views.BaseView;
 import app.widget.RiderPhoneNumberBinding;
-import formatting.CurrencyFormatter;
 import androidx.viewbinding.ViewBindings;
 
 /**

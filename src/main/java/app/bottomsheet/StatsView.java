@@ -11,7 +11,7 @@ import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
 import app.binding.ThreeTextBinding;
-import app.currency.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 import androidx.viewbinding.ViewBindings;
 
 /**

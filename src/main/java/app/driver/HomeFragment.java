@@ -103,7 +103,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
      * driver allows rating requests. With no account or no driver it returns at once.
      */
     public final void requestAppReview() {
-        Account account = AccountManager.account.d();
+        Account account = AccountManager.account.getValue();
 
         boolean allow = true;
         if(account != null && account.getDriver() != null)
@@ -175,7 +175,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
             return;
         }
 
-        Account account = AccountManager.account.d();
+        Account account = AccountManager.account.getValue();
         // if not allowed to ask rating no dialog will be shown
         boolean allow = false;
         if(account != null && account.getDriver() != null)
@@ -194,8 +194,8 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
     public final void updateGoOnlineButton() {
         if (binding == null)
             return;
-        Account account = AccountManager.account.d();
-        RideStatus status = statusManager.rideStatusData.d();
+        Account account = AccountManager.account.getValue();
+        RideStatus status = statusManager.rideStatusData.getValue();
 
         if (account != null) {
             Driver driver = account.getDriver();
@@ -215,7 +215,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
         if(v.getId() == R.id.my_location){
             // A missing location state counts as 1. Only state 0 centres the map; any other value
             // goes to the access request.
-            int location_status = onlineStatus.locationState.d() == null ? 1 : onlineStatus.locationState.d();
+            int location_status = onlineStatus.locationState.getValue() == null ? 1 : onlineStatus.locationState.getValue();
             if(location_status == 0){
                 onlineStatus.centerOnLocation();
             }else{
@@ -229,7 +229,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
             }
         }else{
             if (v.getId() == R.id.go_online) {
-                int location_status = onlineStatus.locationState.d() == null ? 1 : onlineStatus.locationState.d();
+                int location_status = onlineStatus.locationState.getValue() == null ? 1 : onlineStatus.locationState.getValue();
                 // State 2 asks for location access again. Any other non-zero state explains that
                 // location services are off and offers settings. Only state 0 goes on to go
                 // online.
@@ -244,7 +244,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
                     builder.g(getString(R.string.dialog_button_open_settings), new LocationSettingsClickListener(this));
                     builder.k();
                 } else {
-                    Account account = AccountManager.account.d();
+                    Account account = AccountManager.account.getValue();
                     // An account with no active car cannot go online, and the user is sent to the
                     // cars screen. With a null account nothing happens.
                     if (account != null && account.getActiveCar() == null) {
@@ -391,7 +391,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
         sessionManager = SessionManager.instance;
         // rideStatusData gets a second observer further down. Both use the view lifecycle owner,
         // so they detach when the view is destroyed.
-        statusManager.rideStatusData.f(getViewLifecycleOwner(), new ObserverAdapter(this, 1));
+        statusManager.rideStatusData.observe(getViewLifecycleOwner(), new ObserverAdapter(this, 1));
         // Base bottom margin for the go-online button; MapLayoutUpdater adds the bottom-sheet
         // offset to it.
         goOnlineBottomMargin = getResources().getDimensionPixelSize(R.dimen.home_fragment_go_online_button_bottom_margin);
@@ -444,14 +444,14 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
 
         AccountManager.data.store.asLiveData().f(getViewLifecycleOwner(), new DataObserver(this, 0));
         AccountManager.documents.store.asLiveData().f(getViewLifecycleOwner(), new DocumentsObserver(this, 0));
-        statusManager.arrivalCounterData.f(getViewLifecycleOwner(), new RideCounterObserver(this, 2));
+        statusManager.arrivalCounterData.observe(getViewLifecycleOwner(), new RideCounterObserver(this, 2));
 
         binding.rideControlView.setOnButtonClickListener(new RideControlButtonListener(this, 2));
-        statusManager.rideStatusData.f(getViewLifecycleOwner(), new NativeInfoReader(this, 3));
+        statusManager.rideStatusData.observe(getViewLifecycleOwner(), new NativeInfoReader(this, 3));
         binding.bottomSheet.setPeekBarHeightCallback(new PeekHeightCallback(this));
-        SessionState.getInstance().counter.f(getViewLifecycleOwner(), new MultiObserver(this, 0));
+        SessionState.getInstance().counter.observe(getViewLifecycleOwner(), new MultiObserver(this, 0));
 
-        viewModel.goOnlineEvent.f(getViewLifecycleOwner(), new PaymentObserver(this, 1));
+        viewModel.goOnlineEvent.observe(getViewLifecycleOwner(), new PaymentObserver(this, 1));
         AccountManager.appState.f(getViewLifecycleOwner(), new AppStateObserver(this, 1));
         // Refreshes only after every observer is registered, so the fresh account reaches them
         // all.

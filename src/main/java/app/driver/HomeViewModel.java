@@ -125,7 +125,7 @@ public class HomeViewModel extends ViewModelFragment implements SharedPreference
     }
 
     public final void applyMapLayers(int layers) {
-        mapLayersLive.l(layers);
+        mapLayersLive.setValue(layers);
 
         HeatmapManager heatmapManager = HeatmapManager.getInstance();
 
@@ -138,7 +138,7 @@ public class HomeViewModel extends ViewModelFragment implements SharedPreference
             if (heatmapManager.refreshTask != null) {
                 heatmapManager.handler.removeCallbacks(heatmapManager.refreshTask);
             }
-            heatmapManager.heatmapPoints.l(null);
+            heatmapManager.heatmapPoints.setValue(null);
             heatmapManager.loading = false;
             // 300000 ms is five minutes.
             HeatmapPollTask pollTask = new HeatmapPollTask(heatmapManager, 300000L);
@@ -148,13 +148,13 @@ public class HomeViewModel extends ViewModelFragment implements SharedPreference
             if (heatmapManager.refreshTask != null) {
                 heatmapManager.handler.removeCallbacks(heatmapManager.refreshTask);
             }
-            heatmapManager.heatmapPoints.l(null);
+            heatmapManager.heatmapPoints.setValue(null);
             heatmapManager.loading = false;
         }
     }
 
     public void setLocationStatus(int status) {
-        onlineStatusLive.l(status);
+        onlineStatusLive.setValue(status);
 
         HeatmapManager heatmapManager = HeatmapManager.getInstance();
 

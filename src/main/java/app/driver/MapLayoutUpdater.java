@@ -47,7 +47,7 @@ public class MapLayoutUpdater implements Runnable {
             return;
         }
         GoogleMap map = mainActivity.googleMap;
-        RideStatus ride = homeFragment.statusManager.rideStatusData.d();
+        RideStatus ride = homeFragment.statusManager.rideStatusData.getValue();
 
         if (map != null) {
             int top = mainActivity.getResources().getDimensionPixelSize(R.dimen.google_map_top_padding);
@@ -86,6 +86,6 @@ public class MapLayoutUpdater implements Runnable {
                     (int) homeFragment.getResources().getDimension(R.dimen.home_fragment_help_button_margin_top) + layoutOffset);
             homeFragment.binding.myLocation.setLayoutParams(myLocationParams);
         }
-        homeFragment.viewModel.locationStatusLive.l(layoutOffset);
+        homeFragment.viewModel.locationStatusLive.setValue(layoutOffset);
     }
 }

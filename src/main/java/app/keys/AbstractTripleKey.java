@@ -25,7 +25,7 @@ public abstract class AbstractTripleKey implements KeyTriple, Comparable {
         if (n != 0) {
             if (n != 1) {
                 if (n != 2) {
-                    throw new IndexOutOfBoundsException(android.support.v4.media.c_2.a("Invalid index: ", n));
+                    throw new IndexOutOfBoundsException("Invalid index: " + n);
                 }
                 part = keyFields.getThirdPart();
             } else {

@@ -18,7 +18,7 @@ public final class CounterTickListener implements RideManager.Countdown.OnFinish
 		if(counter!=null&&counter.getIsFinished()){
 			counter.toString();
 			int marker=AppConstants.INIT_MARKER;
-			rideManager.pendingRideStatusData.j(null);
+			rideManager.pendingRideStatusData.postValue(null);
 		}
 		rideManager.clearPendingState();
 		rideManager.pendingCountdown=null;

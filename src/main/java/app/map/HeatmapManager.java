@@ -2,7 +2,7 @@ package app.map;
 
 import android.os.Handler;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cybedex.common.model.api.HeatmapPoint;
 import com.cybedex.common.model.api.response.ErrorResponse;
@@ -23,7 +23,7 @@ import app.net.z;
 public class HeatmapManager {
 
     public static HeatmapManager instance;
-    public final w_2<List<HeatmapPoint>> heatmapPoints = new w_2<>();
+    public final MutableLiveData<List<HeatmapPoint>> heatmapPoints = new MutableLiveData<>();
     public boolean loading;
     public boolean requestInFlight;
     public Runnable refreshTask;
@@ -46,7 +46,7 @@ public class HeatmapManager {
     }
 
     public void fetchHeatmap() {
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
         // Fetches only when pollingState is null or 0.
         if (this.pollingState != null && this.pollingState != 0) {
             return;
@@ -66,12 +66,12 @@ public class HeatmapManager {
                         new ErrorHandlingCallback<GetHeatmapResponse>(null, false, false, null) {
                             @Override public void onSuccess(z<GetHeatmapResponse> response) {
                                 response.a();
-                                int level = AppConstants.LOG_LEVEL;
+                                int level = AppConstants.INIT_MARKER;
                                 GetHeatmapResponse getHeatmapResponse = response.b;
                                 // A null body or missing heatmap keeps the previous points instead
                                 // of clearing them.
                                 if (getHeatmapResponse != null && getHeatmapResponse.getHeatmap() != null) {
-                                    heatmapPoints.l(getHeatmapResponse.getHeatmap().getData());
+                                    heatmapPoints.setValue(getHeatmapResponse.getHeatmap().getData());
                                 }
                                 HeatmapManager.this.loading = false;
                                 requestInFlight = false;

@@ -20,13 +20,13 @@ public class HeatmapPollTask implements Runnable {
 
     @Override
     public void run() {
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
         // Unlike fetchHeatmap, a null pollingState blocks here; a fetch also needs a trip in
         // progress and no current or pending ride status.
         if (this.manager.pollingState != null && this.manager.pollingState == 0
                 && MyleDriverApplication.instance.tripInProgress
-                && RideManager.getInstance().rideStatusData.d() == null
-                && RideManager.getInstance().pendingRideStatusData.d() == null) {
+                && RideManager.getInstance().rideStatusData.getValue() == null
+                && RideManager.getInstance().pendingRideStatusData.getValue() == null) {
             manager.fetchHeatmap();
         } else {
             this.manager.loading = true;

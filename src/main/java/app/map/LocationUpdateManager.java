@@ -3,7 +3,7 @@ package app.map;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.location.zzba;
 import com.google.android.gms.location.LocationRequest;
@@ -38,7 +38,7 @@ import app.net.z;
 public class LocationUpdateManager extends BaseLocationManager {
 
     public static LocationUpdateManager instance;
-    public final w_2<Boolean> locationReady = new w_2<>();
+    public final MutableLiveData<Boolean> locationReady = new MutableLiveData<>();
     public LocationHolder repository;
     public final DriverRepository userSession;
 
@@ -66,7 +66,7 @@ public class LocationUpdateManager extends BaseLocationManager {
             return;
         }
         boolean userSessionOnline = this.userSession.isOnline();
-        Object data = RideManager.getInstance().rideStatusData.d();
+        Object data = RideManager.getInstance().rideStatusData.getValue();
         boolean isDriveBooking = data != null;
 
         boolean tripInProgress = MyleDriverApplication.instance.tripInProgress;
@@ -77,7 +77,7 @@ public class LocationUpdateManager extends BaseLocationManager {
         // High accuracy while online, on a trip or with ride status present; otherwise balanced
         // power.
         boolean wantHighAccuracy = isDriveBooking || tripInProgress || userSessionOnline;
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
 
         // Only re-register when the interval or accuracy actually changed
         if (requestStarted
@@ -168,7 +168,7 @@ public class LocationUpdateManager extends BaseLocationManager {
 
     @Override
     public void checkLocationReady() {
-        Boolean bool = this.locationReady.d();
+        Boolean bool = this.locationReady.getValue();
         // Null counts as not ready, so requests keep starting until true is posted.
         if (!(bool != null && bool)) {
             this.startLocationRequest();
@@ -182,7 +182,7 @@ public class LocationUpdateManager extends BaseLocationManager {
             // An empty batch sends no request.
             if (locations.size() == 0) return;
             locations.size();
-            int logLevel = AppConstants.LOG_LEVEL;
+            int logLevel = AppConstants.INIT_MARKER;
 
             String json = b0.i_2.c(locations);
             yd.b_2 call = userSession.api.postLocations(json);

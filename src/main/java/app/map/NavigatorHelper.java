@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.cybedex.driver2.MyleDriverApplication;
@@ -35,7 +35,7 @@ public class NavigatorHelper {
      * not.
      */
     public ArrayList<Navigator> navigators = new ArrayList<>(Navigator.getNavigators());
-    public final w_2<NavigationData> navigationEvents = new w_2<>();
+    public final MutableLiveData<NavigationData> navigationEvents = new MutableLiveData<>();
 
     public NavigatorHelper() {
 
@@ -145,7 +145,7 @@ public class NavigatorHelper {
             return;
         }
 
-        navigationEvents.l(new NavigationData(latLng,dropoff));
+        navigationEvents.setValue(new NavigationData(latLng,dropoff));
 
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(selectedNavigator.getFormedUrl(latLng)));
         // Pinning the package stops other apps from handling the URL. If that app cannot take it,

@@ -47,7 +47,7 @@ public class OverlayPermissionHelper extends PermissionListener {
      * showOverlayPermissionPrompt.
      */
     public boolean needsOverlayPrompt(Context context) {
-        RideStatus rideStatus = RideManager.getInstance().rideStatusData.d();
+        RideStatus rideStatus = RideManager.getInstance().rideStatusData.getValue();
         boolean promptShown = showOverlayPermissionPrompt(context);
         return !promptShown && rideStatus != null && isGranted();
     }
@@ -56,7 +56,7 @@ public class OverlayPermissionHelper extends PermissionListener {
      * Returns true only when it actually started RequestOverlayPermissionActivity.
      */
     public boolean showOverlayPermissionPrompt(Context context) {
-        RideStatus rideStatus = RideManager.getInstance().rideStatusData.d();
+        RideStatus rideStatus = RideManager.getInstance().rideStatusData.getValue();
         boolean overlayGranted = isGranted();
         if (rideStatus != null &&
                 !overlayGranted &&

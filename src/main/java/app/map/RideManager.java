@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.PowerManager;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import callbacks.ArrivalCountdownListener;
 import callbacks.RideSoundCallback;
@@ -21,7 +21,7 @@ import app.util.AppConstants;
 import app.util.SingleLiveEvent;
 import timber.log.Timber;
 import core.AppPreferences;
-import formatting.DateFormatter;
+import dates.DateFormatter;
 import driver.repository.DriverRepository;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -61,10 +61,10 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
     public static class Countdown implements Runnable {
         public final Counter counter;
         public final Handler handler;
-        public final w_2<Counter> counterData;
+        public final MutableLiveData<Counter> counterData;
         public OnFinishedListener onFinishedListener;
 
-        public Countdown(Handler handler, Counter counter, w_2<Counter> counterData) {
+        public Countdown(Handler handler, Counter counter, MutableLiveData<Counter> counterData) {
             this.counterData = counterData;
             this.counter = counter;
             this.handler = handler;
@@ -79,7 +79,7 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
                 return;
             }
 
-            counterData.j(counter);
+            counterData.postValue(counter);
             if (onFinishedListener != null) {
                 onFinishedListener.onFinished(counter);
             }
@@ -98,7 +98,7 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
             }
 
             counter.incrementProgress(100);
-            counterData.j(counter);
+            counterData.postValue(counter);
             handler.postDelayed(this, 100);
         }
 
@@ -114,13 +114,13 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
 
     public PowerManager.WakeLock wakeLock;
 
-    public w_2<RideStatus> rideStatusData = new w_2<>();
-    public w_2<RideStatus> pendingRideStatusData = new w_2<>();
-    public w_2<Counter> pendingCounterData = new w_2<>();
-    public w_2<Counter> arrivalCounterData = new w_2<>();
+    public MutableLiveData<RideStatus> rideStatusData = new MutableLiveData<>();
+    public MutableLiveData<RideStatus> pendingRideStatusData = new MutableLiveData<>();
+    public MutableLiveData<Counter> pendingCounterData = new MutableLiveData<>();
+    public MutableLiveData<Counter> arrivalCounterData = new MutableLiveData<>();
 
-    public w_2<Boolean> wakeLockState = new w_2<>();
-    public w_2<RemoteMessage> remoteMessageData = new w_2<>();
+    public MutableLiveData<Boolean> wakeLockState = new MutableLiveData<>();
+    public MutableLiveData<RemoteMessage> remoteMessageData = new MutableLiveData<>();
 
     public SingleLiveEvent<RideStatus> pendingRideResults = new SingleLiveEvent<>();
     public SingleLiveEvent<PendingRide> signatureRequests = new SingleLiveEvent<>();
@@ -197,21 +197,21 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
         ((SharedPreferences) preferences.store).registerOnSharedPreferenceChangeListener(this);
 
         RideStatus status = preferences.getActiveRideStatus();
-        rideStatusData.l(status);
+        rideStatusData.setValue(status);
         if (status != null && status.getPendingRide() != null) {
             currentPendingRideId = status.getPendingRide().getId();
         }
 
         updateRideStatus(status);
 
-        sessionManager.loggedInLiveData.g(new DataObserver(this, 1));
+        sessionManager.loggedInLiveData.observeForever(new DataObserver(this, 1));
 
-        sessionManager.counter.g(new SelectionObserver(this, 1));
+        sessionManager.counter.observeForever(new SelectionObserver(this, 1));
 
     }
 
     public void markNoShow(MapViewModel viewModel) {
-        RideStatus rideStatus = rideStatusData.d();
+        RideStatus rideStatus = rideStatusData.getValue();
         if (rideStatus == null) {
             return;
         }
@@ -236,7 +236,7 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
             setRideStatus(null);
             return;
         }
-        RideStatus currentStatus = pendingRideStatusData.d();
+        RideStatus currentStatus = pendingRideStatusData.getValue();
         boolean pendingRideExists = currentStatus != null && currentStatus.getPendingRide() != null;
         boolean newPendingRide = !pendingRideExists || !currentStatus.getPendingRide().equals(pendingRide);
         if (!newPendingRide) {
@@ -262,7 +262,7 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
 
                     // The notification uses the most recent push message, which may belong to an
                     // earlier push.
-                    NotificationHelper.getInstance().showNewRideNotification(remoteMessageData.d());
+                    NotificationHelper.getInstance().showNewRideNotification(remoteMessageData.getValue());
 
                     soundPlayer.callback = new RideSoundCallback(this);
                     // MediaPlayer.create returns null if the sound cannot be prepared. In that
@@ -315,7 +315,7 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
      * here, so they never become the active ride.
      */
     public void onStopUpdated(Stop stop) {
-        RideStatus pendingStatus = pendingRideStatusData.d();
+        RideStatus pendingStatus = pendingRideStatusData.getValue();
         if (pendingStatus != null && stop != null && stop.getId().equals(pendingStatus.getPendingRide().getId())) {
             setRideStatus(null);
         }
@@ -334,7 +334,7 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
             PendingRide pendingRide = PendingRide.fromStop(stop);
             updateRideStatus(new RideStatus(pendingRide));
         } else if (stop != null) {
-            RideStatus rideStatus = rideStatusData.d();
+            RideStatus rideStatus = rideStatusData.getValue();
             if (rideStatus != null) {
                 PendingRide pendingRide = PendingRide.fromStop(stop);
                 if (pendingRide != null) {
@@ -375,9 +375,9 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
             rideStatus.toString();
             rideStatus.getPendingRide();
 
-            Date pickupDate = DateFormatter.toDate(rideStatus.getPendingRide().getPickupAt());
+            Date pickupDate = DateFormatter.parseDate(rideStatus.getPendingRide().getPickupAt());
 
-            Date counterStart = DateFormatter.toDate(rideStatus.getPendingRide().getPickupAt());
+            Date counterStart = DateFormatter.parseDate(rideStatus.getPendingRide().getPickupAt());
 
             Date now = new Date(TimeProvider.getInstance().now());
 
@@ -409,20 +409,20 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
      * A null status when nothing is pending is dropped, so no redundant change is published.
      */
     public void setRideStatus(RideStatus rideStatus) {
-        boolean rideStatusExists = pendingRideStatusData.d() != null;
+        boolean rideStatusExists = pendingRideStatusData.getValue() != null;
         if (rideStatus == null && !rideStatusExists) {
             return;
         }
         if (rideStatus == null && pendingCountdown != null) {
             cancelPendingCountdown();
         }
-        pendingRideStatusData.j(rideStatus);
+        pendingRideStatusData.postValue(rideStatus);
 
 
     }
 
     public void setAvailability(boolean isAvailable) {
-        wakeLockState.j(isAvailable);
+        wakeLockState.postValue(isAvailable);
     }
 
     /**
@@ -453,7 +453,7 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
     public final void startLocationUpdates() {
         handler.removeCallbacks(heartbeatTask);
         SessionManager sessionManager = SessionManager.getInstance();
-        Integer currentStatus = sessionManager.counter.d();
+        Integer currentStatus = sessionManager.counter.getValue();
         if (currentStatus != null && currentStatus.equals(2)) {
             handler.removeCallbacks(heartbeatTask);
             int marker = AppConstants.INIT_MARKER;
@@ -494,7 +494,7 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
 
     public void advanceRideStatus(MapViewModel viewModel) {
         int marker = AppConstants.INIT_MARKER;
-        RideStatus rideStatus = rideStatusData.d();
+        RideStatus rideStatus = rideStatusData.getValue();
         if (rideStatus == null) {
             return;
         }
@@ -511,7 +511,7 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
         // Moving to "in_progress" on a ride that needs a signature emits a signature request
         // instead of updating the server.
         if (pickingUpPassenger && needsSignature) {
-            signatureRequests.l(pendingRide);
+            signatureRequests.setValue(pendingRide);
         } else {
             rideRepository.updateRideStatus(pendingRide, statusTransition, viewModel);
         }
@@ -526,7 +526,7 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
         if (key.equals("active_ride_status")) {
             int marker = AppConstants.INIT_MARKER;
             RideStatus status = preferences.getActiveRideStatus();
-            rideStatusData.l(status);
+            rideStatusData.setValue(status);
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.ui.screens.MapViewModel;
-import app.util.AddressFormatter;
 import app.util.AppConstants;
 
 import com.google.gson.Gson;
@@ -69,7 +68,7 @@ public class ErrorHandlingCallback<T> implements Callback<T> {
         Request req = call.request();
         Objects.toString(response);
         Objects.toString(req);
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
 
         if(showProgress && progressController != null) {
             progressController.setBusy(false);
@@ -86,7 +85,7 @@ public class ErrorHandlingCallback<T> implements Callback<T> {
         }
         // Any HTTP response, even an error status, clears the network-error flag because the
         // server was reached.
-        MyleApplication.instance.networkError.l(false);
+        MyleApplication.instance.networkError.setValue(false);
     }
 
     public void onSuccess(Response<T> response) { throw null; }
@@ -103,14 +102,14 @@ public class ErrorHandlingCallback<T> implements Callback<T> {
         // Both constructors set notifyLoading to true, so a failure raises the flag unless a
         // caller clears it afterwards.
         if (notifyLoading) {
-            MyleApplication.instance.networkError.l(true);
+            MyleApplication.instance.networkError.setValue(true);
         }
 
 
         Request req = call.request();
         Objects.toString(t);
         Objects.toString(req);
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
 
         onException(t);
     }
@@ -132,21 +131,21 @@ public class ErrorHandlingCallback<T> implements Callback<T> {
                     errorBody = response2.string();
                 } catch (IOException e) {
                     e.toString();
-                    int logLevel = AppConstants.LOG_LEVEL;
+                    int logLevel = AppConstants.INIT_MARKER;
                 }
-                int logLevel = AppConstants.LOG_LEVEL;
+                int logLevel = AppConstants.INIT_MARKER;
                 try {
                     errorResponse = new Gson().fromJson(errorBody, ErrorResponse.class);
                 } catch (Exception e) {
                     e.toString();
-                    int parseLogLevel = AppConstants.LOG_LEVEL;
+                    int parseLogLevel = AppConstants.INIT_MARKER;
                 }
             }
             rawBody = errorBody;
         }
         if (errorResponse != null) {
             errorResponse.toString();
-            int logLevel = AppConstants.LOG_LEVEL;
+            int logLevel = AppConstants.INIT_MARKER;
             String errorType = errorResponse.getBody();
             // The invalid-token check looks at the body field, not the title, and fires on any
             // non-2xx response that carries it.
@@ -188,12 +187,12 @@ public class ErrorHandlingCallback<T> implements Callback<T> {
         // With a view model the event goes to its events, and also to messages when notifyLocal is
         // set. Without one it goes to the app-wide events.
         if(viewModel != null) {
-            viewModel.events.l(event);
+            viewModel.events.setValue(event);
             if (notifyLocal) {
-                viewModel.messages.l(event);
+                viewModel.messages.setValue(event);
             }
         }
         else
-            MyleApplication.instance.events.l(event);
+            MyleApplication.instance.events.setValue(event);
     }
 }

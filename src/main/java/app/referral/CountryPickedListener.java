@@ -20,10 +20,10 @@ public final class CountryPickedListener implements CountryPickerView.OnCountryS
         // set when navigation is observed.
         BaseFragment baseFragment = this.fragment;
         int defaultValue = Request2.DEFAULT_VALUE;
-        baseFragment.viewModel.routeOverlay.l(stringTriple);
+        baseFragment.viewModel.routeOverlay.setValue(stringTriple);
         MapViewModel mapViewModel = baseFragment.viewModel;
         // The event is built without a destination class.
         NavigationEvent event = new NavigationEvent();
-        mapViewModel.navigation.l(event);
+        mapViewModel.navigation.setValue(event);
     }
 }

@@ -34,7 +34,7 @@ public final class NextStepClickListener implements View.OnClickListener {
             MapViewModel mapViewModel = onboardingFragment.onboardingViewModel;
             if (mapViewModel != null) {
                 NavigationEvent event = new NavigationEvent(RegisterFragment.class);
-                mapViewModel.navigation.l(event);
+                mapViewModel.navigation.setValue(event);
                 return;
             }
             return;

@@ -66,7 +66,7 @@ class OnboardingFragment : BaseFragment() {
         // ReferralViewModel instance.
         viewModel9 = ViewModelProvider(requireActivity()).get(ReferralViewModel::class.java)
         bindViewModel(viewModel9)
-        viewModel9.toolbar.l(ActivityToolbar(null).apply {
+        viewModel9.toolbar.setValue(ActivityToolbar(null).apply {
             this.setToolBarVisibility(false)
         })
         // childFragmentManager and the view lifecycle tie the pages to this fragment's view rather

@@ -43,7 +43,7 @@ public final class ReferralClickListener implements View.OnClickListener {
                 MapViewModel mapViewModel = onboardingFragment.onboardingViewModel;
                 Objects.requireNonNull(mapViewModel);
                 NavigationEvent event = new NavigationEvent(RegisterFragment.class);
-                mapViewModel.navigation.l(event);
+                mapViewModel.navigation.setValue(event);
                 return;
             }
             case 1: {
@@ -51,7 +51,7 @@ public final class ReferralClickListener implements View.OnClickListener {
                 RideManager rideManager = rideRequestActivity.rideRequestRepository;
                 HomeViewModel viewModel = rideRequestActivity.viewModel;
                 // With no status or no pending ride, the click does nothing.
-                RideStatus status = rideManager.pendingRideStatusData.d();
+                RideStatus status = rideManager.pendingRideStatusData.getValue();
                 if (status != null) {
                     PendingRide pendingRide = status.getPendingRide();
                     if (pendingRide != null) {

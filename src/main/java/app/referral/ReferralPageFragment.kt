@@ -106,10 +106,10 @@ class ReferralPageFragment : BaseFragment(), View.OnClickListener {
         // Invite friends passes 1 to countLiveData; any other click, i.e. More details, passes 0.
         when{
             view.id == R.id.button_invite_friends -> {
-                viewModel10.countLiveData.l(1)
+                viewModel10.countLiveData.value = 1
             }
             else -> {
-                viewModel10.countLiveData.l(0)
+                viewModel10.countLiveData.value = 0
             }
         }
 

@@ -102,7 +102,7 @@ public class ReferralSystemFragment extends BaseFragment implements View.OnClick
         ActivityToolbar activityToolbar = new ActivityToolbar(getString(R.string.referral_system_title));
         activityToolbar.setHomeArrowVisibility(true);
         activityToolbar.setToolbarDividerVisibility(false);
-        referralViewModel.toolbar.l(activityToolbar);
+        referralViewModel.toolbar.setValue(activityToolbar);
         // Focus goes to the summary card, which keeps the initial scroll position at the top.
         this.binding.balanceSummaryCard.requestFocus();
         // The listener reads binding, which the setup above has already filled.

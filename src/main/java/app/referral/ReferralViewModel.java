@@ -1,6 +1,6 @@
 package app.referral;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.screens.MapViewModel;
 import app.util.AppConstants;
@@ -12,11 +12,11 @@ import app.util.SingleLiveEvent;
  */
 public class ReferralViewModel extends MapViewModel {
     public SingleLiveEvent<Integer> countLiveData;
-    public w_2<String> messageLiveData;
+    public MutableLiveData<String> messageLiveData;
 
     public ReferralViewModel() {
         int initMarker = AppConstants.INIT_MARKER;
         countLiveData = new SingleLiveEvent<>();
-        messageLiveData = new w_2<>();
+        messageLiveData = new MutableLiveData<>();
     }
 }

@@ -24,9 +24,9 @@ public final class RegisterClickListener implements View.OnClickListener {
         // bundle carrying the slide animation resource.
         if (mapViewModel != null) {
             Class<Request2> destination = Request2.class;
-            Bundle bundle = android.support.v4.media.session.a_2.a("animation", R.anim.fragment_slide_right);
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("animation", R.anim.fragment_slide_right));
             NavigationEvent event = new NavigationEvent(destination, bundle);
-            mapViewModel.navigation.l(event);
+            mapViewModel.navigation.setValue(event);
         }
     }
 }

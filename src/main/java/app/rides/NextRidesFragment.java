@@ -136,7 +136,7 @@ public class NextRidesFragment extends RidesListFragment {
             size = rides.size();
         }
         // Publishes the row count to the shared view model; a null list counts as 0.
-        ridesViewModel.nextRidesCount.l(size);
+        ridesViewModel.nextRidesCount.setValue(size);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class PoolRidesFragment extends RidesListFragment {
             size = pool.size();
         }
         // Publishes the pool size to the shared view model; a null list counts as 0.
-        ridesViewModel.poolRidesCount.l(size);
+        ridesViewModel.poolRidesCount.setValue(size);
     }
 
     @Override

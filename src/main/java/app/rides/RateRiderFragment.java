@@ -23,7 +23,7 @@ import com.cybedex.driver2.model.RideStatus;
 
 import account.AccountFragment;
 import binding.RateRiderBinding;
-import currency.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 import status.RideStatusManager;
 import app.util.AppConstants;
 import androidx.viewbinding.ViewBindings;
@@ -116,7 +116,7 @@ public class RateRiderFragment extends AccountFragment {
         // An empty-titled toolbar marked not visible hides the toolbar on this screen.
         ActivityToolbar toolbar = new ActivityToolbar("");
         toolbar.setToolBarVisibility(false);
-        ridesViewModel.toolbar.l(toolbar);
+        ridesViewModel.toolbar.setValue(toolbar);
 
         BaseActivity baseActivity = (BaseActivity) requireActivity();
         // Turns off home-as-back on the host activity.
@@ -145,7 +145,7 @@ public class RateRiderFragment extends AccountFragment {
                     RidesViewModel viewModel = ridesViewModel;
                     String id = rideStatus.getPendingRide().getId();
                     float starRating = binding.starRatingView.getStarRating();
-                    int logLevel = AppConstants.logLevel;
+                    int logLevel = AppConstants.INIT_MARKER;
                     viewModel.api.rateRide(id, starRating, "null").subscribe(new RateRideCallback(viewModel, viewModel, true, true, null));
                 }
                 requireActivity().finish();

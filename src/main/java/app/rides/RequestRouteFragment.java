@@ -23,7 +23,6 @@ import com.cybedex.driver2.model.api.Driver;
 import com.cybedex.driver2.view.BasicEntryFieldView;
 import com.cybedex.driver2.view.TimeEntryFieldView;
 
-import dates.DateFormatter;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -110,11 +109,11 @@ public class RequestRouteFragment extends AccountFragment {
         // The default working window is 06:00 to 18:00.
         startTime.set(Calendar.HOUR_OF_DAY, 6);
         startTime.set(Calendar.MINUTE, 0);
-        DateFormatter.normalize(startTime);
+        DateFormatter.clearSeconds(startTime);
 
         endTime.set(Calendar.HOUR_OF_DAY, 18);
         endTime.set(Calendar.MINUTE, 0);
-        DateFormatter.normalize(endTime);
+        DateFormatter.clearSeconds(endTime);
 
         // Must run after the calendar setup above, so the fields receive the adjusted times.
         binding.workFrom.setDefaultTime(startTime);

@@ -105,7 +105,7 @@ public class RideDetailsFragment extends MapViewFragment {
         }
 
         Objects.toString(getView());
-        int logLevel = AppConstants.logLevel;
+        int logLevel = AppConstants.INIT_MARKER;
         // The map can become ready after the view is gone, and getViewLifecycleOwner throws when
         // there is no view.
         if (getView() != null) {
@@ -130,8 +130,8 @@ public class RideDetailsFragment extends MapViewFragment {
         toolbar.setHomeArrowVisibility(true);
         toolbar.setToolBarVisibility(true);
         toolbar.setToolbarDividerVisibility(false);
-        detailsViewModel.bottomBarVisible.l(Boolean.FALSE);
-        detailsViewModel.toolbar.l(toolbar);
+        detailsViewModel.bottomBarVisible.setValue(Boolean.FALSE);
+        detailsViewModel.toolbar.setValue(toolbar);
     }
 
     @Override

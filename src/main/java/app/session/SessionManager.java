@@ -108,7 +108,7 @@ public class SessionManager {
         Boolean oldValue = loggedInLiveData.getValue();
         // Only publish when the login state actually changes
         if (oldValue == null || !oldValue.equals(completedContent)) {
-            int logLevel = AppConstants.LOG_LEVEL;
+            int logLevel = AppConstants.INIT_MARKER;
             loggedInLiveData.setValue(completedContent);
         }
     }

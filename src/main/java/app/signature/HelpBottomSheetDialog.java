@@ -16,7 +16,7 @@ import com.cybedex.driver2.view.BottomSheetOptionsItemView;
 
 import app.bottomsheet2.BottomSheetFragment;
 import app.holder.BottomSheetRidePickupNoteBinding;
-import app.text.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 import app.util.PhoneUtils;
 
 import driver.repository.DriverRepository;

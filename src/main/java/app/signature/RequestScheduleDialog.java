@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import app.binding.BottomSheetRequestScheduleBinding;
 import app.bottomsheet2.BottomSheetFragment;
-import app.time.DateFormatter;
+import dates.DateFormatter;
 import app.ui.screens.MapViewModel;
 import app.util.AppConstants;
 
@@ -180,8 +180,8 @@ public class RequestScheduleDialog extends BottomSheetFragment implements View.O
                     DriverRepository driverRepository = DriverRepository.getInstance2();
                     String startingZipCode = binding.zipCode.getText();
                     driverRepository.api.requestRoute(
-                            DateFormatter.formatTimestamp(workFromCalendar),
-                            DateFormatter.formatTimestamp(workUntilCalendar),
+                            DateFormatter.formatDateTime(workFromCalendar),
+                            DateFormatter.formatDateTime(workUntilCalendar),
                             startingZipCode)
                             .enqueue(new RequestRouteCallback(driverRepository, loadingController, true, true, customError));
                 } else {
@@ -194,7 +194,7 @@ public class RequestScheduleDialog extends BottomSheetFragment implements View.O
                     Route updatedRoute = route;
                     Objects.requireNonNull(driverRepository);
                     Objects.toString(updatedRoute);
-                    int logLevel = AppConstants.LOG_LEVEL;
+                    int logLevel = AppConstants.INIT_MARKER;
                     if (updatedRoute != null) {
                         driverRepository.api.updateRoute(updatedRoute.getId(), updatedRoute)
                                 .enqueue(new RequestRouteRetryCallback(driverRepository, loadingController, true, true, customError));

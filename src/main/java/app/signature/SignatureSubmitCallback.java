@@ -21,7 +21,7 @@ public class SignatureSubmitCallback implements ListAdapter.OnItemClickListener 
         SettingsViewModel options = fragment.viewModel;
         // The location is stored in the view model's photoState before m() is called on the sheet.
         LocationRepository.LocationItem location = (LocationRepository.LocationItem) item;
-        options.photoState.l(location);
+        options.photoState.setValue(location);
         fragment.m();
     }
 }

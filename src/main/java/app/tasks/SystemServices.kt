@@ -3,7 +3,7 @@ package app.tasks
 import android.app.ActivityManager
 import android.content.Context
 import android.os.storage.StorageManager
-import androidx.lifecycle.v_2
+import androidx.core.content.ContextCompat
 
 /**
  * Defines a set of initialization routines that will retrieve and
@@ -23,5 +23,5 @@ internal class SystemServices(appContext: ApplicationContext) : TaskHost() {
     /**
      * Resolved eagerly at construction, not through lazy().
      */
-    val activityManager: ActivityManager? = v_2.a(appContext.context)
+    val activityManager: ActivityManager? = ContextCompat.getSystemService(appContext.context, ActivityManager::class.java)
 }

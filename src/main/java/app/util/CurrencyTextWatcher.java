@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.format.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 
 import com.cybedex.common.view.ForceShowKeyboardEditText;
 
@@ -52,7 +52,7 @@ public class CurrencyTextWatcher implements TextWatcher {
         // Example: typing 5 after "$12.34" gives "$12.345", which becomes "12345" and then 123.45.
         // Any character other than digits, $, comma or period makes BigDecimal throw.
         double parsed = new BigDecimal(cleanString).setScale(2, BigDecimal.ROUND_FLOOR).divide(new BigDecimal(100), BigDecimal.ROUND_FLOOR).doubleValue();
-        String formatted = CurrencyFormatter.formatCurrency(parsed);
+        String formatted = CurrencyFormatter.format(parsed);
 
         editText.setText(formatted);
         // The cursor stays at the end so the next digit is appended.

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AlertController;
 
-import app.format.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 
 import com.cybedex.driver2.R;
 

@@ -28,7 +28,7 @@ public class BalanceCallback extends ErrorHandlingCallback<BaseResponse> {
 			data.toString();
 			int marker = AppConstants.INIT_MARKER;
 		}
-		this.viewModel.cancelEvents.l(Boolean.TRUE);
+		this.viewModel.cancelEvents.setValue(Boolean.TRUE);
 	}
 
 	@Override

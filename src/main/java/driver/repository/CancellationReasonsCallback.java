@@ -27,7 +27,7 @@ public class CancellationReasonsCallback extends ErrorHandlingCallback<GetCancel
 		int marker = AppConstants.INIT_MARKER;
 		GetCancellationReasonsResponse data = response.b;
 		// The body is posted without a null check.
-		this.viewModel.cancellationReasonsEvents.l(data);
+		this.viewModel.cancellationReasonsEvents.setValue(data);
 	}
 
 	/**

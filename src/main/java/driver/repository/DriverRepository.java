@@ -57,11 +57,9 @@ import app.session.PermissionListener;
 import app.session.SessionManager;
 import app.session.TimeProvider;
 import app.ui.screens.MapViewModel;
-import app.util.AddressFormatter;
 import app.util.SingleLiveEvent;
 import api.DriverApi;
 import core.AppPreferences;
-import dates.DateFormatter;
 import time.RangeSnapshot;
 import di.AppComponent;
 import unnamed.PreferenceWriter;
@@ -602,7 +600,7 @@ public class DriverRepository {
             // only after both are set, and an empty or unparseable value leaves the previous
             // snapshot in place.
             if (!TextUtils.isEmpty(currentTime)) {
-                Date date = DateFormatter.parse(currentTime);
+                Date date = DateFormatter.parseDate(currentTime);
                 if (date != null) {
                     timeProvider.serverTime = new RangeSnapshot(date);
                     timeProvider.serverTimeElapsed = SystemClock.elapsedRealtime();
@@ -613,8 +611,8 @@ public class DriverRepository {
             TimeProvider utcTimeProvider = TimeProvider.getInstance();
             if (!TextUtils.isEmpty(currentTimeUtc)) {
                 // Unlike the local time, the UTC string is parsed with " UTC" appended. Both
-                // strings go through the same DateFormatter.parse.
-                Date date = DateFormatter.parse(currentTimeUtc + " UTC");
+                // strings go through the same DateFormatter.parseDate.
+                Date date = DateFormatter.parseDate(currentTimeUtc + " UTC");
                 if (date != null) {
                     utcTimeProvider.serverTimeUtc = new RangeSnapshot(date);
                     utcTimeProvider.serverTimeUtcElapsed = SystemClock.elapsedRealtime();

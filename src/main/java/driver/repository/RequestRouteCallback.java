@@ -33,16 +33,16 @@ public class RequestRouteCallback extends ErrorHandlingCallback<RequestRouteResp
 			String requestRouteResponse = data.toString();
 		}
 		// errorEvents gets TRUE on success too, exactly as on error and exception.
-		this.viewModel.errorEvents.l(Boolean.TRUE);
+		this.viewModel.errorEvents.setValue(Boolean.TRUE);
 	}
 
 	@Override
 	public void onError(ErrorResponse error) {
-		this.viewModel.errorEvents.l(Boolean.TRUE);
+		this.viewModel.errorEvents.setValue(Boolean.TRUE);
 	}
 
 	@Override
 	public void onException(Throwable throwable) {
-		this.viewModel.errorEvents.l(Boolean.TRUE);
+		this.viewModel.errorEvents.setValue(Boolean.TRUE);
 	}
 }

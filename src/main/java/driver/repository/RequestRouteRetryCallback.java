@@ -34,16 +34,16 @@ public class RequestRouteRetryCallback extends ErrorHandlingCallback<RequestRout
 			String requestRouteResponse = data.toString();
 		}
 		// TRUE is posted on every outcome, success included.
-		this.viewModel.errorEvents.l(Boolean.TRUE);
+		this.viewModel.errorEvents.setValue(Boolean.TRUE);
 	}
 
 	@Override
 	public void onError(ErrorResponse error) {
-		this.viewModel.errorEvents.l(Boolean.TRUE);
+		this.viewModel.errorEvents.setValue(Boolean.TRUE);
 	}
 
 	@Override
 	public void onException(Throwable throwable) {
-		this.viewModel.errorEvents.l(Boolean.TRUE);
+		this.viewModel.errorEvents.setValue(Boolean.TRUE);
 	}
 }

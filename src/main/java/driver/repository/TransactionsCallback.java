@@ -32,7 +32,7 @@ public class TransactionsCallback extends ErrorHandlingCallback<BaseResponse> {
 		Objects.toString(this.transactions);
 		int marker = AppConstants.INIT_MARKER;
 		// An empty list is posted before the refetch begins.
-		this.viewModel.agreementsLive.l(new ArrayList<>());
+		this.viewModel.agreementsLive.setValue(new ArrayList<>());
 		this.viewModel.fetchAgreements();
 	}
 

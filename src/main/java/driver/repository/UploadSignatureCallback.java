@@ -39,7 +39,7 @@ public class UploadSignatureCallback extends ErrorHandlingCallback<UploadSignatu
 			String role = this.role;
 			String signature = data.getRiderSignatureUrl();
 			// Without a current status there is nothing local to update.
-			RideStatus status = rideManager.rideStatusData.d();
+			RideStatus status = rideManager.rideStatusData.getValue();
 			if (status != null) {
 				PendingRide pendingRide = status.getPendingRide();
 				// Only a rider signature for the currently pending ride is applied. Other roles or
@@ -51,21 +51,21 @@ public class UploadSignatureCallback extends ErrorHandlingCallback<UploadSignatu
 					rideDao.updateField(rideId, signature);
 					pendingRide.setRiderSignatureUrl(signature);
 					status.setPendingRide(pendingRide);
-					rideManager.rideStatusData.l(status);
+					rideManager.rideStatusData.setValue(status);
 				}
 			}
 		}
 		// Success posts TRUE even when nothing local changed. Error and exception post FALSE.
-		this.viewModel.statusEvents.l(Boolean.TRUE);
+		this.viewModel.statusEvents.setValue(Boolean.TRUE);
 	}
 
 	@Override
 	public void onError(ErrorResponse error) {
-		this.viewModel.statusEvents.l(Boolean.FALSE);
+		this.viewModel.statusEvents.setValue(Boolean.FALSE);
 	}
 
 	@Override
 	public void onException(Throwable throwable) {
-		this.viewModel.statusEvents.l(Boolean.FALSE);
+		this.viewModel.statusEvents.setValue(Boolean.FALSE);
 	}
 }

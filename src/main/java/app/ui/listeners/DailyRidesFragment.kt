@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.balance.RideAdapter
 import app.binding.DateEntryFieldBinding
-import app.format.CurrencyFormatter
-import app.format.DateFormatter
+import formatting.CurrencyFormatter
+import dates.DateFormatter
 import app.repository.RideRepository
 import com.cybedex.common.model.ActivityToolbar
 import com.cybedex.driver2.R
@@ -60,7 +60,7 @@ class DailyRidesFragment : AccountFragment() {
         }
 
     fun showRideData(data: GetRidesResponse.RideData) {
-        val date = DateFormatter.format(data.date)
+        val date = DateFormatter.formatDate(data.date)
         val toolbar = ActivityToolbar(date)
         toolbar!!.setHomeArrowVisibility(true)
         toolbar!!.setToolBarVisibility(true)

@@ -80,7 +80,7 @@ public class RideListViewModel extends ViewModelFragment implements SharedPrefer
                 // with more pages remaining, this fetches page 4 and ridePage becomes 4.
                 viewModel.fetchRides(++ridePage);
             } else {
-                ridesExhausted.l(true);
+                ridesExhausted.setValue(true);
             }
         }
     }
@@ -101,7 +101,7 @@ public class RideListViewModel extends ViewModelFragment implements SharedPrefer
             if (hasMorePages) {
                 viewModel.fetchRoutes(++routePage);
             } else {
-                routesExhausted.l(true);
+                routesExhausted.setValue(true);
             }
         }
     }
@@ -122,7 +122,7 @@ public class RideListViewModel extends ViewModelFragment implements SharedPrefer
             if (hasMorePages) {
                 viewModel.fetchTransactions(++transactionPage);
             } else {
-                transactionsExhausted.l(true);
+                transactionsExhausted.setValue(true);
             }
         }
     }
@@ -131,7 +131,7 @@ public class RideListViewModel extends ViewModelFragment implements SharedPrefer
     public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
         // Only the payment method key is mirrored, and a null key simply fails the match.
         if ("payment_method".equals(key)) {
-            paymentMethod.l(prefs.getPaymentMethod());
+            paymentMethod.setValue(prefs.getPaymentMethod());
         }
     }
 

@@ -8,7 +8,6 @@ import app.binding.FragmentRidesListBinding;
 import app.callbacks.RideClickCallback;
 import app.rides.RideDetailsFragment;
 import app.ui.screens.BaseFragment;
-import app.util.AddressFormatter;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.cybedex.driver2.model.api.Ride;
@@ -38,7 +37,7 @@ public final class RideObserver implements Observer {
                 // selectedRide is set even when data is null, so a null emission clears the
                 // selection.
                 if (viewModel != null) {
-                    viewModel.selectedRide.l(data);
+                    viewModel.selectedRide.setValue(data);
                 }
                 // A null binding means the view is gone, so the list UI is skipped.
                 if (data != null && fragment.binding != null) {

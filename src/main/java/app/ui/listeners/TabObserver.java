@@ -64,7 +64,7 @@ public final class TabObserver implements Observer {
                         final ActivityToolbar toolbar = new ActivityToolbar(null);
                         final MapViewModel viewModel = fragment.mapViewModel;
                         if (viewModel != null) {
-                            viewModel.toolbar.l(toolbar);
+                            viewModel.toolbar.setValue(toolbar);
                         }
                     }
                 }

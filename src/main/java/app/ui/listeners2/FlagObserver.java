@@ -46,7 +46,7 @@ public final class FlagObserver implements Observer {
                         RideStatus status = manager.rideStatus.getValue();
                         if (status != null) {
                             status.setHasUploadedSelfie(true);
-                            manager.rideStatusData.m(status);
+                            manager.rideStatusData.setValue(status);
                         }
                     }
                     // The dialog is dismissed even when there is no ride manager or status.

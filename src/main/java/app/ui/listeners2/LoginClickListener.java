@@ -13,7 +13,7 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseLoginActivity activity = this.activity;
-        activity.getViewModel().nextClicked.l(Boolean.TRUE);
+        activity.getViewModel().nextClicked.setValue(Boolean.TRUE);
     }
 
     public LoginClickListener(BaseLoginActivity activity) {

@@ -48,7 +48,7 @@ public final class PickerClickListener implements View.OnClickListener {
                     bundle.putInt("animation", R.anim.fragment_slide_right);
                     Class destination = mapViewModel.getBackDestination();
                     NavigationEvent event = new NavigationEvent(destination, bundle);
-                    mapViewModel.navigationEvent.l(event);
+                    mapViewModel.navigationEvent.setValue(event);
                     break;
                 }
                 break;

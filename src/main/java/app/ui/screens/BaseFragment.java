@@ -37,11 +37,11 @@ public class BaseFragment extends Fragment {
         // Bind to viewModel.
         this.viewModel = viewModel;
         // Listen to viewModel busy state
-        viewModel.busy.f(this.getViewLifecycleOwner(), new NativeInfoReader(this, 1));
+        viewModel.busy.observe(this.getViewLifecycleOwner(), new NativeInfoReader(this, 1));
         // Listen to viewModel navigation
-        this.viewModel.navigation.f(this.getViewLifecycleOwner(), new NavigationPaymentObserver(this, 0));
+        this.viewModel.navigation.observe(this.getViewLifecycleOwner(), new NavigationPaymentObserver(this, 0));
         // Listen to viewModel events
-        this.viewModel.events.f(this.getViewLifecycleOwner(), new StatusDialogObserver(this, 0));
+        this.viewModel.events.observe(this.getViewLifecycleOwner(), new StatusDialogObserver(this, 0));
     }
 
     /**

@@ -37,7 +37,7 @@ public class MapViewModel extends ViewModel {
     public final SingleLiveEvent<Event> messages = new SingleLiveEvent<>();
 
     public void setBusy(final boolean state) {
-        busy.l(state);
+        busy.setValue(state);
     }
 
     public CameraPosition cameraPosition() {

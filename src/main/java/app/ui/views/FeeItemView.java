@@ -14,7 +14,7 @@ import com.cybedex.driver2.R;
 
 import java.util.Objects;
 
-import money.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 import androidx.viewbinding.ViewBindings;
 
 /**

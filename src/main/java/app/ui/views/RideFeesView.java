@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.binding.ScheduleBalanceBinding;
-import app.format.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 
 public class RideFeesView extends ConstraintLayout {
 

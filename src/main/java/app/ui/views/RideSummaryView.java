@@ -13,8 +13,8 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import money.CurrencyFormatter;
-import time.DateFormatter;
+import formatting.CurrencyFormatter;
+import dates.DateFormatter;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -17,7 +17,7 @@ import com.cybedex.driver2.model.api.Ride;
 import java.util.List;
 import java.util.Objects;
 
-import money.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 import androidx.viewbinding.ViewBindings;
 
 /**

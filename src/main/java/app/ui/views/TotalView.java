@@ -10,7 +10,7 @@ import app.binding.SingleTextBinding;
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
-import money.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -15,7 +15,6 @@ import app.binding.BottomSheetRidePickupDropoffBinding;
 
 import app.ui.views.BaseView;
 
-import app.util.AddressFormatter;
 
 import androidx.core.content.ContextCompat;
 

@@ -40,9 +40,7 @@ import chartutils.ChartUtils;
 
 import androidx.core.content.ContextCompat;
 
-import dates.DateFormatter;
 
-import formatting.CurrencyFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -13,9 +13,7 @@ import com.cybedex.driver2.R;
 
 import app.binding.CardDetailsBinding;
 
-import dates.DateFormatter;
 
-import formatting.CurrencyFormatter;
 
 import java.util.Calendar;
 import java.util.Date;

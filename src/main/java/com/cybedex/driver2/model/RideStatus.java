@@ -9,13 +9,14 @@ import com.cybedex.driver2.MyleDriverApplication;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.api.PendingRide;
 
-import format.DateFormatter;
+import dates.DateFormatter;
 
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 
+import app.util.AddressFormatter;
 import app.util.AppConstants;
 
 import app.session.TimeProvider;
@@ -85,9 +86,9 @@ public class RideStatus implements Serializable
 		int maxTime = AppConstants.INIT_MARKER;
 		if (!TextUtils.isEmpty(arrivedAt))
 		{
-			Date startDate = DateFormatter.parse(arrivedAt);
+			Date startDate = DateFormatter.parseDate(arrivedAt);
 
-			Date pickupDate = DateFormatter.parse(pickupAt);
+			Date pickupDate = DateFormatter.parseDate(pickupAt);
 
 			Timber.d(String.valueOf(pickupDate.getTime()));
 
@@ -126,7 +127,7 @@ public class RideStatus implements Serializable
 			return false;
 		}
 
-		Date arrivedAt = DateFormatter.parse(mPendingRide.getArrivedAt());
+		Date arrivedAt = DateFormatter.parseDate(mPendingRide.getArrivedAt());
 
 		if (arrivedAt == null)
 		{
@@ -177,7 +178,7 @@ public class RideStatus implements Serializable
 		if(mPendingRide != null)
 		{
 			Timber.d(mPendingRide.toString());
-			Date pickUpDate = DateFormatter.parse(mPendingRide.getPickupAt());
+			Date pickUpDate = DateFormatter.parseDate(mPendingRide.getPickupAt());
 			if(pickUpDate != null) {
 				c.setTimeInMillis(pickUpDate.getTime());
 			}
@@ -348,18 +349,18 @@ public class RideStatus implements Serializable
 			case ASSIGNED:
 			case ACCEPTED:
 				mDescription = MyleDriverApplication.instance.getString(R.string.ride_status_accepted_description,
-					DateFormatter.formatName(mPendingRide.getFirstName()));
+					AddressFormatter.format(mPendingRide.getFirstName()));
 				break;
 
 			case ARRIVING:
 			case ARRIVED:
 				mDescription = MyleDriverApplication.instance.getString(R.string.ride_status_arrived_description,
-					DateFormatter.formatName(mPendingRide.getFirstName()));
+					AddressFormatter.format(mPendingRide.getFirstName()));
 				break;
 
 			case IN_PROGRESS:
 				mDescription = MyleDriverApplication.instance.getString(R.string.ride_status_dropping_off_description,
-					DateFormatter.formatName(mPendingRide.getFirstName()));
+					AddressFormatter.format(mPendingRide.getFirstName()));
 				break;
 		}
 	}
@@ -476,17 +477,17 @@ public class RideStatus implements Serializable
 			case ARRIVING:
 			case ARRIVED:
 				mButtonTitle = MyleDriverApplication.instance.getString(R.string.ride_status_arrived_button_title,
-					DateFormatter.formatName(mPendingRide.getFirstName()));
+					AddressFormatter.format(mPendingRide.getFirstName()));
 				break;
 
 			case ASSIGNED:
 				mButtonTitle = MyleDriverApplication.instance.getString(R.string.ride_status_assigned_button_en_route_for,
-					DateFormatter.formatName(mPendingRide.getFirstName()));
+					AddressFormatter.format(mPendingRide.getFirstName()));
 				break;
 
 			case ACCEPTED:
 				mButtonTitle = MyleDriverApplication.instance.getString(R.string.ride_status_accepted_button_title,
-					DateFormatter.formatName(mPendingRide.getFirstName()));
+					AddressFormatter.format(mPendingRide.getFirstName()));
 				break;
 
 			case COMPANY_CANCELLED:
@@ -497,7 +498,7 @@ public class RideStatus implements Serializable
 
 			case IN_PROGRESS:
 				mButtonTitle = MyleDriverApplication.instance.getString(R.string.ride_status_dropping_off_button_title,
-					DateFormatter.formatName(mPendingRide.getFirstName()));
+					AddressFormatter.format(mPendingRide.getFirstName()));
 				break;
 
 			case PENDING:

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleService;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Observer;
 
 import app.util.AppConstants;
 import app.bottomsheet.FloatingMenuView;
@@ -63,9 +63,9 @@ public class ForegroundLocationService extends LifecycleService {
     public Handler handler;
     public Runnable updateTask;
     public Runnable restartTask;
-    public final x_2<Boolean> stopWhenInactiveObserver = new x_2<Boolean>() {
+    public final Observer<Boolean> stopWhenInactiveObserver = new Observer<Boolean>() {
         @Override
-        public void a(Boolean loggedIn) {
+        public void onChanged(Boolean loggedIn) {
             // Only an explicit false stops the service; null is ignored.
             if (loggedIn != null && !loggedIn) {
                 stopSelf();
@@ -73,17 +73,17 @@ public class ForegroundLocationService extends LifecycleService {
         }
     };
 
-    public final x_2<Integer> driverStatusObserver = new x_2<Integer>() {
+    public final Observer<Integer> driverStatusObserver = new Observer<Integer>() {
         @Override
-        public void a(Integer status) {
+        public void onChanged(Integer status) {
             ForegroundLocationService.this.updateNotificationStatus();
             ForegroundLocationService.this.updateLocationScheduleByStatus(status);
         }
     };
 
-    public final x_2<Event> messageObserver = new x_2<Event>() {
+    public final Observer<Event> messageObserver = new Observer<Event>() {
         @Override
-        public void a(Event event) {
+        public void onChanged(Event event) {
             boolean markerFence = MyleDriverApplication.instance.inForeground;
             String message = event != null ? event.toString() : null;
             int displayCheck = AppConstants.INIT_MARKER;
@@ -104,9 +104,9 @@ public class ForegroundLocationService extends LifecycleService {
         }
     };
 
-    public final x_2<RideStatus> rideStatusObserver = new x_2<RideStatus>() {
+    public final Observer<RideStatus> rideStatusObserver = new Observer<RideStatus>() {
         @Override
-        public void a(RideStatus rideStatus) {
+        public void onChanged(RideStatus rideStatus) {
             boolean mapFence;
 
             String message = rideStatus != null ? rideStatus.toString() : null;
@@ -136,21 +136,21 @@ public class ForegroundLocationService extends LifecycleService {
 
             // A null status clears the navigation events.
             if (rideStatus == null) {
-                NavigatorHelper.getInstance().navigationEvents.l(null);
+                NavigatorHelper.getInstance().navigationEvents.setValue(null);
             }
         }
     };
 
-    public final x_2<Boolean> overlayVisibilityObserver = new x_2<Boolean>() {
+    public final Observer<Boolean> overlayVisibilityObserver = new Observer<Boolean>() {
         @Override
-        public void a(Boolean refresh) {
+        public void onChanged(Boolean refresh) {
             showOverlay();
         }
     };
 
-    public final x_2<Boolean> rideStartedObserver = new x_2<Boolean>() {
+    public final Observer<Boolean> rideStartedObserver = new Observer<Boolean>() {
         @Override
-        public void a(Boolean hide) {
+        public void onChanged(Boolean hide) {
             boolean shouldHide = hide;
             if (shouldHide && ForegroundLocationService.this.rideControlOverlay != null) {
                 ForegroundLocationService.this.rideControlOverlay.hideIfOffline();
@@ -158,9 +158,9 @@ public class ForegroundLocationService extends LifecycleService {
         }
     };
 
-    public final x_2<Boolean> updateRideAttemptObserver = new x_2<Boolean>() {
+    public final Observer<Boolean> updateRideAttemptObserver = new Observer<Boolean>() {
         @Override
-        public void a(Boolean attempt) {
+        public void onChanged(Boolean attempt) {
             if (rideControlOverlay != null) {
                 rideControlOverlay.setUpdateRideAttempt(attempt);
             }
@@ -170,9 +170,9 @@ public class ForegroundLocationService extends LifecycleService {
     public Waypoint lastWaypoint;
     public final Context context = this;
 
-    public final x_2<Directions> directionsObserver = new x_2<Directions>() {
+    public final Observer<Directions> directionsObserver = new Observer<Directions>() {
         @Override
-        public void a(Directions directions) {
+        public void onChanged(Directions directions) {
             boolean shouldLaunchNavigation;
 
             // A null value in the background keeps lastWaypoint. In the foreground it is cleared,
@@ -205,9 +205,9 @@ public class ForegroundLocationService extends LifecycleService {
                 // lastWaypoint is updated even when no navigation is launched, so a repeat of the
                 // same waypoint is ignored.
                 lastWaypoint = waypoint;
-                navigationData = NavigatorHelper.getInstance().navigationEvents.d();
+                navigationData = NavigatorHelper.getInstance().navigationEvents.getValue();
                 if (navigationData != null) {
-                    rideStatus = rideController.rideStatusData.d();
+                    rideStatus = rideController.rideStatusData.getValue();
                     // Only navigate again when the first waypoint has changed
                     if (rideStatus != null && shouldLaunchNavigation) {
                         NavigatorHelper.getInstance().launchNavigation(context, rideStatus.getLatLng(), waypoint.isDropoff());
@@ -217,9 +217,9 @@ public class ForegroundLocationService extends LifecycleService {
         }
     };
 
-    public final x_2<Counter> counterObserver = new x_2<Counter>() {
+    public final Observer<Counter> counterObserver = new Observer<Counter>() {
         @Override
-        public void a(Counter counter) {
+        public void onChanged(Counter counter) {
             if (rideControlOverlay != null) {
                 rideControlOverlay.getRideControlView().o(counter);
             }
@@ -254,7 +254,7 @@ public class ForegroundLocationService extends LifecycleService {
             handler.removeCallbacks(updateTask);
         }
         // locationReady receives false here and true at the end of onStartCommand.
-        locationManager.locationReady.l(false);
+        locationManager.locationReady.setValue(false);
         if (restartTask != null) {
             handler.removeCallbacks(restartTask);
         }
@@ -283,7 +283,7 @@ public class ForegroundLocationService extends LifecycleService {
     }
 
     private void updateNotificationStatus() {
-        Integer currentStatus = SessionManager.getInstance().counter.d();
+        Integer currentStatus = SessionManager.getInstance().counter.getValue();
         // A status of 1 leaves the notification as it is. 2 shows online, and any other value,
         // including null, shows offline.
         if (currentStatus == null || currentStatus.intValue() != 1) {
@@ -316,7 +316,7 @@ public class ForegroundLocationService extends LifecycleService {
         if (mapFence) {
             clearRideOverlay();
         } else if (permissionChecker.needsOverlayPrompt(context)) {
-            RideStatus rideStatusData = rideController.rideStatusData.d();
+            RideStatus rideStatusData = rideController.rideStatusData.getValue();
             if (rideStatusData != null) {
                 PendingRide pendingRide = rideStatusData.getPendingRide();
                 if (pendingRide != null) {
@@ -372,7 +372,7 @@ public class ForegroundLocationService extends LifecycleService {
     @Override
     public IBinder onBind(Intent intent) {
         // Dispatch ON_START to the service lifecycle before handing out the binder
-        g.a(androidx.lifecycle.j_2.b_2.ON_START);
+        super.onBind(intent);
         return binder;
     }
 
@@ -418,7 +418,7 @@ public class ForegroundLocationService extends LifecycleService {
         if (rideControlOverlay == null) {
             rideControlOverlay = new FloatingMenuView(this);
             rideControlOverlay.getRideControlView().setOnButtonClickListener(new OverlayButtonClickListener(this, 1));
-            RideStatus rideStatus = rideController.rideStatusData.d();
+            RideStatus rideStatus = rideController.rideStatusData.getValue();
             rideControlOverlay.setRideStatus(rideStatus);
         }
 
@@ -426,7 +426,7 @@ public class ForegroundLocationService extends LifecycleService {
             NotificationHelper.getInstance().createNotificationChannel();
         }
 
-        Integer statusCode = SessionManager.getInstance().counter.d();
+        Integer statusCode = SessionManager.getInstance().counter.getValue();
         boolean newStatus = statusCode != null && statusCode.intValue() == 2;
         String statusText = getString(newStatus ? R.string.driver_status_online: R.string.driver_status_offline);
         notificationHelper.showDriverNotification(statusText);
@@ -446,20 +446,20 @@ public class ForegroundLocationService extends LifecycleService {
         restartTask = new LocationStateCheckTask(this);
         handler.post(restartTask);
 
-        SessionManager.getInstance().loggedInLiveData.f(this, stopWhenInactiveObserver);
-        SessionManager.getInstance().counter.f(this, driverStatusObserver);
-        MyleDriverApplication.instance.messageEvents.f(this, messageObserver);
-        rideController.rideStatusData.f(this, rideStatusObserver);
-        MyleDriverApplication.instance.overlayRefresh.f(this, overlayVisibilityObserver);
-        MyleDriverApplication.instance.hideOverlayRequest.f(this, rideStartedObserver);
-        accountHolder.loadingRide.f(this, updateRideAttemptObserver);
-        accountHolder.directionsLive.f(this, directionsObserver);
-        rideController.arrivalCounterData.f(this, counterObserver);
-        Account account = accountHolder.accountLive.d();
+        SessionManager.getInstance().loggedInLiveData.observe(this, stopWhenInactiveObserver);
+        SessionManager.getInstance().counter.observe(this, driverStatusObserver);
+        MyleDriverApplication.instance.messageEvents.observe(this, messageObserver);
+        rideController.rideStatusData.observe(this, rideStatusObserver);
+        MyleDriverApplication.instance.overlayRefresh.observe(this, overlayVisibilityObserver);
+        MyleDriverApplication.instance.hideOverlayRequest.observe(this, rideStartedObserver);
+        accountHolder.loadingRide.observe(this, updateRideAttemptObserver);
+        accountHolder.directionsLive.observe(this, directionsObserver);
+        rideController.arrivalCounterData.observe(this, counterObserver);
+        Account account = accountHolder.accountLive.getValue();
         boolean driverOnline = account != null && account.getDriver() != null && account.getDriver().getOnline();
 
         scheduleUpdate(driverOnline);
-        locationManager.locationReady.l(true);
+        locationManager.locationReady.setValue(true);
 
         super.onStartCommand(intent, flags, startId);
 

@@ -26,7 +26,6 @@ import app.ui.views.RideReceiptView;
 import app.ui.views.RideSummaryView;
 import app.ui.views.TollwaysView;
 import app.ui.views.TotalView;
-import app.util.AddressFormatter;
 
 /**
  * Bottom sheet that shows one ride's details. The inner adapter binds fields of `ride` to item
@@ -101,8 +100,8 @@ public class BottomSheetLayoutRideDetails extends RideSheetPeekBehavior {
 					String firstName = ride.getUser().getFirstName();
 					String lastName = ride.getUser().getLastName();
 					Float rating = ride.getUser().getRating();
-					String formattedFirstName = AddressFormatter.formatText(firstName);
-					String formattedLastName = AddressFormatter.formatText(lastName);
+					String formattedFirstName = AddressFormatter.format(firstName);
+					String formattedLastName = AddressFormatter.format(lastName);
 					// A null formatted last name leaves the first name followed by a single space.
 					String fullName = formattedFirstName + " " + (formattedLastName != null ? formattedLastName : "");
 					passengerView.binding.name.setText(fullName);

@@ -22,7 +22,6 @@ import app.bottomsheet2.BottomSheetFragment;
 import app.binding.IconMessageBinding;
 import app.signature.RideInfoSheet;
 import app.ui.views.BottomSheetItemView;
-import app.util.AddressFormatter;
 
 /**
  * Item view listing a pending ride's note labels. Tapping it opens a ride info sheet.
@@ -93,7 +92,7 @@ public class BottomSheetNotesView extends BottomSheetItemView {
 		StringBuilder sb = new StringBuilder();
 		// Labels "A", "B" and "C" give "A, B, C", with no separator after the last one.
 		for (int i = 0; i < notes.size(); i++) {
-			sb.append(AddressFormatter.formatText(notes.get(i).getLabel()));
+			sb.append(AddressFormatter.format(notes.get(i).getLabel()));
 			if (i < notes.size() - 1) {
 				sb.append(", ");
 			}

@@ -12,7 +12,6 @@ import com.cybedex.driver2.model.api.PendingRide;
 
 import app.ui.views.BaseView;
 import app.binding.TwoTextBinding;
-import app.util.AddressFormatter;
 
 /**
  * Shows a pending ride's type and ETA as the title, with the formatted pickup address below it.
@@ -56,6 +55,6 @@ public class BottomSheetPendingRideView extends BaseView {
 
 		// The secondary text holds the title, and the primary text holds the address.
 		binding.secondaryText.setText(title);
-		binding.primaryText.setText(AddressFormatter.formatAddress(address));
+		binding.primaryText.setText(AddressFormatter.format(address));
 	}
 }

@@ -14,7 +14,6 @@ import com.cybedex.driver2.model.api.PendingRide;
 
 import app.addressbinding.AddressBinding;
 import app.ui.views.BaseView;
-import app.util.AddressFormatter;
 
 /**
  * Shows pickup and dropoff addresses. Tapping either one opens a list of address options.
@@ -103,7 +102,7 @@ public class BottomSheetRideAddressView extends BaseView {
 				)
 		);
 		String[] options = view.getResources().getStringArray(R.array.address_option_choices);
-		builder.a.d = AddressFormatter.formatAddress(address);
+		builder.a.d = AddressFormatter.format(address);
 		// A checked index of -1 means no option starts selected.
 		builder.setSingleChoiceItems(options, -1, new AddressOptionClickListener(view, options, address, point, dropoff));
 		builder.g(view.getContext().getString(R.string.address_option_dialog_close), null);

@@ -20,13 +20,12 @@ import binding.BottomSheetRideDetailTopBinding;
 
 import app.bottomsheet.RideItemView;
 
-import currency.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 
-import format.DateFormatter;
+import dates.DateFormatter;
 
 import app.signature.SignatureSheetFragment;
 
-import app.util.AddressFormatter;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -78,7 +77,7 @@ public class BottomSheetRideDetailTopView extends BaseView {
         // A null or empty name keeps whatever the name view already shows.
         if (TextUtils.isEmpty(name)) return;
 
-        String formattedname = DateFormatter.formatName(name);
+        String formattedname = AddressFormatter.format(name);
         String weblinkName = getResources().getString(R.string.ride_view_name, formattedname);
 
         // In right-to-left configurations the formatted string is also passed through

@@ -16,7 +16,6 @@ import app.binding.BottomSheetRideInfoItemBinding;
 
 import androidx.core.content.ContextCompat;
 
-import app.util.AddressFormatter;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -73,7 +72,7 @@ public class BottomSheetRideInfoItemView extends BaseView {
 
         String label = note.getLabel();
         String description = note.getDescription();
-        ((CustomTypefaceTextView) binding.title).setText(AddressFormatter.formatLabel(label));
+        ((CustomTypefaceTextView) binding.title).setText(AddressFormatter.format(label));
         ((CustomTypefaceTextView) binding.note).setText(description);
 
         String icon = note.getIcon();

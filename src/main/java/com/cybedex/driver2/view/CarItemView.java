@@ -16,7 +16,7 @@ import com.cybedex.driver2.model.api.Car;
 
 import app.binding.CarItemBinding;
 
-import format.DateFormatter;
+import app.util.AddressFormatter;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -76,7 +76,7 @@ public class CarItemView extends ConstraintLayout {
         String title = car.getTitle();
         Integer year = car.getYear();
 
-        title = DateFormatter.formatTitle(title, null);
+        title = AddressFormatter.format(title);
         title = (year != null) ? (title + " " + year) : (title);
 
         binding.title.setText(title);

@@ -12,7 +12,7 @@ import app.binding.QuickPayBinding;
 
 import com.cybedex.driver2.R;
 
-import currency.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 
 import java.text.NumberFormat;
 

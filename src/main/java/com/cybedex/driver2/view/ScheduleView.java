@@ -25,7 +25,6 @@ import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.api.Route;
 
-import dates.DateFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -232,7 +231,7 @@ public class ScheduleView extends BottomSheetItemView {
      */
     public void setRoutes(List<Route> items) {
         Objects.toString(items);
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
 
         this.routes = items;
 
@@ -297,7 +296,7 @@ public class ScheduleView extends BottomSheetItemView {
         }
 
         sb.append(" - ");
-        sb.append(DateFormatter.formatDatetime(end));
+        sb.append(DateFormatter.formatTime(end));
         sb.append("\n");
         sb.append(route.getStartingZone());
         sb.append(" - ");

@@ -15,7 +15,6 @@ import com.cybedex.driver2.model.api.Stats;
 
 import app.binding.ImageButtonRowBinding;
 import app.bottomsheet.ToolbarClickListener;
-import formatting.CurrencyFormatter;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -79,7 +78,7 @@ public class ToolbarView extends AppBarLayout {
 
     if (!showRidesWithDistance) {
       // The dollar sign is stripped from the formatted amount before it is shown.
-      String amountString = CurrencyFormatter.formatCurrency(totalAmount).replace("$", "");
+      String amountString = CurrencyFormatter.format(totalAmount).replace("$", "");
       binding.subtitleText.setText(amountString);
       // The title is visible only in amount mode. The rides mode hides it.
       binding.titleText.setVisibility(VISIBLE);

@@ -1,7 +1,6 @@
 package com.cybedex.driver2.view;
 
 import android.content.Context;
-import android.support.v4.media.e_2;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
-import formatting.CurrencyFormatter;
 
 import playcore.ipc.ReflectiveField;
 
@@ -49,7 +47,7 @@ public class TotalPaymentView extends ConstraintLayout {
 
   public void setTotalAmount(double totalAmount) {
     // The "$ " prefix is added in front of the decimal text produced by formatDecimal.
-    String totalText = e_2.a("$ ").append(CurrencyFormatter.formatDecimal(Double.valueOf(totalAmount))).toString();
+    String totalText = new StringBuilder("$ ").append(CurrencyFormatter.formatDecimal(Double.valueOf(totalAmount))).toString();
     ((CustomTypefaceTextView) binding.valueType).setText(totalText);
   }
 }

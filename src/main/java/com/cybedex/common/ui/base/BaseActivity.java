@@ -212,7 +212,7 @@ public class BaseActivity extends AppCompatActivity {
     builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(final DialogInterface dialog) {
-        viewModel.ready.l(Boolean.TRUE);
+        viewModel.ready.setValue(Boolean.TRUE);
       }
     });
     alertDialog = builder.show();
@@ -254,7 +254,7 @@ public class BaseActivity extends AppCompatActivity {
         final Boolean isVisible = (Boolean) t;
         if (!isVisible && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           Boolean isInMulti = isInMultiWindowMode();
-          MyleApplication.instance.multiWindowMode.l(isInMulti);
+          MyleApplication.instance.multiWindowMode.setValue(isInMulti);
         }
       }
     });

@@ -110,7 +110,7 @@ public class BaseComponentActivity extends BaseActivity {
     if (itemId == android.R.id.home) {
       this.goBack(false);
     }
-    viewModel.menuItemClicks.l(menuItem);
+    viewModel.menuItemClicks.setValue(menuItem);
     return super.onOptionsItemSelected(menuItem);
   }
 

@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import util.StringUtils;
 
 public class Document {
 
@@ -120,7 +119,7 @@ public class Document {
     }
 
     public boolean isExpired() {
-        return StringUtils.isTrue(expired);
+        return StringUtils.toBoolean(expired);
     }
 
     public void setCarId(String carId) {

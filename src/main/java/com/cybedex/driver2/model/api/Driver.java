@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import util.StringUtils;
 
 /**
  * Serializable, but Company is not. Java serialization therefore throws NotSerializableException
@@ -73,7 +72,7 @@ public class Driver implements Serializable {
     private String addressBuildingNumber;
     /**
      * Declared Object so Gson accepts any JSON type here. true or false becomes Boolean, a number
-     * becomes Double and a string becomes String. It is read only through StringUtils.isTrue.
+     * becomes Double and a string becomes String. It is read only through StringUtils.toBoolean.
      */
     @SerializedName("online")
     @Expose
@@ -94,7 +93,7 @@ public class Driver implements Serializable {
     @Expose
     private Integer totalFeedbacks;
     /**
-     * Object for the same reason as online, and also read through StringUtils.isTrue.
+     * Object for the same reason as online, and also read through StringUtils.toBoolean.
      */
     @SerializedName("request_route_enabled")
     @Expose
@@ -137,7 +136,7 @@ public class Driver implements Serializable {
     }
 
     public boolean getAllowAskRating() {
-        return StringUtils.isTrue(allowAskRating);
+        return StringUtils.toBoolean(allowAskRating);
     }
 
     public Integer getBalanceAccess() {
@@ -207,7 +206,7 @@ public class Driver implements Serializable {
     }
 
     public boolean getOnline() {
-        return StringUtils.isTrue(online);
+        return StringUtils.toBoolean(online);
     }
 
     public String getPhoneNumber() {
@@ -223,7 +222,7 @@ public class Driver implements Serializable {
     }
 
     public boolean getRequestRouteEnabled() {
-        return StringUtils.isTrue(requestRouteEnabled);
+        return StringUtils.toBoolean(requestRouteEnabled);
     }
 
     public String getSelfieThumbnailUrl() {

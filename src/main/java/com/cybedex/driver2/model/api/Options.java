@@ -3,11 +3,11 @@ package com.cybedex.driver2.model.api;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import common.StringUtils;
+import util.StringUtils;
 
 public class Options {
     /**
-     * Typed as Object because the JSON value may arrive as any type. StringUtils.isTruthy decides
+     * Typed as Object because the JSON value may arrive as any type. StringUtils.toBoolean decides
      * how it is read.
      */
     @Expose
@@ -15,7 +15,7 @@ public class Options {
     private Object showDestination;
 
     public boolean isShowDestination() {
-        return StringUtils.isTruthy(showDestination);
+        return StringUtils.toBoolean(showDestination);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.util.ObjectCast;
 
-import text.StringUtils;
+import util.StringUtils;
 
 public class PendingRide {
 
@@ -683,7 +683,7 @@ public class PendingRide {
     }
 
     public boolean isDriverSelfieRequired() {
-        return StringUtils.isTrue(driverSelfieRequired);
+        return StringUtils.toBoolean(driverSelfieRequired);
     }
 
     /**
@@ -718,11 +718,11 @@ public class PendingRide {
     }
 
     public boolean isSignatureRequired() {
-        return StringUtils.isTrue(signatureRequired);
+        return StringUtils.toBoolean(signatureRequired);
     }
 
     public boolean isSignatureSupported() {
-        return StringUtils.isTrue(signatureSupported);
+        return StringUtils.toBoolean(signatureSupported);
     }
 
     /**

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import util.StringUtils;
 
 public class Stop
 {
@@ -462,12 +461,12 @@ public class Stop
 
 	public boolean isSignatureRequired()
 	{
-		return StringUtils.isTrue(signatureRequired);
+		return StringUtils.toBoolean(signatureRequired);
 	}
 
 	public boolean isSignatureSupported()
 	{
-		return StringUtils.isTrue(signatureSupported);
+		return StringUtils.toBoolean(signatureSupported);
 	}
 
 	/**

@@ -37,7 +37,7 @@ public class RidesComponentActivity extends BaseComponentActivity {
         Bundle bundleExtras = this.getIntent().getExtras();
         if (bundleExtras != null && bundleExtras.containsKey("selectedRideId")) {
             String rideId = bundleExtras.getString("selectedRideId");
-            viewModel.title.l(rideId);
+            viewModel.title.setValue(rideId);
         }
     }
 }

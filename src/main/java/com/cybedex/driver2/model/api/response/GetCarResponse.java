@@ -9,7 +9,6 @@ import com.cybedex.driver2.model.api.Document;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
 
 public class GetCarResponse extends BaseResponse {
 
@@ -36,10 +35,10 @@ public class GetCarResponse extends BaseResponse {
 
     /**
      * documentsValid is held as Object so Gson accepts any JSON type under "documents_valid"; the
-     * boolean comes only from StringUtils.isValid.
+     * boolean comes only from StringUtils.toBoolean.
      */
     public boolean getDocumentsValid() {
-        return StringUtils.isValid(documentsValid);
+        return StringUtils.toBoolean(documentsValid);
     }
 
     public void setCar(Car car) {
