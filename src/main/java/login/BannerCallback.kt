@@ -1,6 +1,6 @@
 package login
 
-import http.Response
+import retrofit2.Response
 import app.network.ErrorHandlingCallback
 
 import logging.Logger
@@ -23,6 +23,6 @@ class BannerCallback(
     override fun onSuccess(response: Response<BannerResponse>?) {
         // A null response or body passes null content on instead of being skipped, unlike
         // HelpInfoCallback.
-        viewModel.bannerContent.l(response?.body?.content)
+        viewModel.bannerContent.l(response?.body()?.content)
     }
 }

@@ -1,6 +1,6 @@
 package login
 
-import http.Response
+import retrofit2.Response
 import app.network.ErrorHandlingCallback
 
 import logging.Logger
@@ -24,7 +24,7 @@ class HelpInfoCallback(
     }
 
     override fun onSuccess(response: Response<GetHelpInfoResponse>) {
-        val helpInfoResponse = response.body
+        val helpInfoResponse = response.body()
         // A missing body leaves helpInfo unchanged.
         if (helpInfoResponse != null) {
             viewModel.helpInfo.l(helpInfoResponse)

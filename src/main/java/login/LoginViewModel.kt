@@ -23,7 +23,7 @@ import api.DriverApi
 
 import di.DriverComponent
 
-import http.Response
+import retrofit2.Response
 import app.network.ErrorHandlingCallback
 
 import app.util.AppConstants
@@ -150,7 +150,7 @@ class LoginViewModel : BaseLoginViewModel() {
         val callResponse = apiService?.verifySmsCode(phoneNumber, code)
         callResponse?.enqueue(object : ErrorHandlingCallback<VerifySmsCodeResponse>(this, true, false, null) {
             override fun onSuccess(response: Response<VerifySmsCodeResponse>?) {
-                val verifyResponse = response?.body
+                val verifyResponse = response?.body()
                 if (verifyResponse != null) {
                     "VerifySmsCodeResponse: " + verifyResponse
                     AppConstants.LOG_LEVEL
@@ -304,7 +304,7 @@ class LoginViewModel : BaseLoginViewModel() {
         val callResponse = api.registerAccount(map)
         callResponse?.enqueue(object : ErrorHandlingCallback<AccountRegisterResponse>(this, true, true, null) {
             override fun onSuccess(response: Response<AccountRegisterResponse>?) {
-                val accountResponse = response?.body
+                val accountResponse = response?.body()
                 if (accountResponse != null) {
                     "registerDriver: accountResponse=" + accountResponse
                     AppConstants.LOG_LEVEL

@@ -1,6 +1,6 @@
 package login
 
-import http.Response
+import retrofit2.Response
 import app.network.ErrorHandlingCallback
 
 import com.cybedex.common.model.api.response.ErrorResponse
@@ -22,7 +22,7 @@ class UploadImageCallback(
     override fun onError(errorResponse: ErrorResponse) {}
 
     override fun onSuccess(response: Response<UploadImageResponse>?) {
-        val imageResponse = response?.body
+        val imageResponse = response?.body()
 
         if (imageResponse != null) {
             "UploadImageResponse: " + imageResponse

@@ -1,5 +1,6 @@
 package registration;
 
+import retrofit2.Call;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -95,11 +96,11 @@ public class PhotoRegistrationFragment extends RegistrationBaseFragment implemen
                 // The image is sent as a Base64 string together with its type name.
                 String base64 = ImageUtils.encodeToBase64(bitmap);
                 AuthApi authApi = viewModel.authApi;
-                yd.b_2<UploadImageResponse> call = authApi.uploadImage(base64, imageType);
+                Call<UploadImageResponse> call = authApi.uploadImage(base64, imageType);
                 if (call != null) {
                     // The result arrives asynchronously through UploadImageCallback, and this call
                     // still returns false.
-                    call.v0(new UploadImageCallback(viewModel, imageType));
+                    call.enqueue(new UploadImageCallback(viewModel, imageType));
                 }
             }
         }

@@ -1,5 +1,6 @@
 package settings;
 
+import retrofit2.Response;
 import android.os.Bundle;
 
 import com.cybedex.common.model.CustomResponseError;
@@ -28,10 +29,10 @@ public class AddBankCallback extends ErrorHandlingCallback<AddBankResponse> {
     }
 
     @Override
-    public void onSuccess(yd.z<AddBankResponse> response) {
-        response.a();
+    public void onSuccess(Response<AddBankResponse> response) {
+        response.code();
         int initialValue = AppConstants.INITIAL_VALUE;
-        AddBankResponse body = response.b;
+        AddBankResponse body = response.body();
         if (body != null) {
             body.toString();
 

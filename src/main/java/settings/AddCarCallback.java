@@ -18,7 +18,7 @@ import driver.repository.CarUpdateTask;
 
 import java.util.Objects;
 
-import app.net.z;
+import retrofit2.Response;
 
 public class AddCarCallback extends ErrorHandlingCallback<AddCarResponse> {
 
@@ -69,10 +69,10 @@ public class AddCarCallback extends ErrorHandlingCallback<AddCarResponse> {
     }
 
     @Override
-    public void onSuccess(z<AddCarResponse> response) {
-        response.a();
+    public void onSuccess(Response<AddCarResponse> response) {
+        response.code();
         int marker = AppConstants.INIT_MARKER;
-        AddCarResponse body = response.b;
+        AddCarResponse body = response.body();
         if (body != null) {
             body.toString();
             Car car = body.getCar();

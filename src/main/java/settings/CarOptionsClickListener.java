@@ -42,7 +42,7 @@ public final class CarOptionsClickListener implements DialogInterface.OnClickLis
                     // A missing car sends a null id to the repository.
                     String id = car == null ? null : car.getId();
                     int initialValue = AppConstants.INITIAL_VALUE;
-                    vehicleViewModel2.repository.activateCar(id).v0(new ActivateCarCallback(vehicleViewModel2, vehicleViewModel2, true, true, null, id));
+                    vehicleViewModel2.repository.activateCar(id).enqueue(new ActivateCarCallback(vehicleViewModel2, vehicleViewModel2, true, true, null, id));
                 }
             } else {
                 // Any earlier alert is dismissed and cleared first so the fragment holds at most
@@ -68,7 +68,7 @@ public final class CarOptionsClickListener implements DialogInterface.OnClickLis
                 String id2 = car2 != null ? car2.getId() : null;
                 int initialValue = AppConstants.INITIAL_VALUE;
                 // Removal is requested straight away, with no confirmation step here.
-                vehicleViewModel3.repository.deleteCar(id2).v0(new DeleteCarCallback(vehicleViewModel3, vehicleViewModel3, true, true, null, id2));
+                vehicleViewModel3.repository.removeCar(id2).enqueue(new DeleteCarCallback(vehicleViewModel3, vehicleViewModel3, true, true, null, id2));
             }
         }
     }

@@ -8,7 +8,7 @@ import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.BaseResponse;
 import com.cybedex.common.model.api.response.ErrorResponse;
 
-import app.net.z;
+import retrofit2.Response;
 
 /**
  * On success the car is removed locally, the account is fetched again and the vehicle screen
@@ -35,10 +35,10 @@ public class DeleteCarCallback extends ErrorHandlingCallback<BaseResponse> {
     }
 
     @Override
-    public void onSuccess(z<BaseResponse> response) {
-        response.a();
+    public void onSuccess(Response<BaseResponse> response) {
+        response.code();
         int marker = AppConstants.INIT_MARKER;
-        BaseResponse body = response.b;
+        BaseResponse body = response.body();
         if (body != null) {
             body.toString();
         }

@@ -8,7 +8,7 @@ import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.ErrorResponse;
 import com.cybedex.driver2.model.api.response.DeletePaymentMethodResponse;
 
-import app.net.z;
+import retrofit2.Response;
 
 /**
  * Only a success with a body deletes the payment method and signals dialogEvent; a null body or an
@@ -32,10 +32,10 @@ public class DeletePaymentMethodCallback extends ErrorHandlingCallback<DeletePay
     }
 
     @Override
-    public void onSuccess(z<DeletePaymentMethodResponse> response) {
-        response.a();
+    public void onSuccess(Response<DeletePaymentMethodResponse> response) {
+        response.code();
         int marker = AppConstants.INIT_MARKER;
-        DeletePaymentMethodResponse body = response.b;
+        DeletePaymentMethodResponse body = response.body();
         if (body != null) {
             body.toString();
             // The id to delete comes from the response body, not from the request.

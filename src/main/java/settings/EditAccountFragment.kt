@@ -268,7 +268,7 @@ class EditAccountFragment : AccountFragment() {
                 }
                 // The request is queued, not run here; its result reaches UpdateAccountCallback
                 // after this method returns.
-                vm.api.updateDriver(map).enqueue(UpdateAccountCallback(vm, vm, true, true, null))
+                vm.repository.updateAccount(map).enqueue(UpdateAccountCallback(vm, vm, true, true, null))
             }
         }
     }

@@ -15,7 +15,7 @@ import driver.repository.ReceiverHolder;
 import java.util.List;
 import java.util.Objects;
 
-import app.net.z;
+import retrofit2.Response;
 
 /**
  * Errors and exceptions are ignored here; only a success changes local state.
@@ -38,10 +38,10 @@ public class GetCarCallback extends ErrorHandlingCallback<GetCarResponse> {
     }
 
     @Override
-    public void onSuccess(z<GetCarResponse> response) {
-        response.a();
+    public void onSuccess(Response<GetCarResponse> response) {
+        response.code();
         int marker = AppConstants.INIT_MARKER;
-        GetCarResponse body = response.b;
+        GetCarResponse body = response.body();
         if (body != null) {
             body.toString();
             // The car goes straight to the store, while the documents are stored on a separate

@@ -15,7 +15,7 @@ import com.cybedex.driver2.model.api.response.GetCarTypesResponse;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.net.z;
+import retrofit2.Response;
 
 /**
  * Failures publish an empty list rather than null, so observers always receive a list.
@@ -40,10 +40,10 @@ public class GetCarTypesCallback extends ErrorHandlingCallback<GetCarTypesRespon
     }
 
     @Override
-    public void onSuccess(z<GetCarTypesResponse> response) {
-        response.a();
+    public void onSuccess(Response<GetCarTypesResponse> response) {
+        response.code();
         int marker = AppConstants.INIT_MARKER;
-        GetCarTypesResponse getCarTypesResponse = response.b;
+        GetCarTypesResponse getCarTypesResponse = response.body();
         // Only a non-null body moves on to page two. With a null body nothing is published and no
         // navigation happens.
         if (getCarTypesResponse != null) {

@@ -35,7 +35,7 @@ public final class InvalidCredentialsListener implements DialogInterface.OnClick
         if (vehicleViewModel != null) {
             String id = paymentMethod.getId();
             int i2 = AppConstants.INITIAL_VALUE;
-            vehicleViewModel.repository.deletePaymentMethod(id).v0(new DeletePaymentMethodCallback(vehicleViewModel, vehicleViewModel, true, true, customResponseError));
+            vehicleViewModel.repository.deletePaymentMethod(id).enqueue(new DeletePaymentMethodCallback(vehicleViewModel, vehicleViewModel, true, true, customResponseError));
         }
     }
 

@@ -1,5 +1,6 @@
 package settings;
 
+import retrofit2.Response;
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.BaseResponse;
 import com.cybedex.common.model.api.response.ErrorResponse;
@@ -20,10 +21,10 @@ public class LogoutCallback extends ErrorHandlingCallback<BaseResponse> {
     }
 
     @Override
-    public void onSuccess(yd.z<BaseResponse> response) {
-        response.a();
+    public void onSuccess(Response<BaseResponse> response) {
+        response.code();
         int initialValue = AppConstants.INITIAL_VALUE;
-        BaseResponse body = response.b;
+        BaseResponse body = response.body();
         // onLoggedOut runs only for a response with a body; errors and exceptions do nothing here.
         if (body != null) {
             body.toString();

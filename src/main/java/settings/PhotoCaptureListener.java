@@ -27,7 +27,7 @@ public final class PhotoCaptureListener implements PhotoCaptureView.Callback {
             // A null conversion result throws here instead of sending an upload.
             Objects.requireNonNull(bitmapToDataUri);
             int initialValue = AppConstants.INITIAL_VALUE;
-            vehicleViewModel.repository.uploadImage(bitmapToDataUri).v0(new UploadImageCallback(vehicleViewModel, vehicleViewModel, true, true, null));
+            vehicleViewModel.repository.uploadSelfie(bitmapToDataUri).enqueue(new UploadImageCallback(vehicleViewModel, vehicleViewModel, true, true, null));
         }
     }
 

@@ -1,5 +1,6 @@
 package settings;
 
+import retrofit2.Response;
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.NavigationEvent;
 import com.cybedex.common.model.api.response.BaseResponse;
@@ -23,10 +24,10 @@ public class ResetCallback extends ErrorHandlingCallback<BaseResponse> {
     }
 
     @Override
-    public void onSuccess(yd.z<BaseResponse> response) {
-        response.a();
+    public void onSuccess(Response<BaseResponse> response) {
+        response.code();
         int initialValue = AppConstants.INITIAL_VALUE;
-        BaseResponse body = response.b;
+        BaseResponse body = response.body();
         // Reset and navigation happen only when the response has a body; an empty body changes
         // nothing.
         if (body != null) {

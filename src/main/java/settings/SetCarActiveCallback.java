@@ -8,7 +8,7 @@ import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.BaseResponse;
 import com.cybedex.common.model.api.response.ErrorResponse;
 
-import app.net.z;
+import retrofit2.Response;
 
 /**
  * On success the stored car with carId is marked "active" and the account is fetched again; errors
@@ -35,10 +35,10 @@ public class SetCarActiveCallback extends ErrorHandlingCallback<BaseResponse> {
     }
 
     @Override
-    public void onSuccess(z<BaseResponse> response) {
-        response.a();
+    public void onSuccess(Response<BaseResponse> response) {
+        response.code();
         int marker = AppConstants.INIT_MARKER;
-        BaseResponse body = response.b;
+        BaseResponse body = response.body();
         if (body != null) {
             body.toString();
         }

@@ -25,7 +25,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             final int marker = AppConstants.INIT_MARKER;
             // The view model serves as both the result target and the MapViewModel for progress
             // and errors, with both flags set to true.
-            viewModel16.api.getCarTypes(locationId).v0(new GetCarTypesCallback(viewModel16, viewModel16, true, true, null));
+            viewModel16.repository.getCarTypes(locationId).enqueue(new GetCarTypesCallback(viewModel16, viewModel16, true, true, null));
         }
     }
 

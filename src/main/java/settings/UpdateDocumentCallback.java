@@ -11,7 +11,7 @@ import com.cybedex.driver2.model.api.response.UpdateDocumentResponse;
 
 import driver.repository.ReceiverHolder;
 
-import app.net.z;
+import retrofit2.Response;
 
 /**
  * documentEvent receives the original request document on an error, an exception or an empty body.
@@ -39,10 +39,10 @@ public class UpdateDocumentCallback extends ErrorHandlingCallback<UpdateDocument
     }
 
     @Override
-    public void onSuccess(z<UpdateDocumentResponse> response) {
-        response.a();
+    public void onSuccess(Response<UpdateDocumentResponse> response) {
+        response.code();
         int marker = AppConstants.INIT_MARKER;
-        UpdateDocumentResponse body = response.b;
+        UpdateDocumentResponse body = response.body();
         if (body != null) {
             body.toString();
             Document document = body.getDocument();

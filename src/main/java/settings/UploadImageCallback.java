@@ -8,7 +8,7 @@ import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.ErrorResponse;
 import com.cybedex.driver2.model.api.response.UploadImageResponse;
 
-import app.net.z;
+import retrofit2.Response;
 
 /**
  * Publishes to uploadResult. Null stands for an error or an exception, and also results from a
@@ -35,8 +35,8 @@ public class UploadImageCallback extends ErrorHandlingCallback<UploadImageRespon
     }
 
     @Override
-    public void onSuccess(z<UploadImageResponse> response) {
-        UploadImageResponse uploadImageResponse = response.b;
+    public void onSuccess(Response<UploadImageResponse> response) {
+        UploadImageResponse uploadImageResponse = response.body();
         if (uploadImageResponse != null) {
             uploadImageResponse.toString();
             int marker = AppConstants.INIT_MARKER;

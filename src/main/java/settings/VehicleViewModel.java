@@ -79,7 +79,7 @@ public class VehicleViewModel extends ViewModelFragment {
             int initialValue = AppConstants.INITIAL_VALUE;
             // The fetch and the navigation start together, so the details screen may open before
             // the car data arrives.
-            repository.getCar(car.getId()).v0(new GetCarCallback(this, this, true, true, null));
+            repository.getCar(car.getId()).enqueue(new GetCarCallback(this, this, true, true, null));
 
             Bundle bundle = new Bundle();
             bundle.putInt("animation", R.anim.fragment_slide_right);

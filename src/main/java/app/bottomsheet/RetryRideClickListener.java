@@ -35,7 +35,7 @@ public final class RetryRideClickListener implements DialogInterface.OnClickList
         // to the callback.
         String id = route.getId();
         if (id != null) {
-            repository.api.cancelRide(id)
+            repository.api.cancelRoute(id)
                     .enqueue(new BaseResponseRefreshCallback(repository, callback, true, true, error));
         }
     }

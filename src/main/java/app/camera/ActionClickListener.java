@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         }
                         int initMarker = AppConstants.INIT_MARKER;
-                        vehicleViewModel.repository.addBank(accountOwnerName, unformattedNumberString, routingNumber).enqueue(new AddBankCallback(vehicleViewModel, vehicleViewModel, true, true, customResponseError));
+                        vehicleViewModel.repository.addBankAccount(accountOwnerName, routingNumber, unformattedNumberString).enqueue(new AddBankCallback(vehicleViewModel, vehicleViewModel, true, true, customResponseError));
                     }
                 }
                 break;

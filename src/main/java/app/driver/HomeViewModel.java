@@ -8,6 +8,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.gson.Gson;
 import com.cybedex.common.MyleApplication;
 import com.cybedex.common.model.api.response.BaseResponse;
+import com.cybedex.driver2.model.api.response.AccountResponse;
 import com.cybedex.common.model.api.response.ErrorResponse;
 
 import unnamed.PreferenceWriter;
@@ -18,7 +19,7 @@ import app.map.HeatmapPollTask;
 import app.network.ErrorHandlingCallback;
 import app.util.SingleLiveEvent;
 import config.GradientColors;
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Home-screen state. It listens for preference changes so a map-layer toggle takes effect at once.
@@ -62,11 +63,11 @@ public class HomeViewModel extends ViewModelFragment implements SharedPreference
         if (goOnline) {
             viewModel.update(1);
         }
-        repository.updateOnlineStatus(goOnline).enqueue(new ErrorHandlingCallback<BaseResponse>(this, !goOnline, true, null) {
+        repository.updateAccountState(goOnline).enqueue(new ErrorHandlingCallback<BaseResponse>(this, !goOnline, true, null) {
 
             @Override
-            public void onSuccess(final ApiResponse<BaseResponse> response) {
-                BaseResponse body = response.body;
+            public void onSuccess(final Response<BaseResponse> response) {
+                BaseResponse body = response.body();
                 if (body != null) {
                     viewModel.update(goOnline ? 2 : 0);
                 }
@@ -107,10 +108,11 @@ public class HomeViewModel extends ViewModelFragment implements SharedPreference
     }
 
     public void refreshAccount() {
-        repository.fetchAccount().enqueue(new ErrorHandlingCallback<BaseResponse>(this, false, true, null) {
+        // Same app version as DriverRepository.fetchAccount sends.
+        repository.getAccount("4.3.8").enqueue(new ErrorHandlingCallback<AccountResponse>(this, false, true, null) {
 
             @Override
-            public void onSuccess(final ApiResponse<BaseResponse> response) {
+            public void onSuccess(final Response<AccountResponse> response) {
                 MyleApplication.instance.reloadAccount();
             }
 

@@ -14,7 +14,7 @@ import app.network.ErrorHandlingCallback;
 import app.session.SessionManager;
 import app.util.AppConstants;
 import driver.repository.DriverRepository;
-import app.net.z;
+import retrofit2.Response;
 
 /**
  * Single shared holder: each successful fetch goes to heatmapPoints, and requestInFlight keeps at
@@ -62,12 +62,12 @@ public class HeatmapManager {
         DriverRepository.getInstance2()
                 .api
                 .getHeatmap()
-                .v0(
+                .enqueue(
                         new ErrorHandlingCallback<GetHeatmapResponse>(null, false, false, null) {
-                            @Override public void onSuccess(z<GetHeatmapResponse> response) {
-                                response.a();
+                            @Override public void onSuccess(Response<GetHeatmapResponse> response) {
+                                response.code();
                                 int level = AppConstants.LOG_LEVEL;
-                                GetHeatmapResponse getHeatmapResponse = response.b;
+                                GetHeatmapResponse getHeatmapResponse = response.body();
                                 // A null body or missing heatmap keeps the previous points instead
                                 // of clearing them.
                                 if (getHeatmapResponse != null && getHeatmapResponse.getHeatmap() != null) {

@@ -30,7 +30,8 @@ import app.util.AppConstants;
 import driver.repository.DriverRepository;
 import driver.repository.LocationHolder;
 import driver.repository.UserLocationUpdateTask;
-import app.net.z;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Tunes the location request to the driver's state, and stores and uploads locations in batches.
@@ -185,12 +186,12 @@ public class LocationUpdateManager extends BaseLocationManager {
             int logLevel = AppConstants.LOG_LEVEL;
 
             String json = b0.i_2.c(locations);
-            yd.b_2 call = userSession.api.postLocations(json);
+            Call call = userSession.api.updateLocations(json);
             ErrorHandlingCallback<BaseResponse> callback = new ErrorHandlingCallback<BaseResponse>(null, false, false, null) {
 
                 @Override
-                public void onSuccess(z<BaseResponse> response) {
-                    BaseResponse baseResponse = response.b;
+                public void onSuccess(Response<BaseResponse> response) {
+                    BaseResponse baseResponse = response.body();
                     // Only a non-null body marks the batch uploaded; on error, exception or empty
                     // body the locations stay unmarked.
                     if (baseResponse != null) {
@@ -207,7 +208,7 @@ public class LocationUpdateManager extends BaseLocationManager {
                 }
             };
             callback.notifyLoading = false;
-            call.v0(callback);
+            call.enqueue(callback);
         }
     }
 }

@@ -3,27 +3,17 @@ package app.network;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import app.session.SessionManager;
 import app.util.AppConstants;
 
-import okhttp3.HttpUrl;
+import com.cybedex.common.MyleApplication;
+import com.cybedex.driver2.R;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.BuiltInConverters;
-import retrofit2.CallAdapter;
-import retrofit2.CompletableFutureCallAdapterFactory;
-import retrofit2.DefaultCallAdapterFactory;
-import retrofit2.OptionalConverterFactory;
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import app.net.gson.GsonConverterFactory;
 
@@ -74,6 +64,14 @@ public class ApiClient {
         return instance;
     }
 
+    /**
+     * The server address from the api_base_url setting (res/values/strings.xml), which points at
+     * this machine.
+     */
+    public static String baseUrl() {
+        return MyleApplication.instance.getString(R.string.api_base_url);
+    }
+
     public Retrofit createRetrofit(boolean authorized) {
 
         if(authorized) {
@@ -90,43 +88,13 @@ public class ApiClient {
 
         // Lenient parsing accepts slightly malformed JSON instead of failing the call.
         Gson gson = new GsonBuilder().setLenient().create();
-        Platform platform = Platform.PLATFORM;
-        List converterFactories = new ArrayList<>();
-        List callAdapterFactories = new ArrayList<>();
-        callAdapterFactories.add(new zd.f_2(false));
-        Objects.requireNonNull(gson, "gson == null");
-        converterFactories.add(new GsonConverterFactory(gson));
-        String baseUrl = this.baseUrl;
-        Objects.requireNonNull(baseUrl, "baseUrl == null");
-        HttpUrl url = HttpUrl.get(baseUrl);
-        Objects.requireNonNull(url, "baseUrl == null");
-        List<String> pathSegments = url.pathSegments();
-        // The base URL path must end in "/": "/api/" passes, "/api" throws.
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + url);
-        }
         OkHttpClient client = !authorized ? httpClient : authClient;
-        Objects.requireNonNull(client, "client == null");
-        Executor executor = platform.defaultCallbackExecutor();
-
-        // Own call adapter factories first, then the platform defaults
-        ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-        Objects.requireNonNull(platform);
-        DefaultCallAdapterFactory defaultFactory = new DefaultCallAdapterFactory(executor);
-        allCallAdapterFactories.addAll(platform.hasJava8Types
-                ? Arrays.asList(new CallAdapter.Factory[]{CompletableFutureCallAdapterFactory.INSTANCE, defaultFactory})
-                : Collections.singletonList(defaultFactory));
-
-        // Built-in converters first, then own ones, then the platform defaults
-        ArrayList allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + (platform.hasJava8Types ? 1 : 0));
-        // Built-in converters go first so raw ResponseBody and Void results are not handed to
-        // Gson.
-        allConverterFactories.add(new BuiltInConverters());
-        allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(platform.hasJava8Types
-                ? Collections.singletonList(OptionalConverterFactory.INSTANCE)
-                : Collections.emptyList());
-        return new Retrofit(client, url, Collections.unmodifiableList(allConverterFactories),
-                Collections.unmodifiableList(allCallAdapterFactories), executor, false);
+        // The builder checks the base URL: its path must end in "/" ("/api/" passes, "/api"
+        // throws).
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(new GsonConverterFactory(gson))
+                .build();
     }
 }

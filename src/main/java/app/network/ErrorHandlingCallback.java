@@ -21,7 +21,7 @@ import okhttp3.Request;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import app.net.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

@@ -3,7 +3,7 @@ package app.network;
 import app.util.AppConstants;
 
 import retrofit2.Call;
-import app.net.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

@@ -62,7 +62,7 @@ public final class ReferralClickListener implements View.OnClickListener {
                         // Only one request at a time
                         if (!driverRepository.busy) {
                             driverRepository.busy = true;
-                            driverRepository.api.updatePendingRide(id).v0(new ProgressBaseResponseCallback(driverRepository, viewModel, true, true, null, true));
+                            driverRepository.api.acceptRide(id).enqueue(new ProgressBaseResponseCallback(driverRepository, viewModel, true, true, null, true));
                         }
                     }
                 }

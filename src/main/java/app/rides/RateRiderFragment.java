@@ -146,7 +146,7 @@ public class RateRiderFragment extends AccountFragment {
                     String id = rideStatus.getPendingRide().getId();
                     float starRating = binding.starRatingView.getStarRating();
                     int logLevel = AppConstants.logLevel;
-                    viewModel.api.rateRide(id, starRating, "null").subscribe(new RateRideCallback(viewModel, viewModel, true, true, null));
+                    viewModel.repository.rateRide(id, starRating, "null").enqueue(new RateRideCallback(viewModel, viewModel, true, true, null));
                 }
                 requireActivity().finish();
             }

@@ -111,7 +111,7 @@ public class RideDetailsFragment extends MapViewFragment {
         if (getView() != null) {
             // Subscribes to the stored ride first, then requests it from the api.
             repository.rideDataStore.dao.observeRide(rideId).observe(getViewLifecycleOwner(), new RideObserver(this, 1));
-            repository.api.getRide(rideId).subscribe(new RideCallback(repository, detailsViewModel, true, true, null));
+            repository.api.getRideReceipt(rideId).enqueue(new RideCallback(repository, detailsViewModel, true, true, null));
         }
     }
 

@@ -1,7 +1,7 @@
 package app.rides;
 
 import app.network.ErrorHandlingCallback;
-import app.net.ApiResponse;
+import retrofit2.Response;
 import app.ui.screens.MapViewModel;
 import app.util.AppConstants;
 
@@ -23,7 +23,7 @@ public class RidesRequestCallback extends ErrorHandlingCallback<BaseResponse> {
     }
 
     @Override
-    public void onSuccess(ApiResponse<BaseResponse> response) {
+    public void onSuccess(Response<BaseResponse> response) {
         BaseResponse body = response.body();
         int level = AppConstants.logLevel;
         viewModel.requestCompleted.setValue(true);

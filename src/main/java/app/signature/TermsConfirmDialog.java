@@ -126,7 +126,7 @@ public class TermsConfirmDialog extends b_2 implements View.OnClickListener {
                         }
                     }
                     int logLevel = AppConstants.LOG_LEVEL;
-                    repository.api.acceptAgreements(str.toString()).enqueue(new TransactionsCallback(repository, mapViewModel, true, true, null, agreements));
+                    repository.api.confirmAgreements(str.toString()).enqueue(new TransactionsCallback(repository, mapViewModel, true, true, null, agreements));
                 }
             }
         } else {

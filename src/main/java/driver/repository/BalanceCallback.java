@@ -1,5 +1,6 @@
 package driver.repository;
 
+import retrofit2.Response;
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.BaseResponse;
 import com.cybedex.common.model.api.response.ErrorResponse;
@@ -22,8 +23,8 @@ public class BalanceCallback extends ErrorHandlingCallback<BaseResponse> {
 	}
 
 	@Override
-	public void onSuccess(yd.z<BaseResponse> response) {
-		BaseResponse data = response.b;
+	public void onSuccess(Response<BaseResponse> response) {
+		BaseResponse data = response.body();
 		if (data != null) {
 			data.toString();
 			int marker = AppConstants.INIT_MARKER;

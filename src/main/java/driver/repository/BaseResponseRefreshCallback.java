@@ -1,5 +1,6 @@
 package driver.repository;
 
+import retrofit2.Response;
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.BaseResponse;
 import com.cybedex.common.model.api.response.ErrorResponse;
@@ -23,10 +24,10 @@ public class BaseResponseRefreshCallback extends ErrorHandlingCallback<BaseRespo
 	}
 
 	@Override
-	public void onSuccess(yd.z<BaseResponse> response) {
-		response.a();
+	public void onSuccess(Response<BaseResponse> response) {
+		response.code();
 		int marker = AppConstants.INIT_MARKER;
-		BaseResponse data = response.b;
+		BaseResponse data = response.body();
 		if (data != null) {
 			DriverRepository viewModel = this.viewModel;
 			viewModel.fetchAccount();

@@ -1,5 +1,6 @@
 package driver.repository;
 
+import retrofit2.Response;
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.ErrorResponse;
 import com.cybedex.driver2.model.api.response.GetCancellationReasonsResponse;
@@ -22,10 +23,10 @@ public class CancellationReasonsCallback extends ErrorHandlingCallback<GetCancel
 	}
 
 	@Override
-	public void onSuccess(yd.z<GetCancellationReasonsResponse> response) {
-		response.a();
+	public void onSuccess(Response<GetCancellationReasonsResponse> response) {
+		response.code();
 		int marker = AppConstants.INIT_MARKER;
-		GetCancellationReasonsResponse data = response.b;
+		GetCancellationReasonsResponse data = response.body();
 		// The body is posted without a null check.
 		this.viewModel.cancellationReasonsEvents.l(data);
 	}

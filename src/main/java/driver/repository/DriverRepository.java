@@ -51,7 +51,7 @@ import app.map.LocationUpdateManager;
 import app.map.NavigatorHelper;
 import app.map.NotificationHelper;
 import app.map.RideManager;
-import net.ApiResponse;
+import retrofit2.Response;
 import app.network.ErrorHandlingCallback;
 import app.session.PermissionListener;
 import app.session.SessionManager;
@@ -230,7 +230,7 @@ public class DriverRepository {
         ErrorHandlingCallback<BaseResponse> callback = new ErrorHandlingCallback<>(mapViewModel, true, loading, null) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse> response) {
+            public void onSuccess(Response<BaseResponse> response) {
 
                 String id = pendingRide.getId();
                 // The cancelled ride is dropped from the pending ride store by id before observers
@@ -304,9 +304,9 @@ public class DriverRepository {
         ErrorHandlingCallback<CheckRideRequestResponse> callback = new ErrorHandlingCallback<>(null, false, false, null) {
 
             @Override
-            public void onSuccess(ApiResponse<CheckRideRequestResponse> response) {
+            public void onSuccess(Response<CheckRideRequestResponse> response) {
 
-                CheckRideRequestResponse checkRideRequestResponse = response.body;
+                CheckRideRequestResponse checkRideRequestResponse = response.body();
 
                 if (checkRideRequestResponse == null) {
                     checkingRideRequest = false;
@@ -385,9 +385,9 @@ public class DriverRepository {
         ErrorHandlingCallback<AccountResponse> callback = new ErrorHandlingCallback<>(null, false, false, null) {
 
             @Override
-            public void onSuccess(ApiResponse<AccountResponse> response) {
+            public void onSuccess(Response<AccountResponse> response) {
 
-                AccountResponse accountResponse = response.body;
+                AccountResponse accountResponse = response.body();
 
                 if (accountResponse != null) {
 
@@ -453,9 +453,9 @@ public class DriverRepository {
         ErrorHandlingCallback<GetAgreementsResponse> callback = new ErrorHandlingCallback<>(null, false, false, null) {
 
             @Override
-            public void onSuccess(ApiResponse<GetAgreementsResponse> response) {
+            public void onSuccess(Response<GetAgreementsResponse> response) {
 
-                GetAgreementsResponse agreementsResponse = response.body;
+                GetAgreementsResponse agreementsResponse = response.body();
 
                 if (agreementsResponse != null) {
                     agreementsLive.setValue(agreementsResponse.getAgreements());
@@ -489,9 +489,9 @@ public class DriverRepository {
         ErrorHandlingCallback<BalanceResponse> callback = new ErrorHandlingCallback<>(null, false, false, null) {
 
             @Override
-            public void onSuccess(ApiResponse<BalanceResponse> response) {
+            public void onSuccess(Response<BalanceResponse> response) {
 
-                BalanceResponse balanceResponse = response.body;
+                BalanceResponse balanceResponse = response.body();
 
                 // An empty body or any failure leaves the last balance in place.
                 if (balanceResponse != null) {
@@ -531,9 +531,9 @@ public class DriverRepository {
         ErrorHandlingCallback<GetMyStopsResponse> callback = new ErrorHandlingCallback<>(null, false, false, null) {
 
             @Override
-            public void onSuccess(ApiResponse<GetMyStopsResponse> response) {
+            public void onSuccess(Response<GetMyStopsResponse> response) {
 
-                GetMyStopsResponse getMyStopsResponse = response.body;
+                GetMyStopsResponse getMyStopsResponse = response.body();
 
                 if (getMyStopsResponse != null) {
 
@@ -676,9 +676,9 @@ public class DriverRepository {
         ErrorHandlingCallback<GetNextRidesResponse> callback = new ErrorHandlingCallback<>(null, false, false, null) {
 
             @Override
-            public void onSuccess(ApiResponse<GetNextRidesResponse> response) {
+            public void onSuccess(Response<GetNextRidesResponse> response) {
 
-                GetNextRidesResponse getNextRidesResponse = response.body;
+                GetNextRidesResponse getNextRidesResponse = response.body();
 
                 if (getNextRidesResponse != null) {
 
@@ -752,9 +752,9 @@ public class DriverRepository {
         ErrorHandlingCallback<GetPoolsResponse> callback = new ErrorHandlingCallback<>(null, false, false, null) {
 
             @Override
-            public void onSuccess(ApiResponse<GetPoolsResponse> response) {
+            public void onSuccess(Response<GetPoolsResponse> response) {
 
-                GetPoolsResponse getPoolsResponse = response.body;
+                GetPoolsResponse getPoolsResponse = response.body();
 
                 if (getPoolsResponse != null) {
 
@@ -804,9 +804,9 @@ public class DriverRepository {
         ErrorHandlingCallback<GetRidesResponse> callback = new ErrorHandlingCallback<>(null, false, false, null) {
 
             @Override
-            public void onSuccess(ApiResponse<GetRidesResponse> response) {
+            public void onSuccess(Response<GetRidesResponse> response) {
 
-                GetRidesResponse getRidesResponse = response.body;
+                GetRidesResponse getRidesResponse = response.body();
                 ridesLive.setValue(getRidesResponse);
 
                 if (getRidesResponse != null) {
@@ -850,9 +850,9 @@ public class DriverRepository {
         ErrorHandlingCallback<GetRoutesResponse> callback = new ErrorHandlingCallback<>(null, false, false, null) {
 
             @Override
-            public void onSuccess(ApiResponse<GetRoutesResponse> response) {
+            public void onSuccess(Response<GetRoutesResponse> response) {
 
-                GetRoutesResponse getRoutesResponse = response.body;
+                GetRoutesResponse getRoutesResponse = response.body();
                 routesLive.setValue(getRoutesResponse);
 
                 if (getRoutesResponse != null) {
@@ -897,9 +897,9 @@ public class DriverRepository {
         ErrorHandlingCallback<StatsResponse> callback = new ErrorHandlingCallback<>(null, false, false, null) {
 
             @Override
-            public void onSuccess(ApiResponse<StatsResponse> response) {
+            public void onSuccess(Response<StatsResponse> response) {
 
-                StatsResponse statsResponse = response.body;
+                StatsResponse statsResponse = response.body();
 
                 if (statsResponse != null) {
 
@@ -939,9 +939,9 @@ public class DriverRepository {
         ErrorHandlingCallback<GetTransactionsResponse> callback = new ErrorHandlingCallback<>(null, false, false, null) {
 
             @Override
-            public void onSuccess(ApiResponse<GetTransactionsResponse> response) {
+            public void onSuccess(Response<GetTransactionsResponse> response) {
 
-                GetTransactionsResponse getTransactionsResponse = response.body;
+                GetTransactionsResponse getTransactionsResponse = response.body();
                 transactionsLive.setValue(getTransactionsResponse);
 
                 if (getTransactionsResponse != null) {
@@ -1047,7 +1047,7 @@ public class DriverRepository {
         ErrorHandlingCallback<BaseResponse> callback = new ErrorHandlingCallback<>(null, false, false, null) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse> response) {
+            public void onSuccess(Response<BaseResponse> response) {
 
                 sendingDeviceInfo = false;
             }
@@ -1102,7 +1102,7 @@ public class DriverRepository {
         ErrorHandlingCallback<BaseResponse> callback = new ErrorHandlingCallback<>(mapViewModel, showErrorMessage, loading, null) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse> response) {
+            public void onSuccess(Response<BaseResponse> response) {
 
                 // The server status "arrived" is kept locally as "arriving", with the arrival time
                 // taken from the server-corrected clock. Any other status is stored exactly as

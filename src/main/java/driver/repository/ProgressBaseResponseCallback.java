@@ -1,5 +1,6 @@
 package driver.repository;
 
+import retrofit2.Response;
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.BaseResponse;
 import com.cybedex.common.model.api.response.ErrorResponse;
@@ -24,8 +25,8 @@ public class ProgressBaseResponseCallback extends ErrorHandlingCallback<BaseResp
 	}
 
 	@Override
-	public void onSuccess(yd.z<BaseResponse> response) {
-		response.a();
+	public void onSuccess(Response<BaseResponse> response) {
+		response.code();
 		int marker = AppConstants.INIT_MARKER;
 		RideManager.getInstance().onPendingRideReceived(null);
 		this.viewModel.fetchStops();

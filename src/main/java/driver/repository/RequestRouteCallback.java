@@ -1,5 +1,6 @@
 package driver.repository;
 
+import retrofit2.Response;
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.ErrorResponse;
 import com.cybedex.driver2.model.api.response.RequestRouteResponse;
@@ -22,10 +23,10 @@ public class RequestRouteCallback extends ErrorHandlingCallback<RequestRouteResp
 	}
 
 	@Override
-	public void onSuccess(yd.z<RequestRouteResponse> response) {
-		response.a();
+	public void onSuccess(Response<RequestRouteResponse> response) {
+		response.code();
 		int marker = AppConstants.INIT_MARKER;
-		RequestRouteResponse data = response.b;
+		RequestRouteResponse data = response.body();
 		// The account is refetched only when a body arrived.
 		if (data != null) {
 			DriverRepository driverRepository = this.viewModel;

@@ -1,5 +1,6 @@
 package driver.repository;
 
+import retrofit2.Response;
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.ErrorResponse;
 import com.cybedex.driver2.model.api.response.RequestRouteResponse;
@@ -23,10 +24,10 @@ public class RequestRouteRetryCallback extends ErrorHandlingCallback<RequestRout
 	}
 
 	@Override
-	public void onSuccess(yd.z<RequestRouteResponse> response) {
-		response.a();
+	public void onSuccess(Response<RequestRouteResponse> response) {
+		response.code();
 		int marker = AppConstants.INIT_MARKER;
-		RequestRouteResponse data = response.b;
+		RequestRouteResponse data = response.body();
 		// An empty body skips the account refetch but still signals below.
 		if (data != null) {
 			DriverRepository driverRepository = this.viewModel;

@@ -1,5 +1,6 @@
 package driver.repository;
 
+import retrofit2.Response;
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.ErrorResponse;
 import com.cybedex.driver2.model.api.Ride;
@@ -24,10 +25,10 @@ public class RideCallback extends ErrorHandlingCallback<GetRideResponse> {
 	}
 
 	@Override
-	public void onSuccess(yd.z<GetRideResponse> response) {
-		response.a();
+	public void onSuccess(Response<GetRideResponse> response) {
+		response.code();
 		int marker = AppConstants.INIT_MARKER;
-		GetRideResponse data = response.b;
+		GetRideResponse data = response.body();
 		if (data != null) {
 			CacheCleaner cacheCleaner = this.viewModel.cacheCleaner;
 			Ride ride = data.getRide();

@@ -1,5 +1,6 @@
 package driver.repository;
 
+import retrofit2.Response;
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.BaseResponse;
 import com.cybedex.common.model.api.response.ErrorResponse;
@@ -27,7 +28,7 @@ public class TransactionsCallback extends ErrorHandlingCallback<BaseResponse> {
 	}
 
 	@Override
-	public void onSuccess(yd.z<BaseResponse> response) {
+	public void onSuccess(Response<BaseResponse> response) {
 		// The transactions list is only turned into a string and never used.
 		Objects.toString(this.transactions);
 		int marker = AppConstants.INIT_MARKER;

@@ -1,5 +1,6 @@
 package driver.repository;
 
+import retrofit2.Response;
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.ErrorResponse;
 import com.cybedex.driver2.model.RideStatus;
@@ -29,8 +30,8 @@ public class UploadSignatureCallback extends ErrorHandlingCallback<UploadSignatu
 	}
 
 	@Override
-	public void onSuccess(yd.z<UploadSignatureResponse> response) {
-		UploadSignatureResponse data = response.b;
+	public void onSuccess(Response<UploadSignatureResponse> response) {
+		UploadSignatureResponse data = response.body();
 		if (data != null) {
 			data.toString();
 			int i = AppConstants.INIT_MARKER;

@@ -10,8 +10,8 @@ import java.lang.reflect.Type;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import app.net.Converter;
-import app.net.TelephonyHelper;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * A {@linkplain Converter.Factory converter} which uses Gson
@@ -32,7 +32,7 @@ public final class GsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type,
-                                                          Annotation[] parameterAnnotations, Annotation[] methodAnnotations, TelephonyHelper retrofit) {
+                                                          Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // The adapter is looked up once per converter, not per request; annotations are ignored,
         // so Gson is asked for every type.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
@@ -41,7 +41,7 @@ public final class GsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
-                                                            TelephonyHelper retrofit) {
+                                                            Retrofit retrofit) {
         // Any type is accepted here; a type Gson cannot adapt fails at this lookup, before any
         // response is read.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));

@@ -8,13 +8,13 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import bytes.Buffer;
+import okio.Buffer;
 import bytes.BufferOutputStream;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import app.net.Converter;
+import retrofit2.Converter;
 
 public final class GsonRequestBodyConverter<T> implements Converter {
   public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");

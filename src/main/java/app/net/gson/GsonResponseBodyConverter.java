@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-import app.net.Converter;
+import retrofit2.Converter;
 
 public final class GsonResponseBodyConverter<T> implements Converter {
   public final Gson gson;

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.net.ApiResponse;
+import retrofit2.Response;
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
 
@@ -27,8 +27,8 @@ public class PayoutCallback extends ErrorHandlingCallback<PayoutResponse> {
 
 
     @Override
-    public void onSuccess(final ApiResponse<PayoutResponse> response) {
-        PayoutResponse payoutResponse = response.body;
+    public void onSuccess(final Response<PayoutResponse> response) {
+        PayoutResponse payoutResponse = response.body();
         // A success with no body leaves the stored balance unchanged.
         if (payoutResponse != null) {
             final Balance balance = payoutResponse.getBalance();

@@ -135,7 +135,7 @@ public class RideRequestActivity extends BaseMapActivity {
         // Set ride status to null so if we reopen this activity, no ride status will appear
         // and the activity will be closed.
         RideManager.getInstance().setRideStatus(null);
-        rideRepository.api.declineRide(pendingRideId)
+        rideRepository.api.requestCancelRide(pendingRideId)
                 .enqueue(new BaseResponseCallback(rideRepository, viewModel, false, false, null));
     }
 

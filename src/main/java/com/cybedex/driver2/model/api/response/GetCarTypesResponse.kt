@@ -1,0 +1,12 @@
+package com.cybedex.driver2.model.api.response
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.cybedex.common.model.api.response.BaseResponse
+import com.cybedex.driver2.model.api.CarType
+
+class GetCarTypesResponse : BaseResponse() {
+    @SerializedName("car_types")
+    @Expose
+    var carTypes: List<CarType> = ArrayList()
+}
