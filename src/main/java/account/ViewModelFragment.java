@@ -10,7 +10,7 @@ import core.AppPreferences;
 
 import driver.repository.DriverRepository;
 
-import di.AppComponent;
+import component.AppComponent;
 
 public class ViewModelFragment extends MapViewModel {
     public final AppPreferences preferences;

@@ -21,7 +21,7 @@ import app.ui.listeners2.BaseLoginViewModel
 import api.AuthApi
 import api.DriverApi
 
-import di.DriverComponent
+import component.AppComponent
 
 import http.Response
 import app.network.ErrorHandlingCallback
@@ -76,13 +76,13 @@ class LoginViewModel : BaseLoginViewModel() {
     }
 
     /**
-     * The application component must be a DriverComponent; any other type throws
+     * The application component must be an AppComponent; any other type throws
      * ClassCastException here.
      */
     init {
 
         // initialize api component
-        val driverComponent = MyleDriverApplication.instance.component as DriverComponent
+        val driverComponent = MyleDriverApplication.instance.component as AppComponent
 
         this.apiService = driverComponent.authApiProvider.get()
         this.sessionManager = driverComponent.driverApiProvider.get()

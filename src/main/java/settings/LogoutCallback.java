@@ -24,10 +24,10 @@ public class LogoutCallback extends ErrorHandlingCallback<BaseResponse> {
         response.a();
         int initialValue = AppConstants.INITIAL_VALUE;
         BaseResponse body = response.b;
-        // onLoggedOut runs only for a response with a body; errors and exceptions do nothing here.
+        // logout runs only for a response with a body; errors and exceptions do nothing here.
         if (body != null) {
             body.toString();
-            MyleDriverApplication.instance.onLoggedOut();
+            MyleDriverApplication.instance.logout();
         }
     }
 

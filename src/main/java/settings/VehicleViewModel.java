@@ -13,7 +13,7 @@ import com.cybedex.driver2.model.api.Car;
 import com.cybedex.driver2.model.api.CarType;
 import com.cybedex.driver2.model.api.Document;
 import com.cybedex.driver2.model.api.response.UploadImageResponse;
-import di.AppComponent;
+import component.AppComponent;
 import location.LocationRepository;
 import app.util.AppConstants;
 import app.util.SingleLiveEvent;
@@ -44,7 +44,7 @@ public class VehicleViewModel extends ViewModelFragment {
         // Dependencies come from the application component, so MyleDriverApplication.instance must
         // be set before this is constructed.
         AppComponent component = ((AppComponent) MyleDriverApplication.instance.getComponent());
-        repository = component.repositoryProvider.get();
+        repository = component.driverApiProvider.get();
         authApi = component.authApiProvider.get();
     }
 

@@ -289,7 +289,7 @@ public class FloatingMenuView extends BaseView implements View.OnTouchListener {
             Position p = computeDropPosition(this, event);
             Objects.requireNonNull(preferences);
             String json = new Gson().toJson(p);
-            PreferenceWriter.putString((SharedPreferences) preferences.sharedPreferences, "floating_button_position", json);
+            PreferenceWriter.putString((SharedPreferences) preferences.preferences, "floating_button_position", json);
             // Cleared here, so a long press also ends through this drag path, and its release
             // saves the position.
             longPressed = false;

@@ -46,7 +46,7 @@ public class RideSheetPeekBehavior extends BottomSheetListView {
     public int getChildHeight(View child) {
 
         // A null account or driver leaves the flag false, so ScheduleView then adds 0.
-        Account account = DriverRepository.getInstance2().accountLive.d();
+        Account account = DriverRepository.getInstance().accountLive.d();
 
         boolean isRideStatusView = account != null && account.getDriver() != null
                 && account.getDriver().getRequestRouteEnabled()

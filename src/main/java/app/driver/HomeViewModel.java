@@ -31,7 +31,7 @@ public class HomeViewModel extends ViewModelFragment implements SharedPreference
     public final MutableLiveData<Integer> locationStatusLive;
 
     public HomeViewModel() {
-        ((SharedPreferences) preferences.sharedPreferences).registerOnSharedPreferenceChangeListener(this);
+        ((SharedPreferences) preferences.preferences).registerOnSharedPreferenceChangeListener(this);
         mapLayersLive = new MutableLiveData<>();
         goOnlineEvent = new SingleLiveEvent<>();
         locationStatusLive = new MutableLiveData<>();
@@ -42,7 +42,7 @@ public class HomeViewModel extends ViewModelFragment implements SharedPreference
 
         // restore the saved camera position, falling back to the default one
         String defaultPosition = new Gson().toJson(GradientColors.defaultCameraPosition);
-        String savedPosition = ((SharedPreferences) preferences.sharedPreferences).getString("map_camera_position", defaultPosition);
+        String savedPosition = ((SharedPreferences) preferences.preferences).getString("map_camera_position", defaultPosition);
         mapState.setCameraPosition(new Gson().fromJson(savedPosition, CameraPosition.class));
     }
 
@@ -51,7 +51,7 @@ public class HomeViewModel extends ViewModelFragment implements SharedPreference
         mapState.setCameraPosition(position);
         String json = new Gson().toJson(position);
         // Every camera move is persisted, so the next model created restores this position.
-        PreferenceWriter.putString((SharedPreferences) preferences.sharedPreferences, "map_camera_position", json);
+        PreferenceWriter.putString((SharedPreferences) preferences.preferences, "map_camera_position", json);
     }
 
     /**

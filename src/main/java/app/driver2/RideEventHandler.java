@@ -19,7 +19,7 @@ import app.util.AppConstants;
 import core.AppPreferences;
 import dispatch.Dispatcher;
 import logging.Logger;
-import storage.PreferenceStore;
+import playcore.ipc.PreferencesHolder;
 import tasks.ResultListener;
 import tasks.TaskResult;
 
@@ -69,7 +69,7 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
                     }
                 }
             }
-            PreferenceStore preferenceStore = AppPreferences.instance;
+            PreferencesHolder preferenceStore = AppPreferences.instance;
             long now = TimeProvider.getInstance().currentTimeMillis();
             SharedPreferences.Editor editorEdit = ((SharedPreferences) preferenceStore.preferences).edit();
             // Records when the dialog was last seen, in TimeProvider milliseconds. apply writes

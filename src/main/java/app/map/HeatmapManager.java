@@ -59,7 +59,7 @@ public class HeatmapManager {
         // exception each allow the next fetch.
         if (requestInFlight) return;
         requestInFlight = true;
-        DriverRepository.getInstance2()
+        DriverRepository.getInstance()
                 .api
                 .getHeatmap()
                 .v0(

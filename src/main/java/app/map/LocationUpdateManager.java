@@ -1,28 +1,20 @@
 package app.map;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.w_2;
 
-import com.google.android.gms.internal.location.zzba;
 import com.google.android.gms.location.LocationRequest;
 import com.cybedex.common.model.api.UserLocation;
 import com.cybedex.common.model.api.response.BaseResponse;
 import com.cybedex.common.model.api.response.ErrorResponse;
 import com.cybedex.driver2.MyleDriverApplication;
 
-import j5.a1_2;
-import j5.l_2;
-import j5.n0_2;
-import j5.o0_2;
-import j5.p0_2;
-import j5.q0_2;
 
 import java.util.List;
 import java.util.Objects;
 
-import app.di.AppComponent;
+import component.AppComponent;
 import app.network.ErrorHandlingCallback;
 import app.session.BaseLocationManager;
 import app.session.SessionManager;
@@ -57,7 +49,7 @@ public class LocationUpdateManager extends BaseLocationManager {
         // Reads MyleDriverApplication.instance and its component, so getInstance must not run
         // before the application sets them up.
         this.repository = ((AppComponent) MyleDriverApplication.instance.getComponent()).locationHolderProvider.get();
-        this.userSession =  DriverRepository.getInstance2();
+        this.userSession =  DriverRepository.getInstance();
     }
 
     @Override
@@ -91,68 +83,25 @@ public class LocationUpdateManager extends BaseLocationManager {
         highAccuracy = wantHighAccuracy;
         requestStarted = true;
 
-        LocationRequest locationRequest = new LocationRequest();
-        locationRequest.o = true;
-        long intervalMs2 = intervalMs;
-        LocationRequest.Z0(intervalMs2);
-        locationRequest.h = intervalMs2;
-        // If j is unset, i becomes interval / 6 truncated: 1000 gives 166, 10000 gives 1666.
-        if (!locationRequest.j) {
-            locationRequest.i = (long) ((double) intervalMs2 / 6.0d);
-        }
-        LocationRequest.Z0(1000L);
-        // Assigned unconditionally, so i ends at 1000 whatever the interval.
-        locationRequest.j = true;
-        locationRequest.i = 1000L;
+        // The fastest interval is fixed at 1000 ms whatever the interval.
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setInterval(intervalMs);
+        locationRequest.setFastestInterval(1000L);
         int quality = wantHighAccuracy ? LocationRequest.PRIORITY_HIGH_ACCURACY : LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY;
         // The ternary above always yields one of the four accepted priorities, so this never
         // throws here.
         if (quality != LocationRequest.PRIORITY_HIGH_ACCURACY && quality != LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY && quality != LocationRequest.PRIORITY_LOW_POWER && quality != LocationRequest.PRIORITY_NO_POWER) {
             throw new IllegalArgumentException("invalid quality: " + quality);
         }
-        locationRequest.g = quality;
+        locationRequest.setPriority(quality);
 
         // Callbacks are delivered on the calling thread's Looper; without one nothing is
         // registered.
         Looper myLooper = Looper.myLooper();
         if (myLooper != null) {
-            h6.a_2 fusedLocationProviderClient = this.locationClient;
-            h6.b_2 listener = this.locationListener;
-            Objects.requireNonNull(fusedLocationProviderClient);
-            zzba requestWrapper = new zzba(locationRequest, zzba.r, null, false, false, false, null, false, false, null, Long.MAX_VALUE);
-            String simpleName = h6.b_2.class.getSimpleName();
-            l5.k_2.i(listener, "Listener must not be null");
-            j5.h_2 listenerHolder = new j5.h_2(myLooper, listener, simpleName);
-            h6.e_2 callbacks = new h6.e_2(fusedLocationProviderClient, listenerHolder);
-            h6.d_2 registerCall = new h6.d_2(fusedLocationProviderClient, callbacks, listener, null, requestWrapper, listenerHolder);
-
-            l_2 builder = new l_2();
-            builder.a = registerCall;
-            builder.b = callbacks;
-            builder.c = listenerHolder;
-            builder.d = 2436;
-
-            j5.h_2.a_2 key = listenerHolder.c;
-            l5.k_2.i(key, "Key must not be null");
-
-            p0_2 registerListenerMethod = new p0_2(builder, builder.c, null, true, builder.d);
-            q0_2 unregisterListenerMethod = new q0_2(builder, key);
-
-            o0_2 noOp = o0_2.g;
-            l5.k_2.i(builder.c.c, "Listener has already been released.");
-
-            j5.e_2 apiManager = fusedLocationProviderClient.j;
-            Objects.requireNonNull(apiManager);
-            m6.j_2<Void> taskSource = new m6.j_2<>();
-            apiManager.g(taskSource, builder.d, fusedLocationProviderClient);
-
-            a1_2 registration = new a1_2(new n0_2(registerListenerMethod,unregisterListenerMethod,noOp ),taskSource);
-            Handler handler = apiManager.n;
-            // Registration is queued to the API manager's handler and completes after this method
-            // returns.
-            handler.sendMessage(
-                        handler.obtainMessage(8,
-                        new j5.m0_2(registration,apiManager.i.get(),fusedLocationProviderClient)));
+            // Registration is queued to the location client's handler and completes after this
+            // method returns.
+            locationClient.requestLocationUpdates(locationRequest, locationListener, myLooper);
         }
     }
 

@@ -101,7 +101,7 @@ public class NavigatorHelper {
         }
         PreferencesHolder preferences = AppPreferences.instance;
         Objects.requireNonNull(preferences);
-        Navigator result = Navigator.getNavigatorFromKey(((SharedPreferences) preferences.store)
+        Navigator result = Navigator.getNavigatorFromKey(((SharedPreferences) preferences.preferences)
                 .getString("map_navigator", "waze"));
 
         refreshInstalledNavigators();

@@ -194,7 +194,7 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
             }
         }
         preferences = AppPreferences.instance;
-        ((SharedPreferences) preferences.store).registerOnSharedPreferenceChangeListener(this);
+        ((SharedPreferences) preferences.preferences).registerOnSharedPreferenceChangeListener(this);
 
         RideStatus status = preferences.getActiveRideStatus();
         rideStatusData.l(status);

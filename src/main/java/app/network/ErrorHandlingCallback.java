@@ -151,7 +151,7 @@ public class ErrorHandlingCallback<T> implements Callback<T> {
             // The invalid-token check looks at the body field, not the title, and fires on any
             // non-2xx response that carries it.
             if(!TextUtils.isEmpty(errorType) && errorType.equals("invalid_token")) {
-                MyleApplication.instance.onInvalidToken();
+                MyleApplication.instance.logout();
             }
         }
         return errorResponse;

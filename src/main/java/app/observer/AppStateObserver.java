@@ -38,13 +38,13 @@ public final class AppStateObserver implements Observer {
                 // Only an explicit false tears down polling, the countdowns and the trip manager.
                 // Null and true are ignored.
                 if(isActive != null && !isActive) {
-                    application.rideRepository.stopPolling();
-                    application.rideRepository.cancelPendingCountdown();
-                    RideManager.ArrivalCountdown arrivalCountdown = application.rideRepository.arrivalCountdown;
+                    application.rideManager.stopPolling();
+                    application.rideManager.cancelPendingCountdown();
+                    RideManager.Countdown arrivalCountdown = application.rideManager.arrivalCountdown;
                     if (arrivalCountdown != null) {
-                        arrivalCountdown.stop();
+                        arrivalCountdown.finish();
                     }
-                    application.tripManager.stop();
+                    application.locationUpdateManager.clear();
                 }
                 return;
 

@@ -22,9 +22,9 @@ public final class BooleanStateObserver implements Observer {
         DriverRepository driverRepository = this.repository;
         Boolean bool = (Boolean) obj;
 
-        // Device info is sent only for a non-null false that differs from featureFlag. This
-        // observer never updates featureFlag.
-        if(bool != null && bool != application.featureFlag && !bool){
+        // Device info is sent only for a non-null false that differs from permissionGranted. This
+        // observer never updates permissionGranted.
+        if(bool != null && bool != application.permissionGranted && !bool){
             driverRepository.sendDeviceInfo(null);
         }
 

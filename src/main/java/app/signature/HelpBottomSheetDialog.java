@@ -88,7 +88,7 @@ public class HelpBottomSheetDialog extends BottomSheetFragment implements View.O
         super.onViewCreated(view, savedInstanceState);
 
         // Bound to the view lifecycle, so updates stop once binding has been cleared.
-        DriverRepository.getInstance2().accountLive.observe(
+        DriverRepository.getInstance().accountLive.observe(
                 getViewLifecycleOwner(),
                 new androidx.lifecycle.Observer() {
                     @Override

@@ -126,7 +126,7 @@ public class RequestScheduleDialog extends BottomSheetFragment implements View.O
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        DriverRepository repository = DriverRepository.getInstance2();
+        DriverRepository repository = DriverRepository.getInstance();
 
         Date workFrom = null;
         Date workUntil = null;
@@ -177,7 +177,7 @@ public class RequestScheduleDialog extends BottomSheetFragment implements View.O
                 // into the route before the call, so a failed update still leaves the edited
                 // values on the local route.
                 if (route == null) {
-                    DriverRepository driverRepository = DriverRepository.getInstance2();
+                    DriverRepository driverRepository = DriverRepository.getInstance();
                     String startingZipCode = binding.zipCode.getText();
                     driverRepository.api.requestRoute(
                             DateFormatter.formatTimestamp(workFromCalendar),
@@ -190,7 +190,7 @@ public class RequestScheduleDialog extends BottomSheetFragment implements View.O
                     route.setToDatetime(DateFormatter.formatDateTime(workUntilCalendar));
                     route.setStartingZipCode(binding.zipCode.getText());
 
-                    DriverRepository driverRepository = DriverRepository.getInstance2();
+                    DriverRepository driverRepository = DriverRepository.getInstance();
                     Route updatedRoute = route;
                     Objects.requireNonNull(driverRepository);
                     Objects.toString(updatedRoute);
@@ -217,7 +217,7 @@ public class RequestScheduleDialog extends BottomSheetFragment implements View.O
         // If the route has no ZIP, the field is filled from the driver's address ZIP whenever the
         // account updates.
         if (TextUtils.isEmpty(zipCode)) {
-            DriverRepository.getInstance2().accountLive.observe(
+            DriverRepository.getInstance().accountLive.observe(
                     getViewLifecycleOwner(),
                     new androidx.lifecycle.Observer() {
                         @Override

@@ -156,7 +156,7 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final DriverRepository repo = DriverRepository.getInstance2();
+        final DriverRepository repo = DriverRepository.getInstance();
         final String code = this.rideCode;
         int logLevel = AppConstants.LOG_LEVEL;
         // With neither a code nor a parsed number there is nothing to look up, so the sheet

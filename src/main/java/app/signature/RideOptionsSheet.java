@@ -99,7 +99,7 @@ public class RideOptionsSheet extends BottomSheetFragment implements View.OnClic
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        final DriverRepository repo = DriverRepository.getInstance2();
+        final DriverRepository repo = DriverRepository.getInstance();
         // Reasons are requested by ride id and rendered from the repository's
         // cancellationReasonsEvents, so with no ride no reason rows appear.
         if (this.ride != null) {

@@ -174,7 +174,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        repository = DriverRepository.getInstance2();
+        repository = DriverRepository.getInstance();
 
         // Uses the same two statuses accepted by showSignatureSheet. A null status, or any other
         // value, calls m() while the view is alive.

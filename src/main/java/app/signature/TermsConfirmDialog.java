@@ -75,7 +75,7 @@ public class TermsConfirmDialog extends b_2 implements View.OnClickListener {
                             // The list is read once, at creation. A null list leaves the text as
                             // inflated. Each agreement gets a bullet, with newlines only between
                             // entries: ["A","B"] becomes "• A\n• B".
-                            List<Agreement> list = DriverRepository.getInstance2().agreementsLive.getValue();
+                            List<Agreement> list = DriverRepository.getInstance().agreementsLive.getValue();
                             if (list != null) {
                                 StringBuilder builder = new StringBuilder();
                                 int i = 0;
@@ -115,7 +115,7 @@ public class TermsConfirmDialog extends b_2 implements View.OnClickListener {
                 // trailing comma: ids 4 and 7 give "4,7". An empty list sends an empty string.
                 // This path does not call dismiss.
                 if (agreements != null) {
-                    DriverRepository repository = DriverRepository.getInstance2();
+                    DriverRepository repository = DriverRepository.getInstance();
                     MapViewModel mapViewModel = termsFragment.viewModel;
                     StringBuilder str = new StringBuilder();
                     for (int i = 0; i < agreements.size(); i++) {

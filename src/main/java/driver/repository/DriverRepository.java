@@ -63,7 +63,7 @@ import api.DriverApi;
 import core.AppPreferences;
 import dates.DateFormatter;
 import time.RangeSnapshot;
-import di.AppComponent;
+import component.AppComponent;
 import unnamed.PreferenceWriter;
 
 import java.text.SimpleDateFormat;
@@ -135,8 +135,8 @@ public class DriverRepository {
 
         // All stores come from the application component, so the application must be created
         // before the first getInstance call.
-        AppComponent component = (AppComponent) MyleDriverApplication.driverApplication.getComponent();
-        api = component.driverApi.get();
+        AppComponent component = (AppComponent) MyleDriverApplication.instance.getComponent();
+        api = component.driverApiProvider.get();
         carStore = component.carHolder.get();
         documentStore = component.documentHolder.get();
         pendingRideStore = component.pendingRideStore.get();
@@ -147,7 +147,7 @@ public class DriverRepository {
         transactionStore = component.transactionStore.get();
         paymentStore = component.paymentStore.get();
         announcementStore = component.announcementStore.get();
-        sessionStore = component.sessionStore.get();
+        sessionStore = component.locationHolderProvider.get();
 
         if (AppPreferences.instance == null) {
             synchronized (AppPreferences.class) {
@@ -161,7 +161,7 @@ public class DriverRepository {
         driverState = SessionManager.getInstance();
 
         // the account is kept as JSON in the shared preferences
-        String accountJson = ((SharedPreferences) preferences.sharedPreferences).getString("account", "");
+        String accountJson = ((SharedPreferences) preferences.preferences).getString("account", "");
         Account account = new Gson().fromJson(accountJson, Account.class);
 
         accountLive = new MutableLiveData<>(account);
@@ -430,7 +430,7 @@ public class DriverRepository {
 
                 // Every error response here, not only an authentication one, goes to the
                 // application's auth failure handling.
-                MyleApplication.instance.handleAuthFailure();
+                MyleApplication.instance.logout();
             }
 
             @Override
@@ -1218,7 +1218,7 @@ public class DriverRepository {
 
         // the account is kept as JSON in the shared preferences
         String json = new Gson().toJson(account);
-        PreferenceWriter.write((SharedPreferences) preferences.sharedPreferences, "account", json);
+        PreferenceWriter.write((SharedPreferences) preferences.preferences, "account", json);
     }
 
 

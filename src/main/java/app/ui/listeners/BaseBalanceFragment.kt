@@ -21,7 +21,7 @@ open class BaseBalanceFragment : ListFragment() {
         viewModel2 = requireActivity().run {
             ViewModelProvider(this).get(BalanceViewModel::class.java)
         }
-        sessionRepo = DriverRepository.getInstance2()
+        sessionRepo = DriverRepository.getInstance()
         super.onViewCreated(view, savedInstanceState)
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed.
         sessionRepo.accountLive.observe(

@@ -25,12 +25,12 @@ import com.cybedex.driver2.service.ForegroundLocationService;
 
 import java.io.File;
 
-import app.observer.AppObserver;
+import app.observer.ActivityResultObserver;
 import app.observer.AppStateObserver;
 import app.observer.EventListenerWrapper;
-import app.observer.LocationObserver;
-import app.observer.PermissionObserver;
-import app.observer.RepositoryObserver;
+import app.observer.BooleanStateObserver;
+import app.observer.PaymentObserver;
+import app.observer.ZoneChangeObserver;
 
 import component.AppComponent;
 import component.ComponentHolder;
@@ -85,7 +85,11 @@ public class MyleDriverApplication extends MyleApplication {
     private static final long UPDATE_FREQUENCY_MILLIS = 1 * 60 * 1000
             * 30;
 
-    public ServiceConnection serviceConnection = new ServiceConnection() {
+    public ServiceConnection serviceConnection = new LocationServiceConnection();
+
+    public class LocationServiceConnection implements ServiceConnection {
+        public final MyleDriverApplication outer = MyleDriverApplication.this;
+
         @Override
         public void onServiceConnected(ComponentName className,
                                        IBinder service) {
@@ -97,7 +101,7 @@ public class MyleDriverApplication extends MyleApplication {
         @Override
         public void onServiceDisconnected(ComponentName arg0) {
         }
-    };
+    }
 
     // Marks the account data as stale every 30 minutes while the app is in the background.
     public final Runnable refreshTimer = new Runnable() {
@@ -165,7 +169,7 @@ public class MyleDriverApplication extends MyleApplication {
         SessionModule sessionModule = new SessionModule(this);
         componentHolder = new AppComponent(appModule, sessionModule, databaseModule, null);
 
-        DriverRepository driverRepository = DriverRepository.getInstance2();
+        DriverRepository driverRepository = DriverRepository.getInstance();
         sessionManager = SessionManager.getInstance();
         rideManager = RideManager.getInstance();
         // Fills both fields with the same instance.
@@ -175,15 +179,15 @@ public class MyleDriverApplication extends MyleApplication {
         Timber.plant(new Timber.DebugTree());
 
 
-        driverRepository.statusData.observe(new AppObserver(this, 0));
+        driverRepository.accountLive.observeForever(new ActivityResultObserver(this, 0));
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationHelper.getInstance().createNotificationChannels();
+            NotificationHelper.getInstance().createChannels();
         }
-        locationUpdateManager.locationData.observe(new LocationObserver(this, driverRepository));
-        OverlayPermissionHelper.getInstance().permissionData.observe(new PermissionObserver(this, driverRepository));
-        driverRepository.storage.dao.observeAll().observe(new RepositoryObserver(driverRepository, 0));
-        sessionManager.loggedInData.observe(new AppStateObserver(this, 0));
+        locationUpdateManager.locationState.observeForever(new ZoneChangeObserver(this, driverRepository));
+        OverlayPermissionHelper.getInstance().permissionData.observeForever(new BooleanStateObserver(this, driverRepository));
+        driverRepository.paymentStore.dao.observeAll().observeForever(new PaymentObserver(driverRepository, 0));
+        sessionManager.loggedInLiveData.observeForever(new AppStateObserver(this, 0));
     }
 
     @Override
@@ -195,7 +199,7 @@ public class MyleDriverApplication extends MyleApplication {
 
     @Override
     public void onNewToken(String refreshedToken) {
-        DriverRepository.getInstance2().sendDeviceInfo(refreshedToken);
+        DriverRepository.getInstance().sendDeviceInfo(refreshedToken);
     }
 
     @Override
@@ -236,12 +240,12 @@ public class MyleDriverApplication extends MyleApplication {
         // the background.
         cancelRefresh();
         if (refreshPending) {
-            DriverRepository.getInstance2().fetchAccount();
+            DriverRepository.getInstance().fetchAccount();
             refreshPending = false;
         }
         RideStatus rideStatus = rideManager.rideStatusData.getValue();
         if (rideStatus != null && rideStatus.getStatus().equals("pending")) {
-            NotificationManager notificationManager = NotificationHelper.getInstance().notificationManager;
+            NotificationManager notificationManager = NotificationHelper.getInstance().manager;
             if (notificationManager != null) {
                 // Clears notification id 5 when the ride status is "pending".
                 notificationManager.cancel(5);
@@ -258,7 +262,7 @@ public class MyleDriverApplication extends MyleApplication {
             locationService.stopSelf();
             locationService = null;
         }
-        DriverRepository.getInstance2().clearCaches();
+        DriverRepository.getInstance().clearCaches();
         if (AppPreferences.instance == null) {
             synchronized (AppPreferences.class) {
                 if (AppPreferences.instance == null) {

@@ -30,7 +30,7 @@ import app.session.SessionManager;
 import api.DriverApi;
 import driver.repository.DriverRepository;
 import driver.repository.LocationHolder;
-import di.AppComponent;
+import component.AppComponent;
 
 import com.cybedex.common.model.Event;
 import com.cybedex.driver2.MyleDriverApplication;
@@ -403,7 +403,7 @@ public class ForegroundLocationService extends LifecycleService {
         if (listener != null) {
             EventListenerWrapper wrapper = (EventListenerWrapper) listener;
 
-            ((MyleDriverApplication.LocationServiceConnection) wrapper.connection).outer.locationService = null;
+            ((MyleDriverApplication.LocationServiceConnection) wrapper.listener).outer.locationService = null;
         }
 
         super.onDestroy();

@@ -56,7 +56,7 @@ class MyleFirebaseMessagingService : BaseMyleFirebaseMessagingService() {
             }
             // A message without a "status" key leaves the stored account untouched.
             if(status != null) {
-                val sessionManager = DriverRepository.getInstance2()
+                val sessionManager = DriverRepository.getInstance()
                 var account: Account? = sessionManager.accountLive.value
                 // With no account in memory or no driver on it, the new status is dropped, not
                 // queued.
@@ -91,7 +91,7 @@ class MyleFirebaseMessagingService : BaseMyleFirebaseMessagingService() {
 
     override fun handleNewToken(s: String) {
         Logger.log("sendRegistrationTokenToServer()")
-        DriverRepository.getInstance2().sendDeviceInfo(s)
+        DriverRepository.getInstance().sendDeviceInfo(s)
     }
 
     /**

@@ -41,7 +41,7 @@ class RestartServiceJobService : JobService() {
     override fun onStartJob(jobParameters: JobParameters): Boolean {
         DebugLog.d("onStartJob: jobParameters=$jobParameters")
         if (SessionManager.getInstance().isLoggedIn()) {
-            MyleDriverApplication.startLocationService()
+            MyleDriverApplication.instance.startLocationService()
         }
         // a receiver left from an earlier run is unregistered before it is registered again
         if (restartReceiver == null) {

@@ -357,7 +357,7 @@ class MainActivity : BaseMapActivity() {
         }
         mBottomNavTabManager = BottomNavTabManager.instance!!
         rideViewModel = RideManager.getInstance()
-        mSessionRepo = DriverRepository.getINSTANCE()
+        mSessionRepo = DriverRepository.getInstance()
 
         mapManager = MapOverlayHelper().apply {
             mapViewModel = mainViewModel

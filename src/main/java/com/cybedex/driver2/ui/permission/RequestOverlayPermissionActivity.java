@@ -131,7 +131,7 @@ public class RequestOverlayPermissionActivity extends BaseActivity implements Ba
                 this.handler.postDelayed(timeoutRunnable, 0L);
             }
 
-            permissionHelper.activity = this;
+            permissionHelper.permissionListener = this;
 
             // Prepare request intent
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
