@@ -1,6 +1,9 @@
 package bytes
 
 import java.io.EOFException
+import okio.Buffer as ByteBuffer
+import okio.Sink as ByteSink
+import okio.Timeout as TimeoutPolicy
 
 class BlackHoleSink : ByteSink {
     override fun timeout(): TimeoutPolicy = TimeoutPolicy.NONE

@@ -1,6 +1,7 @@
 package bytes
 
 import java.io.OutputStream
+import okio.Buffer as ByteBuffer
 
 class BufferOutputStream(val buffer: ByteBuffer) : OutputStream() {
     override fun write(b: Int) {

@@ -2,6 +2,8 @@ package bytes
 
 import java.io.Closeable
 import java.io.IOException
+import okio.Buffer as ByteBuffer
+import okio.Timeout as TimeoutPolicy
 
 /**
  * A source of bytes that can be read into a [ByteBuffer].

@@ -3,25 +3,25 @@ package yd;
 import java.lang.annotation.Annotation;
 
 /**
- * Hand-written instance of the c0_2 annotation, shared through a.
+ * Hand-written instance of the retrofit2.SkipCallbackExecutor annotation, shared through a.
  */
-public final class d0_2 implements c0_2 {
+public final class d0_2 implements retrofit2.SkipCallbackExecutor {
 
-    public static final c0_2 a = new d0_2();
+    public static final retrofit2.SkipCallbackExecutor a = new d0_2();
 
     @Override
     public Class<? extends Annotation> annotationType() {
-      return c0_2.class;
+      return retrofit2.SkipCallbackExecutor.class;
     }
 
     @Override
     public boolean equals(Object o) {
-      return o instanceof c0_2;
+      return o instanceof retrofit2.SkipCallbackExecutor;
     }
 
     @Override
     public String toString() {
-      return "@" + c0_2.class.getName() + "()";
+      return "@" + retrofit2.SkipCallbackExecutor.class.getName() + "()";
     }
 
     @Override

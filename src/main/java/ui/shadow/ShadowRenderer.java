@@ -3,6 +3,8 @@ package ui.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 public class ShadowRenderer {
     public static final int[] SHADOW_COLORS = new int[3];
     public static final float[] SHADOW_STOPS = {0.0f, 0.5f, 1.0f};
@@ -35,9 +37,9 @@ public class ShadowRenderer {
      * Derives three shades from one color, but only the ambient shade reaches a paint here.
      */
     public void setBaseColor(int color) {
-        this.ambientColor = y0.b_2.e(color, 68);
-        this.penumbraColor = y0.b_2.e(color, 20);
-        this.umbraColor = y0.b_2.e(color, 0);
+        this.ambientColor = ColorUtils.setAlphaComponent(color, 68);
+        this.penumbraColor = ColorUtils.setAlphaComponent(color, 20);
+        this.umbraColor = ColorUtils.setAlphaComponent(color, 0);
         this.ambientPaint.setColor(this.ambientColor);
     }
 }
