@@ -26,7 +26,7 @@ public final class ErrorEvent implements IForterEvent {
     public final JSONObject getEventDataJSON() {
         JSONObject jsonObject = new JSONObject();
         try {
-            ConfigEntry entry = EventConfig.getRemoteEntry("error");
+            ConfigEntry entry = FeatureFlags.getRemoteEntry("error");
             EventParams eventParams = new EventParams(entry);
             // A remote entry that is present but empty means no fields are sent.
             if (entry != null && entry.isEmpty())

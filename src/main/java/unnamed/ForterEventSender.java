@@ -141,8 +141,8 @@ public final class ForterEventSender {
         }
         RequestDispatcher dispatcher = this.executor;
         try {
-            dispatcher.pendingRequests.incrementAndGet();
-            dispatcher.executorService.submit(new RequestTask(dispatcher, request));
+            dispatcher.pendingCount.incrementAndGet();
+            dispatcher.scheduler.submit(new RequestTask(dispatcher, request));
         } catch (Exception ignored) {
         }
     }

@@ -18,15 +18,14 @@ public final class HttpRequester {
 
   /**
    * Headers and the timeout must be set before getResponseStream, because reading the stream sends
-   * the request. Any callback type other than DispatcherConnectionCallback throws
-   * ClassCastException.
+   * the request.
    */
   public final HttpConnection openConnection(final String url,
                                              final Map<String, String> additionalHeaders,
                                              final ConnectionCallback connectionInit) throws IOException {
     final HttpURLConnection connection = connector.open(url);
     ConnectionFactory.setHeaders(connection, additionalHeaders);
-    if (connectionInit != null) ((DispatcherConnectionCallback) connectionInit).applyTimeout(connection);
+    if (connectionInit != null) connectionInit.applyTimeout(connection);
     return new SuccessResponseConnection(connection, getResponseStream(connection));
   }
 

@@ -596,13 +596,13 @@ public abstract class NetworkInfoJson {
                 int api = Build.VERSION.SDK_INT;
                 // Location grants checked: none below M, coarse or fine through P, coarse from Q
                 // on. ACCESS_WIFI_STATE is also required at every level.
-                if (api < Build.VERSION_CODES.M || (api <= Build.VERSION_CODES.P && (PermissionUtils.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        || PermissionUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-                ) || (api >= Build.VERSION_CODES.Q && PermissionUtils.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+                if (api < Build.VERSION_CODES.M || (api <= Build.VERSION_CODES.P && (DeviceInfo.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        || DeviceInfo.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                ) || (api >= Build.VERSION_CODES.Q && DeviceInfo.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                     gLoc = true;
                 }
 
-                if (gLoc && PermissionUtils.checkPermission(context, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED) {
+                if (gLoc && DeviceInfo.checkPermission(context, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED) {
                     List<ScanResult> scanResults = wm.getScanResults();
 
                     JSONArray scans = new JSONArray();

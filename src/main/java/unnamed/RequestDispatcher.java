@@ -96,8 +96,8 @@ public final class RequestDispatcher {
             // which is not caught here.
             switch (RequestKindSwitchMap.mapping[networkRequest.type - 1]) {
                 case 1: {
-                    HttpURLConnection urlConnection = dispatcher.transport.connectionFactory.createConnection(networkRequest.url);
-                    ConnectionFactory.applyHeaders(urlConnection, networkRequest.headers);
+                    HttpURLConnection urlConnection = dispatcher.transport.connector.open(networkRequest.url);
+                    ConnectionFactory.setHeaders(urlConnection, networkRequest.headers);
                     urlConnection.setRequestMethod("POST");
                     urlConnection.setDoOutput(true);
                     ForterSDKConfiguration currentConfiguration = ForterClient.getInstance().getCurrentConfiguration();
@@ -115,7 +115,7 @@ public final class RequestDispatcher {
                     OutputStream stream = TextUtils.equals("gzip", urlConnection.getRequestProperty("Content-Encoding"))
                             ? new GZIPOutputStream(urlConnection.getOutputStream())
                             : urlConnection.getOutputStream();
-                    connection = new PostConnection(urlConnection, stream);
+                    connection = new ErrorResponseConnection(urlConnection, stream);
                     break;
                 }
                 default:

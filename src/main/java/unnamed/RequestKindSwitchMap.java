@@ -2,7 +2,7 @@ package unnamed;
 
 // Maps request kinds to the cases used when opening a connection.
 public final class RequestKindSwitchMap {
-    public static final int[] mapping = new int[NetworkRequest.RequestKind.values.clone().length];
+    public static final int[] mapping = new int[NetworkRequest.RequestType.VALUES.clone().length];
 
     static {
         try {

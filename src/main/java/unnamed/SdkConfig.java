@@ -36,7 +36,7 @@ public final class SdkConfig {
                 return;
             }
 
-            configState = RemoteConfigs.isServerError((String) entry.value) ? 1 : 2;
+            configState = RemoteConfigs.isServerError((String) entry.statusCode) ? 1 : 2;
         } catch (Throwable err) {
             // ignore
         }

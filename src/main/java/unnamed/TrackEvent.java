@@ -1,6 +1,6 @@
 package unnamed;
 
-import fields.FieldSet;
+import params.EventParams;
 
 import com.forter.mobile.fortersdk.interfaces.IForterEvent;
 import com.forter.mobile.fortersdk.models.TrackType;
@@ -65,11 +65,11 @@ public final class TrackEvent implements IForterEvent {
     public JSONObject getEventDataJSON() {
         JSONObject dataJson = new JSONObject();
         try {
-            ConfigEntry entry = NativeInfoReader.getConfigEntry(getEventType());
-            FieldSet configMap = new FieldSet(entry);
+            ConfigEntry entry = FeatureFlags.getRemoteEntry(getEventType());
+            EventParams configMap = new EventParams(entry);
 
             // A disabled config entry yields an empty data object, never null.
-            if (entry != null && entry.isDisabled()) {
+            if (entry != null && entry.isEmpty()) {
                 return dataJson;
             }
 
