@@ -1,6 +1,6 @@
 package login
 
-import http.Response
+import retrofit2.Response
 import app.network.ErrorHandlingCallback
 
 import timber.log.Timber
@@ -22,6 +22,6 @@ class BannerCallback(
     override fun onSuccess(response: Response<BannerResponse>?) {
         // A null response or body passes null content on instead of being skipped, unlike
         // HelpInfoCallback.
-        viewModel.bannerContent.value = response?.body?.content
+        viewModel.bannerContent.value = response?.body()?.content
     }
 }

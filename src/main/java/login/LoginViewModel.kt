@@ -21,9 +21,9 @@ import app.ui.listeners2.BaseLoginViewModel
 import api.AuthApi
 import api.DriverApi
 
-import di.DriverComponent
+import component.AppComponent
 
-import http.Response
+import retrofit2.Response
 import app.network.ErrorHandlingCallback
 
 import app.util.AppConstants
@@ -76,13 +76,13 @@ class LoginViewModel : BaseLoginViewModel() {
     }
 
     /**
-     * The application component must be a DriverComponent; any other type throws
+     * The application component must be an AppComponent; any other type throws
      * ClassCastException here.
      */
     init {
 
         // initialize api component
-        val driverComponent = MyleDriverApplication.instance.component as DriverComponent
+        val driverComponent = MyleDriverApplication.instance.component as AppComponent
 
         this.apiService = driverComponent.authApiProvider.get()
         this.sessionManager = driverComponent.driverApiProvider.get()
@@ -150,7 +150,7 @@ class LoginViewModel : BaseLoginViewModel() {
         val callResponse = apiService?.verifySmsCode(phoneNumber, code)
         callResponse?.enqueue(object : ErrorHandlingCallback<VerifySmsCodeResponse>(this, true, false, null) {
             override fun onSuccess(response: Response<VerifySmsCodeResponse>?) {
-                val verifyResponse = response?.body
+                val verifyResponse = response?.body()
                 if (verifyResponse != null) {
                     "VerifySmsCodeResponse: " + verifyResponse
                     AppConstants.INIT_MARKER
@@ -304,7 +304,7 @@ class LoginViewModel : BaseLoginViewModel() {
         val callResponse = api.registerAccount(map)
         callResponse?.enqueue(object : ErrorHandlingCallback<AccountRegisterResponse>(this, true, true, null) {
             override fun onSuccess(response: Response<AccountRegisterResponse>?) {
-                val accountResponse = response?.body
+                val accountResponse = response?.body()
                 if (accountResponse != null) {
                     "registerDriver: accountResponse=" + accountResponse
                     AppConstants.INIT_MARKER

@@ -14,7 +14,7 @@ import app.network.ErrorHandlingCallback;
 import app.session.SessionManager;
 import app.util.AppConstants;
 import driver.repository.DriverRepository;
-import app.net.z;
+import retrofit2.Response;
 
 /**
  * Single shared holder: each successful fetch goes to heatmapPoints, and requestInFlight keeps at
@@ -59,15 +59,15 @@ public class HeatmapManager {
         // exception each allow the next fetch.
         if (requestInFlight) return;
         requestInFlight = true;
-        DriverRepository.getInstance2()
+        DriverRepository.getInstance()
                 .api
                 .getHeatmap()
-                .v0(
+                .enqueue(
                         new ErrorHandlingCallback<GetHeatmapResponse>(null, false, false, null) {
-                            @Override public void onSuccess(z<GetHeatmapResponse> response) {
-                                response.a();
+                            @Override public void onSuccess(Response<GetHeatmapResponse> response) {
+                                response.code();
                                 int level = AppConstants.INIT_MARKER;
-                                GetHeatmapResponse getHeatmapResponse = response.b;
+                                GetHeatmapResponse getHeatmapResponse = response.body();
                                 // A null body or missing heatmap keeps the previous points instead
                                 // of clearing them.
                                 if (getHeatmapResponse != null && getHeatmapResponse.getHeatmap() != null) {

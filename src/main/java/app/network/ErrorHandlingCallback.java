@@ -20,7 +20,7 @@ import okhttp3.Request;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import app.net.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -150,7 +150,7 @@ public class ErrorHandlingCallback<T> implements Callback<T> {
             // The invalid-token check looks at the body field, not the title, and fires on any
             // non-2xx response that carries it.
             if(!TextUtils.isEmpty(errorType) && errorType.equals("invalid_token")) {
-                MyleApplication.instance.onInvalidToken();
+                MyleApplication.instance.logout();
             }
         }
         return errorResponse;
