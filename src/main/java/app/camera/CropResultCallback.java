@@ -22,8 +22,8 @@ public class CropResultCallback implements ActivityResultCallback {
 
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object obj) {
-        // Only proceeds when i is null. Otherwise the activity stays open and the helper is kept.
-        if (((CropImageView.b_2) obj).i == null) {
+        // Only proceeds when the crop has no error. Otherwise the activity stays open and the helper is kept.
+        if (((CropImageView.CropResult) obj).getError() == null) {
             String imageCapturePath = this.activity.imageCapturePath;
             int initMarker = AppConstants.INIT_MARKER;
             // If the EXIF copy fails, the helper is dropped.

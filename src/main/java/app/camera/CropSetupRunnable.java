@@ -3,14 +3,15 @@ package app.camera;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.exifinterface.media.ExifInterface;
+
+import com.canhub.cropper.CropImageContractOptions;
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.cybedex.common.ui.camera.CameraCaptureActivity;
 
 import app.util.AppConstants;
 import app.util.ImageUtils;
-import crop.CropIntent;
-import exif.ExifReader;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,29 +30,29 @@ public final class CropSetupRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CameraCaptureActivity cameraCaptureActivity = this.callback.activity;
-        String[] permissions = CameraCaptureActivity.PERMISSIONS;
+        String[] permissions = CameraCaptureActivity.CAMERA_PERMISSIONS;
         Objects.requireNonNull(cameraCaptureActivity);
         int initMarker = AppConstants.INIT_MARKER;
         if (!cameraCaptureActivity.imageNoCrop) {
             Uri borrowedImage = Uri.fromFile(new File(cameraCaptureActivity.imageCapturePath));
             CropImageOptions imageCropOptions = new CropImageOptions();
-            imageCropOptions.x = cameraCaptureActivity.imageReqWidth;
-            imageCropOptions.y_3 = cameraCaptureActivity.imageReqHeight;
-            imageCropOptions.w = true;
+            imageCropOptions.aspectRatioX = cameraCaptureActivity.imageReqWidth;
+            imageCropOptions.aspectRatioY = cameraCaptureActivity.imageReqHeight;
+            imageCropOptions.fixAspectRatio = true;
             imageCropOptions.guidelines = CropImageView.Guidelines.ON;
-            com.cybedex.driver2.R = borrowedImage;
+            imageCropOptions.customOutputUri = borrowedImage;
             // Shape 1 selects an oval crop. Any other value keeps the default shape.
             if (cameraCaptureActivity.imageReqShape == 1) {
                 imageCropOptions.cropShape = CropImageView.CropShape.OVAL;
             }
-            CropIntent cropIntent = new CropIntent(borrowedImage, imageCropOptions);
+            CropImageContractOptions cropIntent = new CropImageContractOptions(borrowedImage, imageCropOptions);
             // The crop result arrives later in CropResultCallback, which reads activityHelper set
             // below.
             cameraCaptureActivity.permissionLauncher.launch(cropIntent, null);
         }
         try {
             // The reader is built from the captured file. If reading fails, the helper is null.
-            cameraCaptureActivity.activityHelper = new ExifReader(cameraCaptureActivity.imageCapturePath);
+            cameraCaptureActivity.activityHelper = new ExifInterface(cameraCaptureActivity.imageCapturePath);
         } catch (IOException e) {
             e.toString();
             int errorMarker = AppConstants.INIT_MARKER;

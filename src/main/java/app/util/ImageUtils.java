@@ -6,12 +6,12 @@ import android.util.Base64;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import p1.a_2;
+import androidx.exifinterface.media.ExifInterface;
 
 public class ImageUtils {
 
     // Copies a fixed set of EXIF attributes from the source onto the file at the given path.
-    public static boolean copyExifTags(a_2 source, String str) {
+    public static boolean copyExifTags(ExifInterface source, String str) {
         // The loop bound 24 equals the number of names in this array, so adding a tag name means
         // raising the bound as well.
         String[] strArr = {"ApertureValue", "MaxApertureValue", "DateTime", "DateTimeDigitized", "ExposureTime", "Flash", "FocalLength", "GPSAltitude", "GPSAltitudeRef", "GPSDateStamp", "GPSLatitude", "GPSLatitudeRef", "GPSLongitude", "GPSLongitudeRef", "GPSProcessingMethod", "GPSTimeStamp", "ISOSpeed", "Make", "Model", "Orientation", "SubSecTime", "SubSecTimeDigitized", "SubSecTimeOriginal", "WhiteBalance"};
@@ -21,17 +21,17 @@ public class ImageUtils {
             return false;
         }
         try {
-            a_2 target = new a_2(str);
+            ExifInterface target = new ExifInterface(str);
             for (int i = 0; i < 24; i++) {
                 String str2 = strArr[i];
-                String value = source.e(str2);
+                String value = source.getAttribute(str2);
                 // When the lookup yields null the tag is skipped, leaving the target's value for
                 // it unchanged.
                 if (value != null) {
-                    target.J(str2, value);
+                    target.setAttribute(str2, value);
                 }
             }
-            target.F();
+            target.saveAttributes();
             return true;
         } catch (IOException e) {
             e.toString();

@@ -22,8 +22,8 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.m_2;
-import c3.n_2;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
 
 import com.cybedex.driver2.R;
 
@@ -39,7 +39,7 @@ import q.y0_2;
 
 import app.driver2.j1_2;
 import app.driver2.j_2;
-import app.driver2.k0_2;
+import app.driver2.CameraTask;
 import app.driver2.o0_2;
 import app.driver2.p_2;
 import app.driver2.r_2;
@@ -55,7 +55,7 @@ import app.camera.ModeToggleListener;
 import app.session.PermissionListener;
 import databinding.CameraCaptureBinding;
 
-import helper.ActivityHelper;
+import androidx.exifinterface.media.ExifInterface;
 
 public class CameraCaptureActivity extends AppCompatActivity  {
     public CameraCaptureBinding binding;
@@ -82,9 +82,9 @@ public class CameraCaptureActivity extends AppCompatActivity  {
     public boolean imageNoCrop;
     public int deviceOrientation = 0; // Display rotation derived from the sensor orientation (0 to 3)
 
-    public ActivityHelper activityHelper;
+    public ExifInterface activityHelper;
 
-    public ActivityResultLauncher<n_2> permissionLauncher;
+    public ActivityResultLauncher<CropImageContractOptions> permissionLauncher;
 
     /*
      * @return True if a front-facing camera is available, otherwise false.
@@ -167,6 +167,13 @@ public class CameraCaptureActivity extends AppCompatActivity  {
     }
 
 
+    public final void unbindUseCases() {
+        if (cameraProvider != null) {
+            cameraProvider.unbindAll();
+        }
+    }
+
+
     public final void updateCameraToggleDescription() {
         // Stays empty when the selector is neither r_2.b nor r_2.c.
         String description = "";
@@ -227,7 +234,7 @@ public class CameraCaptureActivity extends AppCompatActivity  {
             cameraProviderFuture = cameraProvider.b;
             if (cameraProviderFuture == null) {
                 x_2 cameraXInitializerFuture = new x_2(this, null);
-                cameraProviderFuture = m0.b_2.a(new k0_2(cameraProvider, cameraXInitializerFuture,1));
+                cameraProviderFuture = m0.b_2.a(new CameraTask(cameraProvider, cameraXInitializerFuture,1));
                 cameraProvider.b = cameraProviderFuture;
             }
         }
@@ -392,7 +399,7 @@ public class CameraCaptureActivity extends AppCompatActivity  {
         // The launcher is registered in onCreate because activity-result registration must happen
         // before the activity is started.
         this.permissionLauncher = registerForActivityResult(
-                new m_2(),
+                new CropImageContract(),
                 new CropResultCallback(this));
 
 

@@ -1,0 +1,22 @@
+// Stand-in for the function CameraX's ProcessCameraProvider.getInstance maps the initialized CameraX
+// with: it gives the process-wide provider.
+package q;
+
+import android.content.Context;
+
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
+import mapping.Mapper;
+
+public final class y0_2 implements Mapper {
+    public final Context context;
+
+    public y0_2(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Object map(Object initialized) {
+        return ProcessCameraProvider.g;
+    }
+}
