@@ -22,7 +22,8 @@ public class CropResultCallback implements ActivityResultCallback {
 
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object obj) {
-        // Only proceeds when the crop has no error. Otherwise the activity stays open and the helper is kept.
+        // Only proceeds when the crop has no error. Otherwise the activity stays open and the helper
+        // is kept.
         if (((CropImageView.CropResult) obj).getError() == null) {
             String imageCapturePath = this.activity.imageCapturePath;
             int initMarker = AppConstants.INIT_MARKER;
