@@ -17,7 +17,7 @@ import app.map.HeatmapManager;
 import app.map.HeatmapPollTask;
 import app.network.ErrorHandlingCallback;
 import app.util.SingleLiveEvent;
-import config.GradientColors;
+import heatmap.GradientColors;
 import http.ApiResponse;
 
 /**

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.TileOverlay;
@@ -28,7 +29,7 @@ import heatmap.GradientColors;
 public class DrawOverlayMapView extends MapView implements GoogleMap.OnCameraIdleListener {
 
     public interface CameraIdleListener {
-        void onUserCameraIdle();
+        void onCameraIdle(CameraPosition cameraPosition);
     }
 
     public GoogleMap googleMap;
@@ -155,7 +156,7 @@ public class DrawOverlayMapView extends MapView implements GoogleMap.OnCameraIdl
     @Override
     public void onCameraIdle() {
         if (cameraIdleListener != null) {
-            cameraIdleListener.onUserCameraIdle();
+            cameraIdleListener.onCameraIdle(googleMap.getCameraPosition());
         }
 
         if (tileProvider != null && tileOverlay != null && googleMap != null) {

@@ -1,0 +1,8 @@
+/* Stand-in for Google Maps' TileProvider (android-maps-utils' HeatmapTileProvider implements it). */
+package com.google.android.gms.maps.model;
+
+public interface TileProvider {
+    Tile NO_TILE = new Tile(-1, -1, null);
+
+    Tile getTile(int x, int y, int zoom);
+}
