@@ -186,7 +186,7 @@ public class MyleDriverApplication extends MyleApplication {
         }
         locationUpdateManager.locationState.observeForever(new ZoneChangeObserver(this, driverRepository));
         OverlayPermissionHelper.getInstance().permissionData.observeForever(new BooleanStateObserver(this, driverRepository));
-        driverRepository.paymentStore.dao.observeAll().observeForever(new PaymentObserver(driverRepository, 0));
+        driverRepository.paymentStore.store.observeAll().observeForever(new PaymentObserver(driverRepository, 0));
         sessionManager.loggedInLiveData.observeForever(new AppStateObserver(this, 0));
     }
 
