@@ -112,7 +112,7 @@ class LoginViewModel : BaseLoginViewModel() {
     override fun requestSmsCode(phoneNumber: String, skipNavigation: Boolean, callInstead: Boolean) {
         super.requestSmsCode(phoneNumber, skipNavigation, callInstead)
         "requestSmsVerificationCode: phone=" + phoneNumber
-        AppConstants.LOG_LEVEL
+        AppConstants.INIT_MARKER
 
         // callInstead chooses the delivery method sent to the server: "call" or "sms".
         val callResponse = apiService?.requestSmsCode(phoneNumber, if (callInstead) "call" else "sms")
@@ -138,7 +138,7 @@ class LoginViewModel : BaseLoginViewModel() {
 
     override fun verifySmsCode(code: String) {
         "verifySmsCode: code=" + code
-        AppConstants.LOG_LEVEL
+        AppConstants.INIT_MARKER
         // Stored first so the code is in driverData for registerDriver, which sends it as
         // verification_code.
         setSmsCode(code)
@@ -153,7 +153,7 @@ class LoginViewModel : BaseLoginViewModel() {
                 val verifyResponse = response?.body
                 if (verifyResponse != null) {
                     "VerifySmsCodeResponse: " + verifyResponse
-                    AppConstants.LOG_LEVEL
+                    AppConstants.INIT_MARKER
                 }
                 // Only "login" and "register" act. A null or unknown action does nothing. Unlike
                 // registerDriver, the token is not checked for empty before onLoggedIn.
@@ -222,7 +222,7 @@ class LoginViewModel : BaseLoginViewModel() {
         val driverData = driverData.d() ?: return
 
         "registerDriver: driverData=" + driverData
-        AppConstants.LOG_LEVEL
+        AppConstants.INIT_MARKER
 
         val api = apiService!!
 
@@ -307,7 +307,7 @@ class LoginViewModel : BaseLoginViewModel() {
                 val accountResponse = response?.body
                 if (accountResponse != null) {
                     "registerDriver: accountResponse=" + accountResponse
-                    AppConstants.LOG_LEVEL
+                    AppConstants.INIT_MARKER
                     val token = accountResponse.token
                     "registerDriver: token=" + token
                     // TextUtils.isEmpty also covers null, so a missing or empty token skips
@@ -334,7 +334,7 @@ class LoginViewModel : BaseLoginViewModel() {
         driverData.l(currentDriverData)
 
         "setPhone: driverData=" + currentDriverData
-        AppConstants.LOG_LEVEL
+        AppConstants.INIT_MARKER
     }
 
     override fun setSmsCode(code: String) {
@@ -345,6 +345,6 @@ class LoginViewModel : BaseLoginViewModel() {
         driverData.l(currentDriverData)
 
         "setSmsCode: driverData=" + currentDriverData
-        AppConstants.LOG_LEVEL
+        AppConstants.INIT_MARKER
     }
 }

@@ -26,7 +26,7 @@ class UploadImageCallback(
 
         if (imageResponse != null) {
             "UploadImageResponse: " + imageResponse
-            AppConstants.LOG_LEVEL
+            AppConstants.INIT_MARKER
         }
 
         // store the uploaded image url and continue with the next step

@@ -30,7 +30,7 @@ public class AddBankCallback extends ErrorHandlingCallback<AddBankResponse> {
     @Override
     public void onSuccess(yd.z<AddBankResponse> response) {
         response.a();
-        int initialValue = AppConstants.INITIAL_VALUE;
+        int initialValue = AppConstants.INIT_MARKER;
         AddBankResponse body = response.b;
         if (body != null) {
             body.toString();

@@ -41,7 +41,7 @@ public final class CarOptionsClickListener implements DialogInterface.OnClickLis
                     Car car = carDetailsFragment.car;
                     // A missing car sends a null id to the repository.
                     String id = car == null ? null : car.getId();
-                    int initialValue = AppConstants.INITIAL_VALUE;
+                    int initialValue = AppConstants.INIT_MARKER;
                     vehicleViewModel2.repository.activateCar(id).v0(new ActivateCarCallback(vehicleViewModel2, vehicleViewModel2, true, true, null, id));
                 }
             } else {
@@ -66,7 +66,7 @@ public final class CarOptionsClickListener implements DialogInterface.OnClickLis
             if (vehicleViewModel3 != null) {
                 Car car2 = carDetailsFragment.car;
                 String id2 = car2 != null ? car2.getId() : null;
-                int initialValue = AppConstants.INITIAL_VALUE;
+                int initialValue = AppConstants.INIT_MARKER;
                 // Removal is requested straight away, with no confirmation step here.
                 vehicleViewModel3.repository.deleteCar(id2).v0(new DeleteCarCallback(vehicleViewModel3, vehicleViewModel3, true, true, null, id2));
             }

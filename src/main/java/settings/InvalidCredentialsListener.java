@@ -34,7 +34,7 @@ public final class InvalidCredentialsListener implements DialogInterface.OnClick
         // Without a view model the tap does nothing and the method is not deleted.
         if (vehicleViewModel != null) {
             String id = paymentMethod.getId();
-            int i2 = AppConstants.INITIAL_VALUE;
+            int i2 = AppConstants.INIT_MARKER;
             vehicleViewModel.repository.deletePaymentMethod(id).v0(new DeletePaymentMethodCallback(vehicleViewModel, vehicleViewModel, true, true, customResponseError));
         }
     }

@@ -22,7 +22,7 @@ public class LogoutCallback extends ErrorHandlingCallback<BaseResponse> {
     @Override
     public void onSuccess(yd.z<BaseResponse> response) {
         response.a();
-        int initialValue = AppConstants.INITIAL_VALUE;
+        int initialValue = AppConstants.INIT_MARKER;
         BaseResponse body = response.b;
         // logout runs only for a response with a body; errors and exceptions do nothing here.
         if (body != null) {

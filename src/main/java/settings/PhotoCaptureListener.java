@@ -26,7 +26,7 @@ public final class PhotoCaptureListener implements PhotoCaptureView.Callback {
             String bitmapToDataUri = ImageUtils.bitmapToDataUri(result.bitmap);
             // A null conversion result throws here instead of sending an upload.
             Objects.requireNonNull(bitmapToDataUri);
-            int initialValue = AppConstants.INITIAL_VALUE;
+            int initialValue = AppConstants.INIT_MARKER;
             vehicleViewModel.repository.uploadImage(bitmapToDataUri).v0(new UploadImageCallback(vehicleViewModel, vehicleViewModel, true, true, null));
         }
     }

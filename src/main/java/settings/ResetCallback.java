@@ -25,7 +25,7 @@ public class ResetCallback extends ErrorHandlingCallback<BaseResponse> {
     @Override
     public void onSuccess(yd.z<BaseResponse> response) {
         response.a();
-        int initialValue = AppConstants.INITIAL_VALUE;
+        int initialValue = AppConstants.INIT_MARKER;
         BaseResponse body = response.b;
         // Reset and navigation happen only when the response has a body; an empty body changes
         // nothing.

@@ -76,7 +76,7 @@ public class VehicleViewModel extends ViewModelFragment {
     public void selectCar(Car car) {
         selectedCar.l(car);
         if(car != null) {
-            int initialValue = AppConstants.INITIAL_VALUE;
+            int initialValue = AppConstants.INIT_MARKER;
             // The fetch and the navigation start together, so the details screen may open before
             // the car data arrives.
             repository.getCar(car.getId()).v0(new GetCarCallback(this, this, true, true, null));

@@ -50,7 +50,7 @@ public class DocumentsBottomSheet extends AlertBottomSheet {
             }
         }
 
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
 
         int icon;
 

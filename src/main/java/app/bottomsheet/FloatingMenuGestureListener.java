@@ -32,7 +32,7 @@ public class FloatingMenuGestureListener extends GestureDetector.SimpleOnGesture
         floatingMenu.longPressed = true;
         floatingMenu.binding.baseButtonView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
         Objects.requireNonNull(floatingMenu);
 
         // Starts the main activity in a new task from the overlay

@@ -48,7 +48,7 @@ public class ClipboardToast {
      */
     public void showCopiedToast(View view, String clipboardMessage, String fieldValue) {
         if (view == null) {
-            int logLevel = AppConstants.logLevel;
+            int logLevel = AppConstants.INIT_MARKER;
             return;
         }
         ClipboardManager clipboard = (ClipboardManager) MyleApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -77,7 +77,7 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
             editorEdit.putLong("rate_app_dialog_last_seen", now);
             editorEdit.apply();
         } else {
-            int silentTime = AppConstants.RATING_DIALOG_SILENT_TIME_MS;
+            int silentTime = AppConstants.INIT_MARKER;
             // An unsuccessful result postpones the dialog and records no timestamp.
             homeFragment.postponeRateAppDialog();
         }

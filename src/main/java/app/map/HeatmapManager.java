@@ -46,7 +46,7 @@ public class HeatmapManager {
     }
 
     public void fetchHeatmap() {
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
         // Fetches only when pollingState is null or 0.
         if (this.pollingState != null && this.pollingState != 0) {
             return;
@@ -66,7 +66,7 @@ public class HeatmapManager {
                         new ErrorHandlingCallback<GetHeatmapResponse>(null, false, false, null) {
                             @Override public void onSuccess(z<GetHeatmapResponse> response) {
                                 response.a();
-                                int level = AppConstants.LOG_LEVEL;
+                                int level = AppConstants.INIT_MARKER;
                                 GetHeatmapResponse getHeatmapResponse = response.b;
                                 // A null body or missing heatmap keeps the previous points instead
                                 // of clearing them.

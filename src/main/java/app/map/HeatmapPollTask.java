@@ -20,7 +20,7 @@ public class HeatmapPollTask implements Runnable {
 
     @Override
     public void run() {
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
         // Unlike fetchHeatmap, a null pollingState blocks here; a fetch also needs a trip in
         // progress and no current or pending ride status.
         if (this.manager.pollingState != null && this.manager.pollingState == 0

@@ -69,7 +69,7 @@ public class LocationUpdateManager extends BaseLocationManager {
         // High accuracy while online, on a trip or with ride status present; otherwise balanced
         // power.
         boolean wantHighAccuracy = isDriveBooking || tripInProgress || userSessionOnline;
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
 
         // Only re-register when the interval or accuracy actually changed
         if (requestStarted
@@ -131,7 +131,7 @@ public class LocationUpdateManager extends BaseLocationManager {
             // An empty batch sends no request.
             if (locations.size() == 0) return;
             locations.size();
-            int logLevel = AppConstants.LOG_LEVEL;
+            int logLevel = AppConstants.INIT_MARKER;
 
             String json = b0.i_2.c(locations);
             yd.b_2 call = userSession.api.postLocations(json);

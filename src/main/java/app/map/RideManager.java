@@ -15,7 +15,7 @@ import callbacks.RideSoundCallback;
 import app.ui.listeners2.DataObserver;
 import app.ui.listeners2.SelectionObserver;
 import app.ui.screens.MapViewModel;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.session.TimeProvider;
 import app.util.AppConstants;
 import app.util.SingleLiveEvent;
@@ -127,6 +127,8 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
 
     public int ridePollIntervalMs = 30 * 1000; // 30 seconds;
     public int counterPollIntervalMs = 30 * 1000; // 30 seconds;
+    /** Set from the pools response; no loop polls pools. */
+    public int poolsPollInterval = 30 * 1000;
     private static final int HEARTBEAT_INTERVAL_MS = 5 * 1000; // 5 seconds
     public boolean pollingActive;
 

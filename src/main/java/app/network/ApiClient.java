@@ -79,7 +79,7 @@ public class ApiClient {
         if(authorized) {
             SessionManager.getInstance().getAccessToken();
         }
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
 
         OkHttpClient authClient = null;
         if(authorized) {

@@ -145,7 +145,7 @@ public class RateRiderFragment extends AccountFragment {
                     RidesViewModel viewModel = ridesViewModel;
                     String id = rideStatus.getPendingRide().getId();
                     float starRating = binding.starRatingView.getStarRating();
-                    int logLevel = AppConstants.logLevel;
+                    int logLevel = AppConstants.INIT_MARKER;
                     viewModel.api.rateRide(id, starRating, "null").subscribe(new RateRideCallback(viewModel, viewModel, true, true, null));
                 }
                 requireActivity().finish();

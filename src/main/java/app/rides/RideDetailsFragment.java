@@ -105,7 +105,7 @@ public class RideDetailsFragment extends MapViewFragment {
         }
 
         Objects.toString(getView());
-        int logLevel = AppConstants.logLevel;
+        int logLevel = AppConstants.INIT_MARKER;
         // The map can become ready after the view is gone, and getViewLifecycleOwner throws when
         // there is no view.
         if (getView() != null) {

@@ -70,7 +70,7 @@ public class RidesFragment extends AccountFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int level = AppConstants.logLevel;
+        int level = AppConstants.INIT_MARKER;
     }
 
     /**

@@ -57,7 +57,7 @@ public class RidesListFragment extends AccountFragment {
      * Does nothing once onDestroyView has cleared the refresh layout.
      */
     public void refreshList() {
-        int logLevel = AppConstants.logLevel;
+        int logLevel = AppConstants.INIT_MARKER;
         final View swipeLayout = swipeRefreshLayout;
         if (swipeLayout == null) {
             return;

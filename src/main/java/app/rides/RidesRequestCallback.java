@@ -25,7 +25,7 @@ public class RidesRequestCallback extends ErrorHandlingCallback<BaseResponse> {
     @Override
     public void onSuccess(ApiResponse<BaseResponse> response) {
         BaseResponse body = response.body();
-        int level = AppConstants.logLevel;
+        int level = AppConstants.INIT_MARKER;
         viewModel.requestCompleted.setValue(true);
     }
 

@@ -29,7 +29,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         Fragment fragment = this.fragment;
         int flag = RidesListFragment.FLAG_NONE;
-        int logLevel = AppConstants.logLevel;
+        int logLevel = AppConstants.INIT_MARKER;
         Bundle bundle = new Bundle();
         bundle.putBoolean("from_rides_fragment", true);
         // Opens the cars settings screen by class name, with an extra flagging that the launch

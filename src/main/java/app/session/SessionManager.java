@@ -20,6 +20,8 @@ import java.util.Objects;
 public class SessionManager {
 
     public String accessToken;
+    /** The push (FCM) token last sent with the device info. */
+    public String token;
     public final SingleLiveEvent<Boolean> loggedInState = new SingleLiveEvent<>();
     public static SessionManager instance;
     public final MutableLiveData<Boolean> loggedInLiveData = new MutableLiveData<>();
@@ -108,7 +110,7 @@ public class SessionManager {
         Boolean oldValue = loggedInLiveData.getValue();
         // Only publish when the login state actually changes
         if (oldValue == null || !oldValue.equals(completedContent)) {
-            int logLevel = AppConstants.LOG_LEVEL;
+            int logLevel = AppConstants.INIT_MARKER;
             loggedInLiveData.setValue(completedContent);
         }
     }

@@ -194,7 +194,7 @@ public class RequestScheduleDialog extends BottomSheetFragment implements View.O
                     Route updatedRoute = route;
                     Objects.requireNonNull(driverRepository);
                     Objects.toString(updatedRoute);
-                    int logLevel = AppConstants.LOG_LEVEL;
+                    int logLevel = AppConstants.INIT_MARKER;
                     if (updatedRoute != null) {
                         driverRepository.api.updateRoute(updatedRoute.getId(), updatedRoute)
                                 .enqueue(new RequestRouteRetryCallback(driverRepository, loadingController, true, true, customError));

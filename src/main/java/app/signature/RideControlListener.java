@@ -28,7 +28,7 @@ public final class RideControlListener implements RideControlView.OnButtonClickL
     public final void onButtonClick(int i) {
         RideDetailsSheet rideDetailsSheet = this.sheet;
         int i2 = RideDetailsSheet.UNSET_VALUE;
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
         // Button 1 acts only when the sheet's view model is a RidesViewModel and a ride status
         // exists; otherwise the press does nothing.
         if (i == 1) {

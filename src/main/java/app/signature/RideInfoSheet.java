@@ -86,7 +86,7 @@ public class RideInfoSheet extends BottomSheetFragment implements View.OnClickLi
                 this.dismissSheet();
             }
             Objects.toString(note);
-            int logLevel = AppConstants.LOG_LEVEL;
+            int logLevel = AppConstants.INIT_MARKER;
             return;
         }
         this.dismissSheet();

@@ -162,7 +162,7 @@ public class RideOptionsSheet extends BottomSheetFragment implements View.OnClic
         if (v.getTag() != null) {
             final CancellationReason reason = (CancellationReason)v.getTag();
             Objects.toString(reason);
-            int logLevel = AppConstants.LOG_LEVEL;
+            int logLevel = AppConstants.INIT_MARKER;
             if (this.ride != null) {
                 Objects.toString(this.ride);
                 // Cancelling needs confirmation. The negative button only closes the dialog; the
@@ -208,7 +208,7 @@ public class RideOptionsSheet extends BottomSheetFragment implements View.OnClic
      */
     private void onReasonsReceived(final List<CancellationReason> reasons) {
         Objects.toString(reasons);
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
         if (this.binding != null) {
             ((LinearLayout)this.binding.cancellationReasonsLayout).removeAllViews();
             for (final CancellationReason reason : reasons) {

@@ -24,7 +24,7 @@ public class SignatureBitmapCallback implements ImageCallback {
         if (bitmap.getHeight() > 0 && bitmap.getWidth() > 0) {
             bitmap.getHeight();
             bitmap.getWidth();
-            int logLevel = AppConstants.LOG_LEVEL;
+            int logLevel = AppConstants.INIT_MARKER;
             if (fragment.binding == null) {
                 return;
             }

@@ -244,7 +244,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
     }
 
     public void updateSubmitButton() {
@@ -297,7 +297,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
         updateSubmitButton();
         SignatureType type = signatureTypes.get(currentIndex);
         Objects.toString(type);
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
         if (binding != null) {
             binding.title.setText(type.getTitle());
             binding.message.setText(type.getDescription());
@@ -351,7 +351,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
 
             ride.getId();
             Objects.toString(rideTracker);
-            int logLevel = AppConstants.LOG_LEVEL;
+            int logLevel = AppConstants.INIT_MARKER;
 
             DriverRepository repository = this.repository;
             ViewModelFragment tracker = rideTracker;

@@ -87,7 +87,7 @@ public class StateSelectSheet extends BottomSheetFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
     }
 
     @Override
@@ -175,7 +175,7 @@ public class StateSelectSheet extends BottomSheetFragment {
                     break;
                 }
             }
-            int logLevel = AppConstants.LOG_LEVEL;
+            int logLevel = AppConstants.INIT_MARKER;
             if (selectedIdx == null) {
                 return;
             }

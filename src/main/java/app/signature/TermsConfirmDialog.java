@@ -125,7 +125,7 @@ public class TermsConfirmDialog extends b_2 implements View.OnClickListener {
                             str.append(",");
                         }
                     }
-                    int logLevel = AppConstants.LOG_LEVEL;
+                    int logLevel = AppConstants.INIT_MARKER;
                     repository.api.acceptAgreements(str.toString()).enqueue(new TransactionsCallback(repository, mapViewModel, true, true, null, agreements));
                 }
             }

@@ -546,7 +546,7 @@ public class DriverRepository {
                     RideManager rideManager = RideManager.getInstance();
                     if (refreshInterval > 0) {
                         // seconds to milliseconds
-                        rideManager.stopsPollInterval = refreshInterval * 1000;
+                        rideManager.counterPollIntervalMs = refreshInterval * 1000;
                     }
 
                 } else {
@@ -664,7 +664,7 @@ public class DriverRepository {
 
 
     /**
-     * Follows the same guard and interval rules as fetchStops, using nextRidesPollInterval.
+     * Follows the same guard and interval rules as fetchStops, using ridePollIntervalMs.
      */
     public void fetchNextRides() {
 
@@ -691,7 +691,7 @@ public class DriverRepository {
                     RideManager rideManager = RideManager.getInstance();
                     if (refreshInterval > 0) {
                         // seconds to milliseconds
-                        rideManager.nextRidesPollInterval = refreshInterval * 1000;
+                        rideManager.ridePollIntervalMs = refreshInterval * 1000;
                     }
                 }
 
@@ -1193,11 +1193,11 @@ public class DriverRepository {
             // The status is copied into the session only when the session already holds a non-null
             // value that differs. While the session value is still null it stays null here, so the
             // first status has to come from somewhere else.
-            if (sessionManager.driverStatus.getValue() != null && !sessionManager.driverStatus.getValue().equals(status)) {
+            if (sessionManager.counter.getValue() != null && !sessionManager.counter.getValue().equals(status)) {
                 if (background) {
-                    sessionManager.driverStatus.postValue(status);
+                    sessionManager.counter.postValue(status);
                 } else {
-                    sessionManager.driverStatus.setValue(status);
+                    sessionManager.counter.setValue(status);
                 }
             }
 
@@ -1218,7 +1218,7 @@ public class DriverRepository {
 
         // the account is kept as JSON in the shared preferences
         String json = new Gson().toJson(account);
-        PreferenceWriter.write((SharedPreferences) preferences.preferences, "account", json);
+        PreferenceWriter.putString((SharedPreferences) preferences.preferences, "account", json);
     }
 
 

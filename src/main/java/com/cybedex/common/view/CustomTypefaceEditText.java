@@ -49,7 +49,7 @@ public class CustomTypefaceEditText extends AppCompatEditText {
     public void autofill(AutofillValue value) {
         super.autofill(value);
         Objects.toString(value);
-        int level = AppConstants.logLevel;
+        int level = AppConstants.INIT_MARKER;
         // Any AutoFillCallback other than TypefaceEditTextListener throws ClassCastException here.
         if (autoFillCallback != null) ((TypefaceEditTextListener)autoFillCallback).view.onAutofilled();
     }
@@ -58,7 +58,7 @@ public class CustomTypefaceEditText extends AppCompatEditText {
     public void autofill(SparseArray<AutofillValue> values) {
         super.autofill(values);
         Objects.toString(values);
-        int level = AppConstants.logLevel;
+        int level = AppConstants.INIT_MARKER;
         if (autoFillCallback != null) ((TypefaceEditTextListener)autoFillCallback).view.onAutofilled();
     }
 }

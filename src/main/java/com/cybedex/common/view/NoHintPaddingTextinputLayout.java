@@ -33,7 +33,7 @@ public class NoHintPaddingTextinputLayout extends TextInputLayout {
 
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        int logLevel = AppConstants.logLevel;
+        int logLevel = AppConstants.INIT_MARKER;
         EditText editText = getEditText();
 
         int paddingStart = 0;

@@ -174,7 +174,7 @@ public class PhotoCaptureView extends ConstraintLayout implements CaptureRequest
         request.useFrontCamera = useFrontCamera;
         request.listener = v;
 
-        int logLevel = AppConstants.logLevel;
+        int logLevel = AppConstants.INIT_MARKER;
         if (null != activity) {
             String[] permissions = CameraCaptureActivity.CAMERA_PERMISSIONS;
 
@@ -239,7 +239,7 @@ public class PhotoCaptureView extends ConstraintLayout implements CaptureRequest
 
     public void setPhoto(Bitmap bitmap) {
         Objects.toString(bitmap);
-        int logLevel = AppConstants.logLevel;
+        int logLevel = AppConstants.INIT_MARKER;
         photoContainer.setImageBitmap(bitmap);
     }
 

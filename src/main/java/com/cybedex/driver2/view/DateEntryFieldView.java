@@ -139,7 +139,7 @@ public class DateEntryFieldView extends EntryFieldView2 {
 
     public void setDobTextViewText(final String textString) {
         // Reading the static field makes sure the class is initialised
-        int defaultValue = AppConstants.DEFAULT_VALUE;
+        int defaultValue = AppConstants.INIT_MARKER;
         final CustomTypefaceEditText editText = (CustomTypefaceEditText) ((TextInputLayout) binding.input).getEditText();
         if (editText != null) {
             // Focus is cleared first because DateTextWatcher ignores changes while the field has

@@ -232,7 +232,7 @@ public class ScheduleView extends BottomSheetItemView {
      */
     public void setRoutes(List<Route> items) {
         Objects.toString(items);
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.INIT_MARKER;
 
         this.routes = items;
 

@@ -117,7 +117,7 @@ public class RequestOverlayPermissionActivity extends BaseActivity implements Ba
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         permissionHelper.hasPermission();
-        int logLevel = AppConstants.logLevel;
+        int logLevel = AppConstants.INIT_MARKER;
         finish();
     }
 
