@@ -20,6 +20,8 @@ import java.util.Objects;
 public class SessionManager {
 
     public String accessToken;
+    /** The push (FCM) token last sent with the device info. */
+    public String token;
     public final SingleLiveEvent<Boolean> loggedInState = new SingleLiveEvent<>();
     public static SessionManager instance;
     public final MutableLiveData<Boolean> loggedInLiveData = new MutableLiveData<>();
