@@ -19,6 +19,7 @@ import account.AccountFragment
 
 class AddBankFragment : AccountFragment() {
 
+    @JvmField
     var binding: AddBankBinding? = null
     var settingsViewModel: SettingsViewModel? = null
 

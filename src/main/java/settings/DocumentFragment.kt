@@ -24,6 +24,7 @@ import account.AccountFragment
 
 class DocumentFragment : AccountFragment() {
 
+    @JvmField
     var binding: DocumentBinding? = null
     var settingsViewModel: SettingsViewModel? = null
     var document: Document? = null

@@ -69,13 +69,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         EntryFieldView nameView;
                         // Each field becomes null when the binding or its view is absent, and the
                         // request is still sent with that null.
-                        String accountOwnerName = (addBankBinding == null || (nameView = addBankBinding.nameView) == null) ? null : nameView.getText();
+                        String accountOwnerName = (addBankBinding == null || (nameView = addBankBinding.fullName) == null) ? null : nameView.getText();
                         AddBankBinding addBankBinding2 = addBankFragment.binding;
                         EntryFieldView accountView;
-                        String unformattedNumberString = (addBankBinding2 == null || (accountView = addBankBinding2.accountView) == null) ? null : accountView.getUnformattedNumberString();
+                        String unformattedNumberString = (addBankBinding2 == null || (accountView = addBankBinding2.accountNumber) == null) ? null : accountView.getUnformattedNumberString();
                         AddBankBinding addBankBinding3 = addBankFragment.binding;
                         if (addBankBinding3 != null) {
-                            EntryFieldView routingView = addBankBinding3.routingView;
+                            EntryFieldView routingView = addBankBinding3.routingNumber;
                             if (routingView != null) {
                                 routingNumber = routingView.getUnformattedNumberString();
                             }
@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(documentFragment, "this$0");
                 DocumentBinding documentBinding = documentFragment.binding;
                 if (documentBinding != null) {
-                    PhotoCaptureView photoView = documentBinding.photoView;
+                    PhotoCaptureView photoView = documentBinding.photoCaptureView;
                     if (photoView != null) {
                         // Without a binding or photo view the click is ignored.
                         photoView.startCapture();

@@ -17,6 +17,9 @@ public class PermissionListener {
     /** The permissions that request code 3 (the overlay settings screen) stands for. */
     public static final String[] permissions = new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW};
 
+    /** The permissions that the camera screen requests (request code 1). */
+    public static final String[] PERMISSIONS = new String[]{Manifest.permission.CAMERA};
+
     public PermissionResultListener permissionListener;
     public final MutableLiveData<Boolean> permissionData = new MutableLiveData<>();
 
