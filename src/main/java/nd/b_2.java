@@ -3,20 +3,20 @@ package nd;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import java.util.Map;
 
 import safemap.LinkedEntryMap;
 
 /**
- * Restores and saves the state of the registry owned by {@link c_2}.
+ * Restores and saves the state of the registry owned by {@link SavedStateRegistryOwner}.
  */
 public final class b_2 {
-    public final c_2 a;
+    public final SavedStateRegistryOwner a;
     public final a_2 b;
 
-    public b_2(c_2 owner) {
+    public b_2(SavedStateRegistryOwner owner) {
         a = owner;
         b = new a_2();
     }
@@ -30,11 +30,11 @@ public final class b_2 {
         Lifecycle lifecycle = a.getLifecycle();
         // Restoring is only allowed while the lifecycle is still INITIALIZED; any later state
         // throws.
-        if (((LifecycleRegistry) lifecycle).c != Lifecycle.c_2.INITIALIZED) {
+        if (lifecycle.getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during "
                     + "owner's initialization stage");
         }
-        lifecycle.a(new Recreator(a));
+        lifecycle.addObserver(new Recreator(a));
         a_2 registry = b;
         // A second restore throws; the flag is set last, so an exception above leaves restore
         // possible.
@@ -45,7 +45,7 @@ public final class b_2 {
         if (savedState != null) {
             registry.b = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
         }
-        lifecycle.a(new SavedStateRegistry$1(registry));
+        lifecycle.addObserver(new SavedStateRegistry$1(registry));
         registry.c = true;
     }
 
@@ -63,7 +63,7 @@ public final class b_2 {
         if (restoredState != null) {
             components.putAll(restoredState);
         }
-        LinkedEntryMap.EntryIterator iterator = registry.a.entryIterator();
+        LinkedEntryMap.SupportIterator iterator = registry.a.supportedIterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             components.putBundle((String) entry.getKey(), ((a_2.b_2) entry.getValue()).a());

@@ -11,11 +11,14 @@ import androidx.core.content.FileProvider;
 
 import binder.BinderConfig;
 import binder.CallbackBinder;
-import binder.ParcelHelper;
 import binder.ServiceClient;
 import binder.ServiceProxy;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.common.base.Strings;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 import dex.ZipDexHandler;
 
@@ -34,9 +37,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import loading.InstallOptions;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 
-import matrix.ByteMatrix;
+import loading.InstallOptions;
 
 import monitoring.DataItem;
 import monitoring.DataItemListener;
@@ -47,6 +51,7 @@ import playcore.ipc.ArrayFieldAppender;
 import playcore.ipc.ClassLoaderInstaller;
 import playcore.ipc.FileStorageException;
 import playcore.ipc.ListFileProcessor;
+import playcore.ipc.PaymentsBinding;
 import playcore.ipc.PathListHelper;
 import playcore.ipc.ReflectiveField;
 
@@ -56,13 +61,8 @@ import remote.RemoteClient;
 
 import requests.Request2;
 
-import results.ExtendedStatusWrapper;
-import results.StatusWrapper;
-
 import splits.InstallLock;
 
-import support.MessageFormatter;
-import support.StreamCopier;
 
 import tasks.ResultCallback;
 
@@ -86,9 +86,9 @@ public class d_2 implements ClassLoaderInstaller, Request2, DataItemListener {
      * @return sum of penalty scores
      */
     public static int f(ByteMatrix byMatrix, boolean isHorizontal) {
-        int iter = isHorizontal ? byMatrix.width : byMatrix.height;
-        int innerLimit = isHorizontal ? byMatrix.height : byMatrix.width;
-        byte[][] bytes = (byte[][]) byMatrix.bytes;
+        int iter = isHorizontal ? byMatrix.getWidth() : byMatrix.getHeight();
+        int innerLimit = isHorizontal ? byMatrix.getHeight() : byMatrix.getWidth();
+        byte[][] bytes = byMatrix.getArray();
         int numRunsPenalty = 0;
         for (int i = 0; i < iter; ++i) {
             // Starting at -1 makes the first cell open a new run, provided no cell holds -1.
@@ -169,11 +169,11 @@ public class d_2 implements ClassLoaderInstaller, Request2, DataItemListener {
         return (a == b) || (a != null && a.equals(b));
     }
 
-    public static StatusWrapper j(Status status) {
-        if (status.j != null) {
-            return new ExtendedStatusWrapper(status);
+    public static ApiException j(Status status) {
+        if (status.getResolution() != null) {
+            return new ResolvableApiException(status);
         }
-        return new StatusWrapper(status);
+        return new ApiException(status);
     }
 
     /**
@@ -185,7 +185,7 @@ public class d_2 implements ClassLoaderInstaller, Request2, DataItemListener {
         try {
             Log.i("AIC", "Try get URI for scope storage - content://");
             // Any exception here falls through to the copy attempt.
-            return FileProvider.a(context, authority).b(file);
+            return FileProvider.getUriForFile(context, authority, file);
         } catch (Exception e) {
             try {
                 Log.e("AIC", String.valueOf(e.getMessage()));
@@ -199,9 +199,9 @@ public class d_2 implements ClassLoaderInstaller, Request2, DataItemListener {
                     try {
                         input = new FileInputStream(file);
                         output = new FileOutputStream(newFileCopy);
-                        StreamCopier.copy(input, output, 0, 2);
+                        ByteStreamsKt.copyTo(input, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
                         Log.i("AIC", "Completed Android N+ file copy. Attempting to return the cached file");
-                        return FileProvider.a(context, authority).b(newFileCopy);
+                        return FileProvider.getUriForFile(context, authority, newFileCopy);
                     } catch (Exception ex) {
                         Log.e("AIC", String.valueOf(ex.getMessage()));
                         Log.i("AIC", "Trying to provide URI manually");
@@ -326,9 +326,9 @@ public class d_2 implements ClassLoaderInstaller, Request2, DataItemListener {
                 String sizeMessage = new StringBuilder(26).append("negative size: ").append(size).toString();
                 throw new IllegalArgumentException(sizeMessage);
             }
-            message = MessageFormatter.format("%s (%s) must be less than size (%s)", "index", index, size);
+            message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
         } else {
-            message = MessageFormatter.format("%s (%s) must not be negative", "index", index);
+            message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -396,7 +396,7 @@ public class d_2 implements ClassLoaderInstaller, Request2, DataItemListener {
                     ? x(start, size, "start index")
                     : ((end < 0 || end > size)
                         ? x(end, size, "end index")
-                        : MessageFormatter.format(
+                        : Strings.lenientFormat(
                             "end index (%s) must not be less than start index (%s)", end, start)));
         }
     }
@@ -424,7 +424,7 @@ public class d_2 implements ClassLoaderInstaller, Request2, DataItemListener {
         // each other's directory lists.
         synchronized (InstallLock.class) {
             ArrayList nativeLibPaths =
-                    new ArrayList<>((Collection) nativeLibraryDirectoriesField.get2());
+                    new ArrayList<>((Collection) nativeLibraryDirectoriesField.getValue());
 
             // Skip directories that are already listed.
             libDirs.removeAll(nativeLibPaths);
@@ -433,7 +433,7 @@ public class d_2 implements ClassLoaderInstaller, Request2, DataItemListener {
             nativeLibPaths.addAll(libDirs);
             // removeAll above also shrinks libDirs, so only directories not yet listed become path
             // elements below.
-            nativeLibraryDirectoriesField.set2(nativeLibPaths);
+            nativeLibraryDirectoriesField.setValue(nativeLibPaths);
         }
 
         ArrayList suppressedExceptions = new ArrayList<>();
@@ -463,12 +463,12 @@ public class d_2 implements ClassLoaderInstaller, Request2, DataItemListener {
 
     public static String x(int index, int size, String desc) {
         if (index < 0) {
-            return MessageFormatter.format("%s (%s) must not be negative", desc, index);
+            return Strings.lenientFormat("%s (%s) must not be negative", desc, index);
         }
         if (size < 0) {
             throw new IllegalArgumentException(new StringBuilder(26).append("negative size: ").append(size).toString());
         }
-        return MessageFormatter.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+        return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
     }
 
     public static boolean y(ClassLoader loader, File file, File outputFile, boolean flag, String extension) {
@@ -491,7 +491,7 @@ public class d_2 implements ClassLoaderInstaller, Request2, DataItemListener {
             // transaction code 1.
             Parcel data = Parcel.obtain();
             data.writeInterfaceToken(service.descriptor);
-            int marker = ParcelHelper.marker;
+            int marker = PaymentsBinding.STATIC_MARKER;
             data.writeStrongBinder(loaderCallbacks);
             Parcel reply = Parcel.obtain();
             try {
