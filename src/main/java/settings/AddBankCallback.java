@@ -31,7 +31,7 @@ public class AddBankCallback extends ErrorHandlingCallback<AddBankResponse> {
     @Override
     public void onSuccess(Response<AddBankResponse> response) {
         response.code();
-        int initialValue = AppConstants.INITIAL_VALUE;
+        int initialValue = AppConstants.INIT_MARKER;
         AddBankResponse body = response.body();
         if (body != null) {
             body.toString();

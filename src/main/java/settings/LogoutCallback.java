@@ -23,7 +23,7 @@ public class LogoutCallback extends ErrorHandlingCallback<BaseResponse> {
     @Override
     public void onSuccess(Response<BaseResponse> response) {
         response.code();
-        int initialValue = AppConstants.INITIAL_VALUE;
+        int initialValue = AppConstants.INIT_MARKER;
         BaseResponse body = response.body();
         // logout runs only for a response with a body; errors and exceptions do nothing here.
         if (body != null) {
