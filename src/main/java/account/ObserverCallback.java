@@ -80,7 +80,7 @@ public final class ObserverCallback implements Observer {
                 ListWithEmptyBinding managerBinding = ((CarsFragment)carsTarget).binding;
                 // The cast below throws if the list uses a layout manager other than
                 // LinearLayoutManager.
-                RecyclerView.m_2 layoutManager = managerBinding == null || managerBinding.listView == null ? null : managerBinding.listView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = managerBinding == null || managerBinding.listView == null ? null : managerBinding.listView.getLayoutManager();
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager)layoutManager;
                 if(linearLayoutManager != null) {
                     Bundle bundle = null;
@@ -96,11 +96,7 @@ public final class ObserverCallback implements Observer {
                         // holds a LinearLayoutManager.SavedState.
                         Parcelable parcelable = bundle.getParcelable("listState");
                         if(parcelable != null && (parcelable instanceof LinearLayoutManager.SavedState)) {
-                            linearLayoutManager.z = (LinearLayoutManager.SavedState)parcelable;
-                            if(linearLayoutManager.x != -1) {
-                                linearLayoutManager.z.g = -1;
-                            }
-                            linearLayoutManager.E0();
+                            linearLayoutManager.onRestoreInstanceState(parcelable);
                         }
                     }
                 }

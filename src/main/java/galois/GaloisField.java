@@ -1,6 +1,5 @@
 package galois;
 
-import androidx.fragment.app.l_2;
 
 public final class GaloisField {
     public static final GaloisField QR_CODE_FIELD;
@@ -68,6 +67,6 @@ public final class GaloisField {
 
     @Override
     public String toString() {
-        return l_2.l(new StringBuilder("GF(0x").append(Integer.toHexString(this.primitivePoly)).append(','), this.size, ')');
+        return new StringBuilder("GF(0x").append(Integer.toHexString(this.primitivePoly)).append(',').append(this.size).append(')').toString();
     }
 }

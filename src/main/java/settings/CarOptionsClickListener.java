@@ -47,19 +47,19 @@ public final class CarOptionsClickListener implements DialogInterface.OnClickLis
             } else {
                 // Any earlier alert is dismissed and cleared first so the fragment holds at most
                 // one at a time.
-                d.o_2 alertDialog = carDetailsFragment.alertDialog;
+                androidx.appcompat.app.AppCompatDialog alertDialog = carDetailsFragment.alertDialog;
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                     carDetailsFragment.alertDialog = null;
                 }
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(new i.c_2(carDetailsFragment.requireContext(), R.style.AlertDialogMaterialTheme));
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(carDetailsFragment.requireContext(), R.style.AlertDialogMaterialTheme));
                 String string = carDetailsFragment.getString(R.string.dialog_title_car_options_activate_car_error);
-                builder.a.d = string;
+                builder.setTitle(string);
                 String string2 = carDetailsFragment.getString(R.string.dialog_message_car_options_activate_car_error);
-                builder.a.f = string2;
-                builder.d(carDetailsFragment.getString(android.R.string.ok), null);
+                builder.setMessage(string2);
+                builder.setNegativeButton(carDetailsFragment.getString(android.R.string.ok), null);
                 // The shown dialog is kept so a later tap can dismiss it.
-                carDetailsFragment.alertDialog = builder.k();
+                carDetailsFragment.alertDialog = builder.show();
             }
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(selectedItem, carDetailsFragment.getString(R.string.dialog_car_options_remove))) {
             VehicleViewModel vehicleViewModel3 = carDetailsFragment.viewModel;

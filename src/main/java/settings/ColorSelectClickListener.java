@@ -22,7 +22,7 @@ public final class ColorSelectClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(owner, "this$1");
         Intrinsics.checkNotNullParameter(carColorAdapter, "this$2");
         // The index read from the holder at click time selects the color from the adapter's items.
-        final int g = holder.g();
+        final int g = holder.getAdapterPosition();
         final CarColor carColor = carColorAdapter.items.get(g);
         final CarType carType = owner.carType;
         // With no car type the chosen color is dropped, but the dialog still closes and the views
@@ -30,7 +30,7 @@ public final class ColorSelectClickListener implements View.OnClickListener {
         if (carType != null) {
             carType.setColor(carColor.getCarColor());
         }
-        final d.o_2 alertDialog = owner.alertDialog;
+        final androidx.appcompat.app.AppCompatDialog alertDialog = owner.alertDialog;
         if (alertDialog != null) {
             alertDialog.dismiss();
         }

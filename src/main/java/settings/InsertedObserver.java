@@ -30,7 +30,7 @@ public final class InsertedObserver implements Observer {
                     // With an empty adapter the target position is -1.
                     if (listView != null) {
                         // Scroll to the newly inserted last item
-                        listView.e0(listAdapter.getItemCount() - 1);
+                        listView.scrollToPosition(listAdapter.getItemCount() - 1);
                     }
                 }
             }

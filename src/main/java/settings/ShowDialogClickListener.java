@@ -20,11 +20,11 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(termsFragment, "this$0");
         // listModel holds the dialog shown last; dismissing it first keeps at most one
         // confirmation dialog open.
-        final d.o_2 currentDialog = termsFragment.listModel;
+        final androidx.appcompat.app.AppCompatDialog currentDialog = termsFragment.listModel;
         if (currentDialog != null) {
-            ((d.o_2) currentDialog).dismiss();
+            ((androidx.appcompat.app.AppCompatDialog) currentDialog).dismiss();
         }
-        final d.o_2 termsConfirmDialog = new TermsConfirmDialog(termsFragment.requireContext());
+        final androidx.appcompat.app.AppCompatDialog termsConfirmDialog = new TermsConfirmDialog(termsFragment.requireContext());
         // Stored before showing, so the next click can dismiss this dialog.
         termsFragment.listModel = termsConfirmDialog;
         ((TermsConfirmDialog)termsConfirmDialog).listener = new t0_2(termsFragment);

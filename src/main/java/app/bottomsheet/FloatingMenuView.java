@@ -467,11 +467,11 @@ public class FloatingMenuView extends BaseView implements View.OnTouchListener {
 
         public PhoneNumbersAdapter(List<String> items, RecyclerView recyclerView) {
             super(items, recyclerView);
-            recyclerView.Z(adapter);
+            recyclerView.removeItemDecoration(adapter);
         }
 
         @Override
-        public RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Context context = parent.getContext();
             RiderPhoneNumberView itemView = new RiderPhoneNumberView(context);
             fillWidth(itemView);
@@ -479,10 +479,10 @@ public class FloatingMenuView extends BaseView implements View.OnTouchListener {
         }
 
         @Override
-        public void g(RecyclerView.a0_2 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Items are strings; the cast fails on anything else.
             String phoneNumber = (String) items.get(position);
-            RiderPhoneNumberView phoneNumberView = (RiderPhoneNumberView) holder.g;
+            RiderPhoneNumberView phoneNumberView = (RiderPhoneNumberView) holder.itemView;
             phoneNumberView.setPhoneNumber(phoneNumber);
         }
     }

@@ -151,7 +151,7 @@ public class MyRideView extends BaseView {
                                                 int space = getResources().getDimensionPixelSize(R.dimen.my_rides_notes_view_spacing);
 
                                                 NoteSpacingDecoration decoration = new NoteSpacingDecoration(space);
-                                                binding.notesList.f(decoration);
+                                                binding.notesList.addItemDecoration(decoration);
                                                 return;
                                             }
                                         }

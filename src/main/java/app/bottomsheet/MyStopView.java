@@ -159,7 +159,7 @@ public class MyStopView extends BaseView {
                                                     int space = getResources().getDimensionPixelSize(R.dimen.my_rides_notes_view_spacing);
 
                                                     NoteSpacingDecoration decoration = new NoteSpacingDecoration(space, false);
-                                                    binding.notesList.f(decoration);
+                                                    binding.notesList.addItemDecoration(decoration);
                                                     return;
                                                 }
                                             }

@@ -30,7 +30,7 @@ import app.util.PhoneUtils;
  * title, subtitle and close button. View references live only between onCreateView and
  * onDestroyView.
  */
-public class BottomSheetFragment extends com.google.android.material.bottomsheet.b_2 {
+public class BottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public final int layoutVariant;
     public DismissListener dismissListener;
     public View scrollView, handleView, closeView;
@@ -45,11 +45,11 @@ public class BottomSheetFragment extends com.google.android.material.bottomsheet
     public boolean shown, dimBehind;
 
     @Override
-    public void m() {
+    public void dismiss() {
         // Skips dismissal of a sheet never added through show(); onPause and the close button both
         // come through here.
         if (shown) {
-             super.m();
+             super.dismiss();
         }
     }
 
@@ -84,12 +84,7 @@ public class BottomSheetFragment extends com.google.android.material.bottomsheet
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Dialog style: no frame, with the dim-behind theme
-        if (FragmentManager.N(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 2, 2132017459");
-        }
-        k = 2;
-        l = android.R.style.Theme_Panel;
-        l = R.style.DimBehindDialogTheme;
+        setStyle(STYLE_NO_FRAME, R.style.DimBehindDialogTheme);
     }
 
     @Override
@@ -203,7 +198,7 @@ public class BottomSheetFragment extends com.google.android.material.bottomsheet
 
         super.onPause();
         // Any pause of the host closes the sheet, but only if show() marked it shown.
-        m();
+        dismiss();
     }
 
     @Override
@@ -213,7 +208,7 @@ public class BottomSheetFragment extends com.google.android.material.bottomsheet
         if (!dimBehind) {
             return;
         }
-        Dialog dialog = this.r;
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }
@@ -247,20 +242,20 @@ public class BottomSheetFragment extends com.google.android.material.bottomsheet
         if (scrollView != null) {
             scrollView.invalidate();
         }
-        Dialog dialog = this.r;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.getAttributes().windowAnimations = R.style.BottomSheetDialogAnimation;
             }
         }
-        Object object = this.r;
+        Object object = getDialog();
         if (object != null) {
             // Throws ClassCastException if the dialog is any other Dialog type.
-            com.google.android.material.bottomsheet.a_2 bottomSheetDialog = (com.google.android.material.bottomsheet.a_2) object;
+            com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) object;
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
-                BottomSheetBehavior.y(frameLayout).G(3);
+                BottomSheetBehavior.from(frameLayout).setState(3);
             }
         }
     }
@@ -290,9 +285,9 @@ public class BottomSheetFragment extends com.google.android.material.bottomsheet
         // The canonical class name is the tag, so while one instance of a class is attached
         // another show() is skipped and its shown stays false. Anonymous or local classes have a
         // null canonical name.
-        if (activity.I().F(canonicalName) == null) {
-            this.l(activity.I(), this.getClass().getCanonicalName());
-            // Set after l() so m() will act on later dismiss requests.
+        if (activity.getSupportFragmentManager().findFragmentByTag(canonicalName) == null) {
+            this.show(activity.getSupportFragmentManager(), this.getClass().getCanonicalName());
+            // Set after show() so dismiss() will act on later dismiss requests.
             this.shown = true;
         }
     }

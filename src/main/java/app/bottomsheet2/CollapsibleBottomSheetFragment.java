@@ -18,24 +18,24 @@ public class CollapsibleBottomSheetFragment extends BottomSheetFragment {
         super.onStart();
         BottomSheetBehavior bottomSheetBehavior;
         // Without a dialog or its design_bottom_sheet frame there is no behavior to configure.
-        Dialog dialog = this.r;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout == null) {
                 return;
             }
-            bottomSheetBehavior = BottomSheetBehavior.y(frameLayout);
+            bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
         } else {
             bottomSheetBehavior = null;
         }
         if (bottomSheetBehavior == null) {
             return;
         }
-        bottomSheetBehavior.F(0);
-        BottomSheetBehavior.c_2 callback = new BottomSheetBehavior.c_2() {
+        bottomSheetBehavior.setPeekHeight(0);
+        BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void b(View view, int newState) {
-                Dialog dialog = CollapsibleBottomSheetFragment.this.r;
+            public void onStateChanged(View view, int newState) {
+                Dialog dialog = CollapsibleBottomSheetFragment.this.getDialog();
                 if (dialog == null) {
                      return;
                 }
@@ -50,12 +50,10 @@ public class CollapsibleBottomSheetFragment extends BottomSheetFragment {
             }
 
             @Override
-            public void a(View view, float slideOffset) {}
+            public void onSlide(View view, float slideOffset) {}
         };
 
-        if (!bottomSheetBehavior.Q.contains(callback)) {
-            bottomSheetBehavior.Q.add(callback);
-        }
+        bottomSheetBehavior.addBottomSheetCallback(callback);
 
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;
 
-public class ClipboardSnackbarCallback extends Snackbar.a_2 {
+public class ClipboardSnackbarCallback extends BaseTransientBottomBar.BaseCallback {
 
     public final ClipboardToast host;
     public final View toastView;
@@ -19,20 +19,17 @@ public class ClipboardSnackbarCallback extends Snackbar.a_2 {
     }
 
     @Override
-    public void a(Object obj, int i) {
+    public void onDismissed(Object obj, int i) {
         Snackbar snackbar = (Snackbar) obj;
         BaseTransientBottomBar baseTransientBottomBar = host.snackbar;
         if (baseTransientBottomBar != null) {
-            List list = baseTransientBottomBar.l;
-            if (list != null) {
-                list.remove(this);
-            }
+            baseTransientBottomBar.removeCallback(this);
         }
         host.snackbar = null;
     }
 
     @Override
-    public void b(Object obj) {
+    public void onShown(Object obj) {
         Snackbar snackbar = (Snackbar) obj;
         toastView.setVisibility(View.VISIBLE);
         // The no-argument Handler binds to the calling thread's Looper; the layout hides 2750 ms

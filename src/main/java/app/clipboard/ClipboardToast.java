@@ -62,7 +62,7 @@ public class ClipboardToast {
 
         // Initialize snackbar only once
         if (snackbar == null) {
-            snackbar = Snackbar.j(view, "", Snackbar.LENGTH_LONG);
+            snackbar = Snackbar.make(view, "", Snackbar.LENGTH_LONG);
 
             View layout = View.inflate(view.getContext(), R.layout.layout_toast_copy_clipboard, null);
 
@@ -87,7 +87,7 @@ public class ClipboardToast {
             toastTextView.setText(toastText);
 
             // Setup snackbarLayout
-            Snackbar.SnackbarLayout snackbarLayout = ((Snackbar.SnackbarLayout) snackbar.c);
+            Snackbar.SnackbarLayout snackbarLayout = ((Snackbar.SnackbarLayout) snackbar.getView());
             snackbarLayout.setBackgroundColor(Color.TRANSPARENT);
 
             snackbarLayout.setPadding(0, 0, 0, 0);
@@ -107,20 +107,17 @@ public class ClipboardToast {
             ClipboardSnackbarCallback callback = new ClipboardSnackbarCallback(this, layout);
             // The callback removes itself from this list and clears snackbar, letting the next
             // call build a fresh toast.
-            if (bar.l == null) {
-                bar.l = new ArrayList<>();
-            }
-            bar.l.add(callback);
-            snackbar.k();
+            bar.addCallback(callback);
+            snackbar.show();
         }
     }
 
     public void dismiss() {
         if (snackbar != null) {
             // Forcefully hide left over snackbar views
-            snackbar.c.setVisibility(View.INVISIBLE);
+            snackbar.getView().setVisibility(View.INVISIBLE);
 
-            snackbar.b(3);
+            snackbar.dismiss();
             snackbar = null;
         }
     }

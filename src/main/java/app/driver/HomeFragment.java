@@ -238,11 +238,11 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
                 } else if (location_status != 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(
                             requireContext(), R.style.AlertDialogMaterialTheme));
-                    builder.a.d = getString(R.string.dialog_title_location_services_disabled);
-                    builder.a.f = getString(R.string.dialog_message_location_services_disabled);
-                    builder.d(getString(android.R.string.cancel), null);
-                    builder.g(getString(R.string.dialog_button_open_settings), new LocationSettingsClickListener(this));
-                    builder.k();
+                    builder.setTitle(getString(R.string.dialog_title_location_services_disabled));
+                    builder.setMessage(getString(R.string.dialog_message_location_services_disabled));
+                    builder.setNegativeButton(getString(android.R.string.cancel), null);
+                    builder.setPositiveButton(getString(R.string.dialog_button_open_settings), new LocationSettingsClickListener(this));
+                    builder.show();
                 } else {
                     Account account = AccountManager.account.getValue();
                     // An account with no active car cannot go online, and the user is sent to the
@@ -255,10 +255,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
                         GoOnlineButton goOnlineButton = binding.goOnline;
                         ((RippleBackground) goOnlineButton.binding.ripple).setVisibility(View.INVISIBLE);
                         RippleBackground ripple = (RippleBackground) goOnlineButton.binding.ripple;
-                        if (ripple.p) {
-                            ripple.q.end();
-                            ripple.p = false;
-                        }
+                        ripple.stopRippleAnimation();
                         ((ProgressBar) goOnlineButton.binding.progress).setEnabled(true);
                         ((ProgressBar) goOnlineButton.binding.progress).setVisibility(View.VISIBLE);
                         // The second argument is false, so the account is not refreshed after the
@@ -412,10 +409,10 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
                     PendingRide ride = (PendingRide) object;
                     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(
                             requireContext(), R.style.AlertDialogMaterialTheme));
-                    builder.a.d = getString(R.string.dialog_pending_ride_cancel_confirmation_title);
-                    builder.g(getString(android.R.string.ok), new PendingRideClickListener(HomeFragment.this, ride));
-                    builder.d(getString(android.R.string.cancel), null);
-                    builder.k();
+                    builder.setTitle(getString(R.string.dialog_pending_ride_cancel_confirmation_title));
+                    builder.setPositiveButton(getString(android.R.string.ok), new PendingRideClickListener(HomeFragment.this, ride));
+                    builder.setNegativeButton(getString(android.R.string.cancel), null);
+                    builder.show();
                 } else if (id == 36) {
                     Fragment fragment = HomeFragment.this;
                     Context context = fragment.requireContext();

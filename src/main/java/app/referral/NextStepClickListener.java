@@ -30,7 +30,7 @@ public final class NextStepClickListener implements View.OnClickListener {
         BalancePagerAdapter balancePagerAdapter = onboardingFragment.pagerAdapter;
         Objects.requireNonNull(balancePagerAdapter);
         // Past the last page: continue to registration
-        if (nextPage > balancePagerAdapter.c() - 1) {
+        if (nextPage > balancePagerAdapter.getItemCount() - 1) {
             MapViewModel mapViewModel = onboardingFragment.onboardingViewModel;
             if (mapViewModel != null) {
                 NavigationEvent event = new NavigationEvent(RegisterFragment.class);

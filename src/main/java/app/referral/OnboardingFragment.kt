@@ -30,7 +30,7 @@ class OnboardingFragment : BaseFragment() {
      */
     private val pageChangeListener: ViewPager2.OnPageChangeCallback =
         object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 currentPage = position
                 updateButtonState()
             }
@@ -52,7 +52,7 @@ class OnboardingFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Runs before binding is cleared, since the pager can't be reached afterwards.
-        binding?.viewPager?.f(pageChangeListener)
+        binding?.viewPager?.unregisterOnPageChangeCallback(pageChangeListener)
         binding = null
     }
 
@@ -99,7 +99,7 @@ class OnboardingFragment : BaseFragment() {
         pagerAdapter?.addPage(pageFour)
         pagerAdapter?.attachTabLayout(binding?.dots)
         binding?.viewPager?.setCurrentItem(DEFAULT_PAGE)
-        binding?.viewPager?.b(pageChangeListener)
+        binding?.viewPager?.registerOnPageChangeCallback(pageChangeListener)
         // Called once up front so Previous starts disabled on page 0.
         updateButtonState()
 

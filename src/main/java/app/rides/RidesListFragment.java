@@ -146,7 +146,7 @@ public class RidesListFragment extends AccountFragment {
                 // Copies the results, so later changes to the caller's list do not reach the
                 // adapter.
                 adapter.items = new ArrayList<>(results);
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
             // The list is shown even when no adapter matched the element type.
             recyclerView.setVisibility(View.VISIBLE);

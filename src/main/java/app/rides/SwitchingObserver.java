@@ -10,7 +10,7 @@ import java.util.List;
 
 import agreements.AgreementList;
 import app.binding.TermsBinding;
-import d.o_2;
+import androidx.appcompat.app.AppCompatDialog;
 import app.ui.screens.BaseFragment;
 import settings.AgreementClickListener;
 import settings.TermsFragment;
@@ -60,7 +60,7 @@ public final class SwitchingObserver implements Observer {
                 // With no agreements left, the dialog is dismissed and the hosting activity is
                 // finished.
                 if (i != 0) {
-                    o_2 listModel = termsFragment.listModel;
+                    AppCompatDialog listModel = termsFragment.listModel;
                     if (listModel != null) {
                         listModel.dismiss();
                     }

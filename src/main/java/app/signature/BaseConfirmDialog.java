@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Shared yes/no dialog. Subclasses set their texts after super.onCreate, because binding is
  * assigned only there.
  */
-public class BaseConfirmDialog extends b_2 implements View.OnClickListener {
+public class BaseConfirmDialog extends AlertDialog implements View.OnClickListener {
 
     public BaseDialogBinding binding;
     public Listener listener;

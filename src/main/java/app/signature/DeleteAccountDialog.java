@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  * Non-cancellable yes/no confirmation with fixed delete-account title and subtitle. The answer
  * goes to a DeleteAccountHandler.
  */
-public class DeleteAccountDialog extends b_2 implements View.OnClickListener {
+public class DeleteAccountDialog extends AlertDialog implements View.OnClickListener {
 
     public DeleteAccountBinding binding;
     public Listener listener;

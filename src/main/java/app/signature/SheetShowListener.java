@@ -33,7 +33,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
                 layoutParams.height = screenHeight;
             }
             frameLayout.setLayoutParams(layoutParams);
-            behavior.G(3);
+            behavior.setState(3);
         }
         SignatureBinding signatureBinding = sheet.binding;
         if (signatureBinding != null) {

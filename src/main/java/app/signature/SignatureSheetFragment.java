@@ -261,9 +261,9 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
                 : R.string.bottom_sheet_dialog_signature_button_next_signature;
         binding.actionButton.setText(getString(textResId));
 
-        // The button is disabled and tinted only while signaturePad.h is set and waitingForNext is
+        // The button is disabled and tinted only while signaturePad.isEmpty() is true and waitingForNext is
         // false. In every other case the tint is cleared and the button is enabled.
-        if (binding.signaturePad.h && !waitingForNext) {
+        if (binding.signaturePad.isEmpty() && !waitingForNext) {
             binding.actionButton.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.colorGoOnlineButtonDisabled), PorterDuff.Mode.SRC_ATOP);
             binding.actionButton.setEnabled(false);
         } else {
@@ -278,7 +278,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
         if (binding != null) {
             binding.skipButton.setVisibility(required ? View.GONE : View.VISIBLE);
             // Called for every type, including the final pass past the end.
-            binding.signaturePad.c();
+            binding.signaturePad.clear();
         }
         // Past the last type, the ride is advanced only when a pending ride exists and the target
         // status is exactly "in_progress". m() is called either way.
@@ -322,9 +322,9 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.reset) {
-            // Ignored while signaturePad.h is set. Any earlier remove dialog is dismissed first,
+            // Ignored while signaturePad.isEmpty() is true. Any earlier remove dialog is dismissed first,
             // so at most one is open.
-            if (binding == null || binding.signaturePad.h) return;
+            if (binding == null || binding.signaturePad.isEmpty()) return;
 
             if (removeDialog != null) {
                 removeDialog.dismiss();
@@ -343,7 +343,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
         } else if (view.getId() == R.id.action_button) {
             // submitting is set before the request is queued, so a second tap cannot send the same
             // type twice. The statusEvents observer clears it.
-            if (binding.signaturePad.h || this.submitting) return;
+            if (binding.signaturePad.isEmpty() || this.submitting) return;
 
             Bitmap bitmap = binding.signaturePad.getSignatureBitmap();
             String type = signatureTypes.get(currentIndex).getType();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBindings;
  * Non-cancellable dialog that lists the repository's agreements. The yes button sends all of the
  * owner fragment's agreement ids for acceptance.
  */
-public class TermsConfirmDialog extends b_2 implements View.OnClickListener {
+public class TermsConfirmDialog extends AlertDialog implements View.OnClickListener {
 
     public DialogButtonsBinding binding;
     public Listener listener;

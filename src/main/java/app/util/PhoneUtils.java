@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.appcompat.app.AlertController;
 
 import formatting.CurrencyFormatter;
 
@@ -39,9 +38,8 @@ public class PhoneUtils {
                     arrayList.add(CurrencyFormatter.formatPhoneNumber(it.next()));
                 }
                 arrayList.toArray(strArr);
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(new i.c_2(activity, R.style.AlertDialogMaterialTheme));
-                AlertController.b_2 params = builder.a;
-                params.d = str;
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(activity, R.style.AlertDialogMaterialTheme));
+                builder.setTitle(str);
                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -59,12 +57,10 @@ public class PhoneUtils {
                         dialogInterface.dismiss();
                     }
                 };
-                params.m = strArr;
-                params.o = onClickListener;
-                params.r = 0;
-                params.q = true;
-                builder.d(activity.getString(android.R.string.cancel), null);
-                builder.k();
+                builder.setItems(strArr, onClickListener);
+                builder.setCancelable(true);
+                builder.setNegativeButton(activity.getString(android.R.string.cancel), null);
+                builder.show();
             } else if (list.size() > 0) {
                 dialNumber(activity, list.get(0));
             }

@@ -63,7 +63,7 @@ public final class RouteTabsObserver implements Observer {
                 if (binding != null) {
                     final ViewPager2 viewPager = (ViewPager2) binding.viewPager;
                     if (viewPager != null) {
-                        viewPager.b(fragment.pageChangeCallback);
+                        viewPager.registerOnPageChangeCallback(fragment.pageChangeCallback);
                     }
                 }
             }

@@ -66,10 +66,10 @@ public final class PickerClickListener implements View.OnClickListener {
                         dialog.dismiss();
                     }
                     Context context = fragment.requireContext();
-                    i.c_2 themed = new i.c_2(context, R.style.AlertDialogMaterialTheme);
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(themed);
-                    builder.d(null, null);
-                    builder.g(null, null);
+                    androidx.appcompat.view.ContextThemeWrapper themed = new androidx.appcompat.view.ContextThemeWrapper(context, R.style.AlertDialogMaterialTheme);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(themed);
+                    builder.setNegativeButton(null, null);
+                    builder.setPositiveButton(null, null);
                     // Inflated with a null parent, so the root's layout params from the layout
                     // file are not applied.
                     View content = LayoutInflater.from(fragment.getContext()).inflate(R.layout.dialog_car_color_picker, null);
@@ -77,8 +77,8 @@ public final class PickerClickListener implements View.OnClickListener {
                     List<CarColor> colors = ColorList.carColors;
                     // The adapter receives the shared ColorList.carColors list itself.
                     recyclerView.setAdapter(fragment.new ColorAdapter(colors, recyclerView));
-                    builder.a.p = content;
-                    (fragment.colorDialog = builder.a()).show();
+                    builder.setView(content);
+                    (fragment.colorDialog = builder.create()).show();
                     Dialog dialog1 = fragment.colorDialog;
                     Window window = null;
                     if (dialog1 != null) {

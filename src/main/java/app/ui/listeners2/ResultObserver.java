@@ -39,9 +39,9 @@ public final class ResultObserver implements Observer {
                 Integer integer = (Integer) o;
                 // Unboxing requires a non-null value, or this throws NullPointerException.
                 int intValue = integer;
-                d.a_2 actionBar = activity.actionBar;
+                androidx.appcompat.app.ActionBar actionBar = activity.actionBar;
                 if (actionBar != null) {
-                    actionBar.o(intValue);
+                    actionBar.setHomeAsUpIndicator(intValue);
                     break;
                 }
                 break;

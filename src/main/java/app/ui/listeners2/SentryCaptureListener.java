@@ -11,7 +11,7 @@ import xb.p1_2;
  * The reference must be an AtomicReference, or e throws ClassCastException. Each call replaces the
  * stored value with source.d.
  */
-public final class SentryCaptureListener implements SmsCodeView.OnFinishedListener, NavigationBarView.c_2, p1_2 {
+public final class SentryCaptureListener implements SmsCodeView.OnFinishedListener, NavigationBarView.OnItemSelectedListener, p1_2 {
     public final Object reference;
 
     public SentryCaptureListener(Object reference) {

@@ -95,7 +95,7 @@ public final class StateObserver implements Observer {
                         List types = fragment.carTypes;
                         adapter.items.clear();
                         adapter.items = new ArrayList<>(types);
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                     // Runs only while the binding exists, so updates that arrive without a view
                     // change only the fields.

@@ -36,7 +36,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // Create dividers
         this.adapter = new ListDivider(recyclerView.getContext(), null, layoutId);
-        this.recyclerView.f(this.adapter);
+        this.recyclerView.addItemDecoration(this.adapter);
         // Set this as the adapter
         recyclerView.setAdapter(this);
     }
@@ -53,7 +53,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // Create dividers
         this.adapter = new ListDivider(recyclerView.getContext(), R.color.colorButtonDisabled);
-        this.recyclerView.f(this.adapter);
+        this.recyclerView.addItemDecoration(this.adapter);
         // Set this as the adapter
         recyclerView.setAdapter(this);
     }
@@ -70,7 +70,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // Create dividers
         this.adapter = new ListDivider(recyclerView.getContext(), color, flag);
-        this.recyclerView.f(this.adapter);
+        this.recyclerView.addItemDecoration(this.adapter);
         // Set this as the adapter
         recyclerView.setAdapter(this);
     }

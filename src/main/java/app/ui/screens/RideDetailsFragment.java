@@ -21,7 +21,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.view.BottomSheetLayoutRideDetails;
 
-import i2.e0_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,13 +70,7 @@ OnMapReadyCallback {
                 binding.animationView.animate();
             else {
                 LottieAnimationView spinner = binding.animationView;
-                spinner.q.add(LottieAnimationView.b_2.PLAY_OPTION);
-                e0_2 drawable = spinner.k;
-                drawable.m.clear();
-                drawable.h.cancel();
-                if (!drawable.isVisible()) {
-                    drawable.l = 1;
-                }
+                spinner.pauseAnimation();
             }
         }
     }
@@ -122,7 +115,7 @@ OnMapReadyCallback {
     public void onViewCreated(View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         BottomSheetBehavior.from(this.bottomSheet)
-                .G(4);
+                .setState(4);
         // MapView needs onCreate with the saved state before its other lifecycle calls.
         this.mapView.onCreate(
                 savedInstanceState// Also call on create.

@@ -59,12 +59,12 @@ public class StatusDialogObserver implements Observer {
             // Unboxing requires a non-null value. Only true shows the success dialog.
             boolean deleted = (Boolean) value;
             if (deleted) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(new i.c_2(fragment.requireContext(),
+                AlertDialog.Builder builder = new AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(fragment.requireContext(),
                         R.style.AlertDialogMaterialTheme));
                 String title = fragment.getString(R.string.dialog_title_delete_bank_account_success);
-                builder.a.d = title;
-                builder.g(fragment.getString(android.R.string.ok), null);
-                builder.k();
+                builder.setTitle(title);
+                builder.setPositiveButton(fragment.getString(android.R.string.ok), null);
+                builder.show();
             }
             return;
         }

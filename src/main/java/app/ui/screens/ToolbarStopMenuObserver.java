@@ -47,9 +47,9 @@ public class ToolbarStopMenuObserver implements Observer {
             activity.binding.toolbar.setVisibility(toolbar.getToolBarVisibility() ? View.VISIBLE : View.GONE);
             activity.binding.toolbarDivider.setVisibility(toolbar.getToolbarDividerVisibility() ? View.VISIBLE : View.GONE);
             // The home arrow is only applied when the activity has an action bar.
-            d.a_2 actionBar = activity.M();
+            androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.m(toolbar.getHomeArrowVisibility());
+                actionBar.setDisplayHomeAsUpEnabled(toolbar.getHomeArrowVisibility());
             }
             return;
         }

@@ -142,10 +142,10 @@ public class BottomSheetListView extends ConstraintLayout {
     {
         // The call with position 0 is skipped when there is no adapter or no items.
         if (recyclerView != null && recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0) {
-            recyclerView.e0(0);
+            recyclerView.scrollToPosition(0);
         }
         if (scrollView != null){
-            scrollView.i(NestedScrollView.FOCUS_UP);
+            scrollView.fullScroll(NestedScrollView.FOCUS_UP);
         }
         // The flag is set before the recalculation because the posted pass reads it.
         this.minimallyVisible = minimallyVisible;
@@ -235,7 +235,7 @@ public class BottomSheetListView extends ConstraintLayout {
                         peekHeightActual += getChildHeight(child);
                     }
                 }
-                sheet.C(true);
+                sheet.setFitToContents(true);
                 // A zero sum returns early, after the call above but before any height is set, and
                 // visibility is left unchanged.
                 if (peekHeight == 0) {return;}
@@ -249,14 +249,14 @@ public class BottomSheetListView extends ConstraintLayout {
                             // ratio above 1, or a parent not yet measured, is skipped.
                             float ratio = totalPeekHeightWithMaxLimPadding / parentHeight;
                             if (ratio >= 0.0f && ratio <= 1.f) {
-                                sheet.D(ratio);
+                                sheet.setHalfExpandedRatio(ratio);
                             }
                         }
                     }
                 }
                 // Two 56-pixel items with 8 padding set 120, while the callback receives 112
                 // without the padding.
-                sheet.F(peekHeight + padding);
+                sheet.setPeekHeight(peekHeight + padding);
                 if (getPeekBarHeightCallback() != null) {
                     getPeekBarHeightCallback().onPeekHeightChanged(peekHeight);
                 }
@@ -341,7 +341,7 @@ public class BottomSheetListView extends ConstraintLayout {
         {
             // Returns null when the recycler has no layout manager.
             return recycler.getLayoutManager() != null
-                    ? recycler.getLayoutManager().t(i)
+                    ? recycler.getLayoutManager().findViewByPosition(i)
                     : null;
         }
         //</editor-fold>
@@ -351,7 +351,7 @@ public class BottomSheetListView extends ConstraintLayout {
             this.items = items;
             this.recycler = recycler;
             recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
-            recycler.f(new DividerDecoration(recycler.getContext(), R.color.colorButtonDisabled));
+            recycler.addItemDecoration(new DividerDecoration(recycler.getContext(), R.color.colorButtonDisabled));
             // The adapter attaches itself here. The sheet still needs setAdapter so that peek
             // heights are computed.
             recycler.setAdapter(this);

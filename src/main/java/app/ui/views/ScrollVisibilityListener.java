@@ -26,7 +26,7 @@ public class ScrollVisibilityListener extends RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
         // Only the values 0 and 2 are acted on; any other value leaves the title as it is.
-        final int anchor = layoutManager.b1();
+        final int anchor = layoutManager.findFirstVisibleItemPosition();
 
         // Scrolling up (negative dy) at 0 shows the title; scrolling down at 2 hides it. A dy of 0
         // or a null title view changes nothing.

@@ -91,7 +91,7 @@ public class CountryPickerView extends LinearLayout {
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.countryList.getLayoutManager();
         if (layoutManager != null) {
-            binding.countryList.g(new ScrollVisibilityListener(this, layoutManager));
+            binding.countryList.addOnScrollListener(new ScrollVisibilityListener(this, layoutManager));
         }
     }
 
@@ -118,8 +118,8 @@ public class CountryPickerView extends LinearLayout {
         this.selectedCountry = selectedCountry;
         countries = getFilteredCountries();
         adapter.items = countries;
-        adapter.a.b();
-        binding.countryList.e0(0);
+        adapter.notifyDataSetChanged();
+        binding.countryList.scrollToPosition(0);
     }
 
     /**
@@ -128,7 +128,7 @@ public class CountryPickerView extends LinearLayout {
     public static void refreshCountries(CountryPickerView view) {
         view.countries = view.getFilteredCountries();
         view.adapter.items = view.countries;
-        view.adapter.a.b();
+        view.adapter.notifyDataSetChanged();
     }
 
     public RecyclerView getCountryList() {
@@ -222,7 +222,7 @@ public class CountryPickerView extends LinearLayout {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             StringTriple country = items.get(position);
-            if (viewHolder.l == 0) {
+            if (viewHolder.getItemViewType() == 0) {
                 CountryViewHolder holder = (CountryViewHolder) viewHolder;
                 holder.binding.countryName.setText(country.name);
                 ImageView flag = (ImageView) holder.binding.flag;

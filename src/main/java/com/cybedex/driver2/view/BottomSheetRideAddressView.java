@@ -96,17 +96,17 @@ public class BottomSheetRideAddressView extends BaseView {
 	 */
 	public static void showAddressOptions(BottomSheetRideAddressView view, String address, LatLng point, boolean dropoff) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
-				new i.c_2(
+				new androidx.appcompat.view.ContextThemeWrapper(
 						view.getContext(),
 						R.style.AlertDialogMaterialTheme
 				)
 		);
 		String[] options = view.getResources().getStringArray(R.array.address_option_choices);
-		builder.a.d = AddressFormatter.format(address);
+		builder.setTitle(AddressFormatter.format(address));
 		// A checked index of -1 means no option starts selected.
 		builder.setSingleChoiceItems(options, -1, new AddressOptionClickListener(view, options, address, point, dropoff));
-		builder.g(view.getContext().getString(R.string.address_option_dialog_close), null);
-		builder.k();
+		builder.setPositiveButton(view.getContext().getString(R.string.address_option_dialog_close), null);
+		builder.show();
 	}
 
 	public void setCallback(AddressCallback callback) {

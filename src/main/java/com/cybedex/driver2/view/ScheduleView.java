@@ -352,15 +352,15 @@ public class ScheduleView extends BottomSheetItemView {
         if (viewModel == null) {
             return;
         }
-        androidx.appcompat.app.b_2.a_2 dialog = new androidx.appcompat.app.b_2.a_2(new i.c_2(context,
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(context,
                 R.style.AlertDialogMaterialTheme));
 
-        dialog.a.d = context.getString(R.string.dialog_title_cancel_route);
-        dialog.a.f = context.getString(R.string.dialog_pending_ride_cancel_confirmation_title);
-        dialog.g(context.getString(android.R.string.ok),
+        dialog.setTitle(context.getString(R.string.dialog_title_cancel_route));
+        dialog.setMessage(context.getString(R.string.dialog_pending_ride_cancel_confirmation_title));
+        dialog.setPositiveButton(context.getString(android.R.string.ok),
                 new RetryRideClickListener(context, viewModel, route));
-        dialog.d(context.getString(android.R.string.cancel),null);
+        dialog.setNegativeButton(context.getString(android.R.string.cancel),null);
 
-        dialog.k();
+        dialog.show();
     }
 }

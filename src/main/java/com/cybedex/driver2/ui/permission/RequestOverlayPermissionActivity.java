@@ -24,7 +24,7 @@ import app.map.OverlayPermissionHelper;
 import app.map.RideManager;
 import app.session.PermissionListener;
 import app.session.TimeProvider;
-import u0.l_2;
+import androidx.core.app.NotificationCompat;
 import app.util.AppConstants;
 
 public class RequestOverlayPermissionActivity extends BaseActivity implements BaseConfirmDialog.Listener, PermissionListener.PermissionResultListener {
@@ -84,20 +84,20 @@ public class RequestOverlayPermissionActivity extends BaseActivity implements Ba
         RideStatus rideStatus = rideStatusHolder.rideStatusData.getValue();
         if (!permissionGranted && rideStatus != null) {
             NotificationHelper notificationHelper = this.notificationHelper;
-            l_2 builder = new l_2(notificationHelper, "grant_permission");
-            builder.f(16, false);
-            builder.f(2, true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationHelper, "grant_permission");
+            builder.setAutoCancel(false);
+            builder.setOngoing(true);
             Intent intent = new Intent(notificationHelper, RequestOverlayPermissionActivity.class);
-            builder.g = Build.VERSION.SDK_INT >= 23
+            builder.setContentIntent(Build.VERSION.SDK_INT >= 23
                     ? PendingIntent.getActivity(notificationHelper, 0, intent,
                             PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
-                    : PendingIntent.getActivity(notificationHelper, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.f(8, true);
-            builder.e(notificationHelper.getString(R.string.dialog_grant_permission_title));
-            builder.d(notificationHelper.getString(R.string.dialog_grant_permission_overlay_subtitle));
-            builder.j = 0;
-            builder.t.icon = R.drawable.ic_launcher_transparent;
-            Notification notification = builder.a();
+                    : PendingIntent.getActivity(notificationHelper, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            builder.setOnlyAlertOnce(true);
+            builder.setContentTitle(notificationHelper.getString(R.string.dialog_grant_permission_title));
+            builder.setContentText(notificationHelper.getString(R.string.dialog_grant_permission_overlay_subtitle));
+            builder.setPriority(0);
+            builder.setSmallIcon(R.drawable.ic_launcher_transparent);
+            Notification notification = builder.build();
             notificationHelper.notificationManager.notify(6, notification);
         } else {
             // Reset state
