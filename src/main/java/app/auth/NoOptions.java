@@ -1,29 +1,29 @@
 package app.auth;
 
+import com.google.android.gms.common.api.Api;
+
 import java.util.Arrays;
 import java.util.Objects;
-
-import l5.i_2;
 
 /**
  * Use the shared INSTANCE. hashCode hashes an array of fixed values, so every instance returns the
  * same hash.
  */
-public final class NoOptions implements i5.a_2.d_2 {
-    public static final NoOptions INSTANCE = new NoOptions();
+public final class NoOptions implements Api.ApiOptions {
+    public static final app.auth.NoOptions INSTANCE = new app.auth.NoOptions();
 
     @Override
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof NoOptions)) {
+        if (!(obj instanceof app.auth.NoOptions)) {
             return false;
         }
         Object other = obj;
         // This never throws, because the instanceof check has already rejected null.
         Objects.requireNonNull(other);
-        return i_2.a(null, null) && i_2.a(null, null) && i_2.a(null, null) && i_2.a(null, null) && i_2.a(null, null);
+        return Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package app.auth;
 
+import com.google.android.gms.common.api.Api;
+
 /**
  * Declares no members of its own. It only narrows the options type it extends.
  */
-public interface SignInApiOptions extends i5.a_2.f_2 {
+public interface SignInApiOptions extends Api.Client {
 }
