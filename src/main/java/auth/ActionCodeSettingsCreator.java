@@ -3,6 +3,8 @@ package auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import com.google.firebase.auth.ActionCodeSettings;
 
 /**
@@ -13,7 +15,7 @@ import com.google.firebase.auth.ActionCodeSettings;
 public final class ActionCodeSettingsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = m5.a_2.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String stringField1 = null;
         String stringField2 = null;
         String stringField3 = null;
@@ -30,56 +32,56 @@ public final class ActionCodeSettingsCreator implements Parcelable.Creator {
             // header is still passed on to each read call.
             switch(((char)header)) {
                 case 1: {
-                    stringField1 = m5.a_2.e(parcel, header);
+                    stringField1 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 2: {
-                    stringField2 = m5.a_2.e(parcel, header);
+                    stringField2 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
-                    stringField3 = m5.a_2.e(parcel, header);
+                    stringField3 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 4: {
-                    stringField4 = m5.a_2.e(parcel, header);
+                    stringField4 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 5: {
-                    boolField5 = m5.a_2.k(parcel, header);
+                    boolField5 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 6: {
-                    stringField6 = m5.a_2.e(parcel, header);
+                    stringField6 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 7: {
-                    boolField7 = m5.a_2.k(parcel, header);
+                    boolField7 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 8: {
-                    stringField8 = m5.a_2.e(parcel, header);
+                    stringField8 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 9: {
                     // Field 9 is the only int. It is passed to the constructor ninth, after field
                     // 8 and before field 10.
-                    intField9 = m5.a_2.q(parcel, header);
+                    intField9 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 10: {
-                    stringField10 = m5.a_2.e(parcel, header);
+                    stringField10 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 // Ids outside 1..10 land here, so fields this creator does not know about do not
                 // stop the loop.
                 default: {
-                    m5.a_2.v(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
             }
         }
-        m5.a_2.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ActionCodeSettings(stringField1, stringField2, stringField3, stringField4, boolField5, stringField6, boolField7, stringField8, intField9, stringField10);
     }
 

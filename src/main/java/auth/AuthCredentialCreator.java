@@ -3,6 +3,8 @@ package auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import com.google.android.gms.internal.firebase_auth_api.zzxe;
 import com.google.firebase.auth.zze;
 
@@ -12,7 +14,7 @@ import com.google.firebase.auth.zze;
 public final class AuthCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = m5.a_2.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String stringField1 = null;
         String stringField2 = null;
         String stringField3 = null;
@@ -26,43 +28,43 @@ public final class AuthCredentialCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch(((char)header)) {
                 case 1: {
-                    stringField1 = m5.a_2.e(parcel, header);
+                    stringField1 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 2: {
-                    stringField2 = m5.a_2.e(parcel, header);
+                    stringField2 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
-                    stringField3 = m5.a_2.e(parcel, header);
+                    stringField3 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 4: {
                     // The nested object is read with zzxe's own CREATOR.
-                    parcelableField4 = m5.a_2.d(parcel, header, zzxe.CREATOR);
+                    parcelableField4 = SafeParcelReader.createParcelable(parcel, header, zzxe.CREATOR);
                     break;
                 }
                 case 5: {
-                    stringField5 = m5.a_2.e(parcel, header);
+                    stringField5 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 6: {
-                    stringField6 = m5.a_2.e(parcel, header);
+                    stringField6 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 7: {
-                    stringField7 = m5.a_2.e(parcel, header);
+                    stringField7 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 // Ids outside 1..7 land here, so fields this creator does not know about do not
                 // stop the loop.
                 default: {
-                    m5.a_2.v(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
             }
         }
-        m5.a_2.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zze(stringField1, stringField2, stringField3, parcelableField4, stringField5, stringField6, stringField7);
     }
 

@@ -3,6 +3,8 @@ package auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import com.google.firebase.auth.PhoneAuthProvider;
 
 /**
@@ -11,14 +13,14 @@ import com.google.firebase.auth.PhoneAuthProvider;
 public final class ForceResendingTokenCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = m5.a_2.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while(parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // Every header goes through the same call that other creators use for unknown ids, so
             // no field affects the token.
-            m5.a_2.v(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
         }
-        m5.a_2.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PhoneAuthProvider.ForceResendingToken();
     }
 
