@@ -49,7 +49,7 @@ public class AddBankCallback extends ErrorHandlingCallback<AddBankResponse> {
         Bundle bundle = new Bundle();
         bundle.putInt("animation", R.anim.fragment_slide_right);
         NavigationEvent event = new NavigationEvent(PaymentMethodsFragment.class, bundle);
-        vehicle.navigation.l(event);
+        vehicle.navigation.setValue(event);
     }
 
     /**

@@ -34,7 +34,7 @@ public class ResetCallback extends ErrorHandlingCallback<BaseResponse> {
             body.toString();
             vehicle.viewModel.reset();
             // This event carries no fragment class or bundle.
-            vehicle.navigation.l(new NavigationEvent());
+            vehicle.navigation.setValue(new NavigationEvent());
         }
     }
 

@@ -2,7 +2,7 @@ package app.map;
 
 import android.os.Looper;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.location.LocationRequest;
 import com.cybedex.common.model.api.UserLocation;
@@ -31,7 +31,7 @@ import retrofit2.Response;
 public class LocationUpdateManager extends BaseLocationManager {
 
     public static LocationUpdateManager instance;
-    public final w_2<Boolean> locationReady = new w_2<>();
+    public final MutableLiveData<Boolean> locationReady = new MutableLiveData<>();
     public LocationHolder repository;
     public final DriverRepository userSession;
 
@@ -59,7 +59,7 @@ public class LocationUpdateManager extends BaseLocationManager {
             return;
         }
         boolean userSessionOnline = this.userSession.isOnline();
-        Object data = RideManager.getInstance().rideStatusData.d();
+        Object data = RideManager.getInstance().rideStatusData.getValue();
         boolean isDriveBooking = data != null;
 
         boolean tripInProgress = MyleDriverApplication.instance.tripInProgress;
@@ -118,7 +118,7 @@ public class LocationUpdateManager extends BaseLocationManager {
 
     @Override
     public void checkLocationReady() {
-        Boolean bool = this.locationReady.d();
+        Boolean bool = this.locationReady.getValue();
         // Null counts as not ready, so requests keep starting until true is posted.
         if (!(bool != null && bool)) {
             this.startLocationRequest();

@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import app.binding.BottomSheetRequestScheduleBinding;
 import app.bottomsheet2.BottomSheetFragment;
-import app.time.DateFormatter;
+import dates.DateFormatter;
 import app.ui.screens.MapViewModel;
 import app.util.AppConstants;
 
@@ -180,8 +180,8 @@ public class RequestScheduleDialog extends BottomSheetFragment implements View.O
                     DriverRepository driverRepository = DriverRepository.getInstance();
                     String startingZipCode = binding.zipCode.getText();
                     driverRepository.api.requestRoute(
-                            DateFormatter.formatTimestamp(workFromCalendar),
-                            DateFormatter.formatTimestamp(workUntilCalendar),
+                            DateFormatter.formatDateTime(workFromCalendar),
+                            DateFormatter.formatDateTime(workUntilCalendar),
                             startingZipCode)
                             .enqueue(new RequestRouteCallback(driverRepository, loadingController, true, true, customError));
                 } else {
