@@ -3,7 +3,7 @@
  * api/DriverApi.kt and api/AuthApi.kt over HTTP on this machine (JDK HttpServer, JSON by Gson),
  * with its state in memory (see Backend for the rules). Not part of the app.
  *
- * One command: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendServer [-Dexec.args=PORT]
+ * One command (port 8080, the app's api_base_url): mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendServer
  * In-process (tests, the start): BackendServer server = BackendServer.start(0); server.url(); server.backend.smsCode(phone);
  * server.backend.offerRide(json); server.stop().
  */
@@ -68,7 +68,11 @@ public final class BackendServer {
         String host = exchange.getRequestHeaders().getFirst("Host");
         Backend.Reply reply;
         if (path.equals("backend/offer") && json != null) {
-            reply = new Backend.Reply(200, backend.offerRide(json));
+            try {
+                reply = new Backend.Reply(200, backend.offerRide(json));
+            } catch (IllegalArgumentException e) {
+                reply = new Backend.Reply(422, Backend.json("title", "Invalid ride", "body", e.getMessage()));
+            }
         } else {
             reply = backend.handle(exchange.getRequestMethod(), path, params, json,
                     exchange.getRequestHeaders().getFirst("Authorization"), "http://" + host + "/");
