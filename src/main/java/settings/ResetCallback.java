@@ -26,7 +26,7 @@ public class ResetCallback extends ErrorHandlingCallback<BaseResponse> {
     @Override
     public void onSuccess(Response<BaseResponse> response) {
         response.code();
-        int initialValue = AppConstants.INITIAL_VALUE;
+        int initialValue = AppConstants.INIT_MARKER;
         BaseResponse body = response.body();
         // Reset and navigation happen only when the response has a body; an empty body changes
         // nothing.
