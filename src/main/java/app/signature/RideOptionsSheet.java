@@ -29,7 +29,7 @@ import java.util.Objects;
 import account.ViewModelFragment;
 import app.binding.AddCarPageOneBinding;
 import app.bottomsheet2.BottomSheetFragment;
-import app.format.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 import app.util.AppConstants;
 import app.util.PhoneUtils;
 import androidx.core.content.ContextCompat;
