@@ -14,6 +14,9 @@ import android.media.AudioAttributes;
 import android.os.Build;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.google.firebase.messaging.RemoteMessage;
 import com.cybedex.driver2.MyleDriverApplication;
 import com.cybedex.driver2.R;
@@ -26,10 +29,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import notifications.CustomViewStyle;
-import notifications.NotificationBuilder;
-import notifications.NotificationManagerWrapper;
-import notifications.NotificationStyle;
 
 /**
  * Wraps the application context and owns the notification channels and the ids 1 (driver status)
@@ -101,11 +100,11 @@ public class NotificationHelper extends ContextWrapper {
 
             Context context = MyleDriverApplication.instance;
 
-            NotificationManagerWrapper notificationManager = new NotificationManagerWrapper(context);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 
             // API 24 and 25 have areNotificationsEnabled but no channels.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                canNotify = notificationManager.notificationManager.areNotificationsEnabled();
+                canNotify = notificationManager.areNotificationsEnabled();
             } else {
                 // Below API 24 the post-notification app-op is read through the hidden
                 // checkOpNoThrow method and OP_POST_NOTIFICATION field.
@@ -244,18 +243,13 @@ public class NotificationHelper extends ContextWrapper {
 
         // The channel id must match newRideChannel. On API 26+ a notification for a channel that
         // was never created is not shown.
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, "new_ride_notifications_2");
-        notificationBuilder.notification.icon = R.drawable.ic_launcher_transparent;
-        NotificationStyle style = new CustomViewStyle();
-        // A new style object is never the current one, so this branch always runs.
-        if (notificationBuilder.style != style) {
-            notificationBuilder.style = style;
-            style.setBuilder(notificationBuilder);
-        }
-        notificationBuilder.bigContentView = customView;
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "new_ride_notifications_2");
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher_transparent);
+        notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        notificationBuilder.setCustomBigContentView(customView);
+        notificationBuilder.setAutoCancel(false);
         notificationBuilder.setSound(null);
-        notificationBuilder.contentIntent = createContentIntent(this);
+        notificationBuilder.setContentIntent(createContentIntent(this));
 
         Notification notification = notificationBuilder.build();
 
@@ -271,15 +265,15 @@ public class NotificationHelper extends ContextWrapper {
      * keeps the built one in lastNotification.
      */
     public void showDriverNotification(String message) {
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, "driver_notifications_3");
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "driver_notifications_3");
+        notificationBuilder.setAutoCancel(false);
         notificationBuilder.setContentTitle(getResources().getString(R.string.app_name));
-        notificationBuilder.contentIntent = createContentIntent(this);
+        notificationBuilder.setContentIntent(createContentIntent(this));
         // With FLAG_ONLY_ALERT_ONCE set, later updates to id 1 change the text without alerting
         // again.
-        notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        notificationBuilder.priority = 0;
-        notificationBuilder.notification.icon = R.drawable.ic_launcher_transparent;
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setPriority(0);
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher_transparent);
         notificationBuilder.setContentText(message);
         lastNotification = notificationBuilder.build();
         manager.notify(1, lastNotification);

@@ -423,7 +423,7 @@ public class ForegroundLocationService extends LifecycleService {
         }
 
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationHelper.getInstance().createNotificationChannel();
+            NotificationHelper.getInstance().createChannels();
         }
 
         Integer statusCode = SessionManager.getInstance().counter.d();

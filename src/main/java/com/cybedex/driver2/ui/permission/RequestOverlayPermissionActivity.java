@@ -98,7 +98,7 @@ public class RequestOverlayPermissionActivity extends BaseActivity implements Ba
             builder.j = 0;
             builder.t.icon = R.drawable.ic_launcher_transparent;
             Notification notification = builder.a();
-            notificationHelper.notificationManager.notify(6, notification);
+            notificationHelper.manager.notify(6, notification);
         } else {
             // Reset state
             permissionHelper.overlayPromptShown = false;
