@@ -2,7 +2,7 @@ package app.map;
 
 import android.os.Handler;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cybedex.common.model.api.HeatmapPoint;
 import com.cybedex.common.model.api.response.ErrorResponse;
@@ -23,7 +23,7 @@ import retrofit2.Response;
 public class HeatmapManager {
 
     public static HeatmapManager instance;
-    public final w_2<List<HeatmapPoint>> heatmapPoints = new w_2<>();
+    public final MutableLiveData<List<HeatmapPoint>> heatmapPoints = new MutableLiveData<>();
     public boolean loading;
     public boolean requestInFlight;
     public Runnable refreshTask;
@@ -71,7 +71,7 @@ public class HeatmapManager {
                                 // A null body or missing heatmap keeps the previous points instead
                                 // of clearing them.
                                 if (getHeatmapResponse != null && getHeatmapResponse.getHeatmap() != null) {
-                                    heatmapPoints.l(getHeatmapResponse.getHeatmap().getData());
+                                    heatmapPoints.setValue(getHeatmapResponse.getHeatmap().getData());
                                 }
                                 HeatmapManager.this.loading = false;
                                 requestInFlight = false;

@@ -25,8 +25,8 @@ public class HeatmapPollTask implements Runnable {
         // progress and no current or pending ride status.
         if (this.manager.pollingState != null && this.manager.pollingState == 0
                 && MyleDriverApplication.instance.tripInProgress
-                && RideManager.getInstance().rideStatusData.d() == null
-                && RideManager.getInstance().pendingRideStatusData.d() == null) {
+                && RideManager.getInstance().rideStatusData.getValue() == null
+                && RideManager.getInstance().pendingRideStatusData.getValue() == null) {
             manager.fetchHeatmap();
         } else {
             this.manager.loading = true;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.ui.screens.MapViewModel;
-import app.util.AddressFormatter;
 import app.util.AppConstants;
 
 import com.google.gson.Gson;
@@ -86,7 +85,7 @@ public class ErrorHandlingCallback<T> implements Callback<T> {
         }
         // Any HTTP response, even an error status, clears the network-error flag because the
         // server was reached.
-        MyleApplication.instance.networkError.l(false);
+        MyleApplication.instance.networkError.setValue(false);
     }
 
     public void onSuccess(Response<T> response) { throw null; }
@@ -103,7 +102,7 @@ public class ErrorHandlingCallback<T> implements Callback<T> {
         // Both constructors set notifyLoading to true, so a failure raises the flag unless a
         // caller clears it afterwards.
         if (notifyLoading) {
-            MyleApplication.instance.networkError.l(true);
+            MyleApplication.instance.networkError.setValue(true);
         }
 
 
@@ -188,12 +187,12 @@ public class ErrorHandlingCallback<T> implements Callback<T> {
         // With a view model the event goes to its events, and also to messages when notifyLocal is
         // set. Without one it goes to the app-wide events.
         if(viewModel != null) {
-            viewModel.events.l(event);
+            viewModel.events.setValue(event);
             if (notifyLocal) {
-                viewModel.messages.l(event);
+                viewModel.messages.setValue(event);
             }
         }
         else
-            MyleApplication.instance.events.l(event);
+            MyleApplication.instance.events.setValue(event);
     }
 }

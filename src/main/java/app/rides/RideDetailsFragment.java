@@ -130,8 +130,8 @@ public class RideDetailsFragment extends MapViewFragment {
         toolbar.setHomeArrowVisibility(true);
         toolbar.setToolBarVisibility(true);
         toolbar.setToolbarDividerVisibility(false);
-        detailsViewModel.bottomBarVisible.l(Boolean.FALSE);
-        detailsViewModel.toolbar.l(toolbar);
+        detailsViewModel.bottomBarVisible.setValue(Boolean.FALSE);
+        detailsViewModel.toolbar.setValue(toolbar);
     }
 
     @Override
