@@ -12,10 +12,11 @@ public class ActivityClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click is forwarded to the activity's static handler, always with false.
+     * Every click goes to the activity's network-error snackbar, always with false, which hides
+     * it.
      */
     @Override
     public void onClick(View view) {
-        BaseActivity.onClick(activity, false);
+        BaseActivity.showNetworkErrorSnackbar(activity, false);
     }
 }

@@ -137,7 +137,7 @@ public class RequestOverlayPermissionActivity extends BaseActivity implements Ba
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + getPackageName()));
             intent.putExtra("requestCode", 3);
-            resultLauncher.launch(intent, null);
+            activityResultLauncher.launch(intent, null);
 
         } else {
             finish();
