@@ -69,7 +69,7 @@ public class RideProgressView extends BaseView {
 
         binding = new RideProgressBinding((ConstraintLayout) view, progress, selfie, signatureButton, subTitle,
                 textFields, title);
-        RideManager.init();
+        RideManager.getInstance();
     }
 
     private static NullPointerException missingView(View root, int id) {

@@ -66,9 +66,9 @@ public final class DataObserver implements Observer {
                 Boolean enabled = (Boolean) o;
                 // Only TRUE starts tracking; FALSE and null both stop it.
                 if (enabled != null && enabled) {
-                    manager.startTracking();
+                    manager.startPolling();
                 } else {
-                    manager.stopTracking();
+                    manager.stopPolling();
                 }
                 break;
             }

@@ -49,11 +49,11 @@ public final class SelectionObserver implements Observer {
                 RideManager manager = (RideManager) this.target;
                 Integer integer = (Integer) o;
                 // Polling runs only while the value is 2. Any other value, or null, removes the
-                // pending pollRunnable.
+                // pending heartbeatTask.
                 if (integer != null && integer.intValue() == 2) {
-                    manager.schedulePolling();
+                    manager.startLocationUpdates();
                 } else {
-                    manager.handler.removeCallbacks(manager.pollRunnable);
+                    manager.handler.removeCallbacks(manager.heartbeatTask);
                 }
                 break;
             }
