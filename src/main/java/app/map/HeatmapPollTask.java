@@ -21,10 +21,10 @@ public class HeatmapPollTask implements Runnable {
     @Override
     public void run() {
         int logLevel = AppConstants.LOG_LEVEL;
-        // Unlike fetchHeatmap, a null pollingState blocks here; a fetch also needs a trip in
-        // progress and no current or pending ride status.
+        // Unlike fetchHeatmap, a null pollingState blocks here; a fetch also needs the app in the
+        // foreground and no current or pending ride status.
         if (this.manager.pollingState != null && this.manager.pollingState == 0
-                && MyleDriverApplication.instance.tripInProgress
+                && MyleDriverApplication.instance.inForeground
                 && RideManager.getInstance().rideStatusData.d() == null
                 && RideManager.getInstance().pendingRideStatusData.d() == null) {
             manager.fetchHeatmap();

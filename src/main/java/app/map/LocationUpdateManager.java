@@ -62,7 +62,7 @@ public class LocationUpdateManager extends BaseLocationManager {
         Object data = RideManager.getInstance().rideStatusData.d();
         boolean isDriveBooking = data != null;
 
-        boolean tripInProgress = MyleDriverApplication.instance.tripInProgress;
+        boolean tripInProgress = MyleDriverApplication.instance.inForeground;
         boolean fastUpdates = userSessionOnline;
 
         // Online gives 1000 ms between updates, offline 10000 ms.

@@ -18,7 +18,7 @@ import java.util.Objects;
 import account.MapViewFragment;
 import app.ui.listeners.RideListViewModel;
 import app.ui.listeners.RideObserver;
-import map.MapHelper;
+import app.route.MapHelper;
 import app.session.MapOverlayHelper;
 import driver.repository.RideCallback;
 import app.util.AppConstants;

@@ -250,7 +250,7 @@ public class RidesFragment extends AccountFragment {
     public static void setBadgeCount(RidesFragment fragment, int count) {
         MainActivity activity = (MainActivity) fragment.getActivity();
         if (activity != null) {
-            BottomNavTabManager bottomNavTabManager = activity.bottomNavTabManager;
+            BottomNavTabManager bottomNavTabManager = activity.mBottomNavTabManager;
             if (bottomNavTabManager != null) {
                 bottomNavTabManager.setBadge(1, count);
             } else {

@@ -32,6 +32,8 @@ public abstract class BaseLocationManager {
     public boolean highAccuracy;
 
     public final MutableLiveData<Integer> locationState = new MutableLiveData<>();
+    /** Each fix, as the map shows it. */
+    public final MutableLiveData<com.cybedex.common.model.LocationResult> locationLiveData = new MutableLiveData<>();
     public final List<UserLocation> history = new ArrayList<>();
     public final LocationSettings locationSettings = new LocationSettings();
 
@@ -52,6 +54,7 @@ public abstract class BaseLocationManager {
                 userLocation.setHeading(location.getBearing());
                 userLocation.setSpeed(location.getSpeed());
                 history.add(userLocation);
+                locationLiveData.setValue(new com.cybedex.common.model.LocationResult(location, false));
                 onLocationUpdate(userLocation);
             }
         }
@@ -68,6 +71,11 @@ public abstract class BaseLocationManager {
         if (readLocationState() == 0) {
             updateLocationRequest();
         }
+    }
+
+    /** Starts location updates once the map is there to show them. */
+    public void start() {
+        refresh();
     }
 
     public void startTracking() {

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
 import timber.log.Timber
 import com.cybedex.common.model.NavigationEvent
+import com.cybedex.common.model.api.HeatmapPoint
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.RideStatus
 import com.cybedex.driver2.ui.main.MainActivity
@@ -133,7 +134,7 @@ import java.lang.reflect.InvocationTargetException
                 }
                 else -> {
                     val mainActivity = owner as MainActivity
-                    val points = value as List<HeatmapLocation>
+                    val points = value as List<HeatmapPoint>
                     val q2 = MainActivity.HOME_TAB
 
                     // Update map view
@@ -147,7 +148,7 @@ import java.lang.reflect.InvocationTargetException
                     }
                     val mapView = mainActivity.mapView
                     // The whole point list is replaced before the redraw.
-                    mapView.heatmapPoints = points as MutableList<HeatmapLocation>
+                    mapView.heatmapPoints = points
                     mapView.updateHeatmap()
                 }
             }

@@ -9,11 +9,11 @@ import androidx.lifecycle.Observer;
 import account.ViewModelFragment;
 
 import app.binding.BalanceTabsBinding;
-import app.camera.CameraFitter;
+import app.session.MapOverlayHelper;
 import app.databinding.ActivityMainBinding;
 import app.map.RideManager;
 import app.observers.FragmentObserver;
-import app.overlay.MapHelper;
+import app.route.MapHelper;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.cybedex.common.model.ActivityToolbar;
@@ -100,15 +100,15 @@ public final class MapObserver implements Observer {
                 List<LatLng> polyline = new ArrayList<>();
                 if (directions != null) {
                     // Null directions keep the previous waypointKey.
-                    activity.waypointKey = directions.getWaypointKey();
+                    activity.routeKey = directions.getWaypointKey();
                     polyline = directions.getPolylineAsLatLngs();
                 }
                 activity.drawRoute(polyline, true);
                 // Stays null when the ride manager, its LiveData or its value is missing.
                 RideStatus status = null;
-                final RideManager rideManager = activity.rideManager;
+                final RideManager rideManager = activity.rideViewModel;
                 if (rideManager != null) {
-                    final LiveData statusData = rideManager.rideStatus;
+                    final LiveData statusData = rideManager.rideStatusData;
                     if (statusData != null) {
                         status = (RideStatus) statusData.getValue();
                     }
@@ -120,7 +120,7 @@ public final class MapObserver implements Observer {
                     // clears the map markers and mapState's markers. Null directions pass an empty
                     // list to updateWaypoints instead.
                     if (waypoints != null && waypoints.size() > 0) {
-                        final Boolean waypointsChanged = activity.updateWaypoints(waypoints);
+                        final Boolean waypointsChanged = activity.drawRoute(waypoints);
                         for (Waypoint waypoint : waypoints) {
                             // Each waypoint needs both lat and lon, because unboxing a null throws
                             // NullPointerException.
@@ -128,7 +128,7 @@ public final class MapObserver implements Observer {
                             final double lon = waypoint.getLon().doubleValue();
                             boundsPoints.add(new LatLng(lat, lon));
                         }
-                        final LocationResult result = activity.locationViewModel.location.getValue();
+                        final LocationResult result = activity.locationViewModel.locationLiveData.getValue();
                         if (result != null) {
                             final Location location = result.getLocation();
                             // A location from a mock provider is left out, so it never widens the
@@ -149,7 +149,7 @@ public final class MapObserver implements Observer {
                         // device fix gives 2 and fits, while one waypoint with a mock location
                         // gives 1 and skips.
                         if (boundsPoints.size() >= 2 && fitCamera) {
-                            final CameraFitter cameraFitter = activity.cameraFitter;
+                            final MapOverlayHelper cameraFitter = activity.mapManager;
                             if (cameraFitter != null) {
                                 cameraFitter.fitBounds(boundsPoints, true, 0);
                             }
@@ -160,15 +160,15 @@ public final class MapObserver implements Observer {
                             }
                         }
                     } else {
-                        final MapHelper mapHelper = activity.mapHelper;
+                        final MapHelper mapHelper = activity.routeManager;
                         if (mapHelper != null) {
                             mapHelper.clearMarkers();
                         }
                         // Keeps mapState's marker list matching the now empty map.
-                        activity.mapViewModel.mapState.getWaypointMarkers().clear();
+                        activity.mainViewModel.mapState.getWaypointMarkers().clear();
                     }
                 } else {
-                    activity.updateWaypoints(new ArrayList<>());
+                    activity.drawRoute(new ArrayList<>());
                 }
                 return;
             }

@@ -19,8 +19,8 @@ import com.cybedex.driver2.view.PaymentItemV2View;
 import com.cybedex.driver2.view.ToolbarView;
 
 import app.binding.FragmentQuickPayBinding;
-import binding.MainBinding;
-import map.BottomNavTabManager;
+import app.binding.ActivityMainBinding;
+import app.map.BottomNavTabManager;
 import app.map.RideManager;
 import app.ui.listeners.QuickPayFragment;
 import settings.DocumentFragment;
@@ -94,15 +94,15 @@ public final class DataObserver implements Observer {
                     // The badge on tab 3 gets 1 while documents are invalid and 0 otherwise. It is
                     // rewritten on every non-null account, so it follows the latest state.
                     if (!account.getDocumentsValid()) {
-                        BottomNavTabManager manager = activity.bottomNavTabManager;
+                        BottomNavTabManager manager = activity.mBottomNavTabManager;
                         manager.setBadge(3, 1);
                     } else {
-                        BottomNavTabManager manager = activity.bottomNavTabManager;
+                        BottomNavTabManager manager = activity.mBottomNavTabManager;
                         manager.setBadge(3, 0);
                     }
                     Stats stats = account.getStats();
                     if (stats != null) {
-                        MainBinding mainBinding = activity.binding;
+                        ActivityMainBinding mainBinding = activity.binding;
                         if (mainBinding != null) {
                             ToolbarView toolbar = mainBinding.toolbar;
                             if (toolbar != null) {
@@ -116,10 +116,10 @@ public final class DataObserver implements Observer {
                     // The referrals entry is hidden whenever settings exist. Nothing here makes it
                     // visible again.
                     if (account.getSettings() != null) {
-                        MainBinding mainBinding = activity.binding;
+                        ActivityMainBinding mainBinding = activity.binding;
                         MenuItem menuItem = null;
                         if (mainBinding != null) {
-                            NavigationBarView navBar = mainBinding.navigationBar;
+                            NavigationBarView navBar = mainBinding.navigation;
                             if (navBar != null) {
                                 Menu menu = navBar.getMenu();
                                 if (menu != null) {

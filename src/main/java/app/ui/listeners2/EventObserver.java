@@ -52,7 +52,7 @@ public final class EventObserver implements Observer {
                 // Only TRUE acts; FALSE and null are ignored. An online driver is set offline
                 // through setOnlineStatus(false, true); otherwise the account is refreshed.
                 if (enabled != null && enabled) {
-                    DriverRepository repository = activity.mSessionRepository;
+                    DriverRepository repository = activity.mSessionRepo;
                     if (repository.isOnline()) {
                         HomeViewModel homeViewModel = activity.mainViewModel;
                         if (homeViewModel != null) {

@@ -41,9 +41,9 @@ public final class FlagObserver implements Observer {
                 // Only true acts. The selfie is marked uploaded on the current status, which is
                 // then passed to rideStatusData.m so observers get the change.
                 if (booleanValue) {
-                    RideManager manager = activity.rideStatusManager;
+                    RideManager manager = activity.rideViewModel;
                     if (manager != null) {
-                        RideStatus status = manager.rideStatus.getValue();
+                        RideStatus status = manager.rideStatusData.getValue();
                         if (status != null) {
                             status.setHasUploadedSelfie(true);
                             manager.rideStatusData.m(status);

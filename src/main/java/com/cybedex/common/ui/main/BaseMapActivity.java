@@ -46,12 +46,12 @@ import app.ui.views.MyLocationMarkerView;
 import app.ui.views.StartMarkerView;
 
 import app.session.SessionManager;
-import session.LocationViewModel;
+import app.session.BaseLocationManager;
 import app.util.AppConstants;
 
 public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback {
 
-    public LocationViewModel locationViewModel;
+    public BaseLocationManager locationViewModel;
     public SessionManager sessionViewModel;
 
     public LocationStateReceiver locationStateReceiver;
@@ -160,7 +160,7 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
 
                 // refreshMap passes false because the points already come from mapData.
                 if (persist) {
-                    BaseMapActivity.this.appState.mapData.setPolylineLatLng(latLngs);
+                    BaseMapActivity.this.viewModel.mapState.setPolylineLatLng(latLngs);
                 }
             }
         }).start();
@@ -175,7 +175,7 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
         if (markersById.containsKey(markerId)) {
             Marker marker = markersById.get(markerId);
             if (marker != null) marker.setVisible(false);
-            this.appState.mapData.getMarkers().remove(markerId);       // remove from our map data from state
+            this.viewModel.mapState.getMarkers().remove(markerId);       // remove from our map data from state
         }
     }
 
@@ -192,7 +192,7 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
             setMapUpdating(false);
             {
                 // reinject markers
-                for (Map.Entry<Integer, Marker> entry : this.appState.mapData.getMarkers().entrySet()) {
+                for (Map.Entry<Integer, Marker> entry : this.viewModel.mapState.getMarkers().entrySet()) {
                     Integer k = entry.getKey();
                     Marker marker = entry.getValue();
                     if (k != null && marker != null) {
@@ -200,7 +200,7 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
                     }
                 }
                 // draw polyline
-                List<LatLng> polylineLatLng = this.appState.mapData.getPolylineLatLng();
+                List<LatLng> polylineLatLng = this.viewModel.mapState.getPolylineLatLng();
                 this.drawRoute(polylineLatLng, false);
 
             }
@@ -277,7 +277,7 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
             marker.showInfoWindow();
         }
 
-        this.appState.mapData.getMarkers().put(markerId, marker);
+        this.viewModel.mapState.getMarkers().put(markerId, marker);
     }
 
     public void finishIfUnavailable() {
@@ -336,7 +336,7 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
 
             if (locationResult.isUserRequested()) {
 
-                CameraPosition savedPosition = this.appState.getSavedCameraPosition();
+                CameraPosition savedPosition = this.viewModel.cameraPosition();
                 final float zoom;
                 if (savedPosition == null) {
                     // Zoom 11 is used when no camera position has been saved.
@@ -372,7 +372,7 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
 
             }
         }
-        CameraPosition cameraPosition = this.appState.mapData.getCameraPosition();
+        CameraPosition cameraPosition = this.viewModel.mapState.getCameraPosition();
         if (cameraPosition != null) {
             try {
                 Objects.toString(cameraPosition);
@@ -394,9 +394,9 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
         mapView.setOnCameraIdleListener(new DrawOverlayMapView.CameraIdleListener() {
             public void onCameraIdle(CameraPosition cameraPosition) {
                 if (cameraPosition == null) return;
-                if (appState != null && appState.mapData != null) {
+                if (viewModel != null && viewModel.mapState != null) {
                     // Saved here and restored from mapData in onMapReady.
-                    appState.mapData.setCameraPosition(cameraPosition);
+                    viewModel.mapState.setCameraPosition(cameraPosition);
                 }
             }
         });
@@ -457,7 +457,7 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
             this.mapView.getMapAsync(this);
         }
 
-        CameraPosition position = this.appState.getSavedCameraPosition();
+        CameraPosition position = this.viewModel.cameraPosition();
         if (position != null && this.googleMap != null) {
             CameraUpdate update = CameraUpdateFactory.newCameraPosition(position);
 

@@ -18,14 +18,14 @@ import app.rides.RidesFragment
 import timber.log.Timber
 import app.pager.BalancePagerAdapter
 import app.push.TokenListener
+import android.app.Dialog
 import app.ride.SignatureObserver
 import app.ride.WakeLockObserver
 import app.route.MapHelper
 import app.session.DeviceRegistrar
 import app.session.MapOverlayHelper
 import settings.SettingsFragment
-import app.signature.MapCameraHelper
-import app.toolbar.PhotoCallback
+import callbacks.PhotoCallback
 import app.ui.listeners.BadgeCarObserver
 import app.ui.listeners.BalanceFragment
 import app.ui.listeners.EventObserver
@@ -57,9 +57,9 @@ import com.cybedex.common.ui.main.BaseMapActivity
 import com.cybedex.common.view.DrawOverlayMapView
 import com.cybedex.driver2.MyleDriverApplication
 import com.cybedex.driver2.R
-import com.cybedex.driver2.manager.BottomNavTabManager
+import app.map.BottomNavTabManager
 import app.map.HeatmapManager
-import com.cybedex.driver2.manager.LocationManager
+import app.map.LocationUpdateManager
 import com.cybedex.driver2.manager.MapSetup
 import app.map.RideManager
 import com.cybedex.driver2.model.RideStatus
@@ -78,22 +78,23 @@ class MainActivity : BaseMapActivity() {
     lateinit var mSessionRepo: DriverRepository
     var mapManager: MapOverlayHelper? = null
     var heatmapManager: HeatmapManager? = null
-    var mapCameraHelper: MapCameraHelper? = null
+    var mapCameraHelper: MapOverlayHelper? = null
     var pagerAdapter: BalancePagerAdapter? = null
     var routeKey: String? = null
     var routeManager: MapHelper? = null
+    var selfieDialog: Dialog? = null
     val pageChangeListener: ViewPager2.OnPageChangeCallback =
         object : ViewPager2.OnPageChangeCallback() {
             // Swipes keep locationStatus equal to the visible page, the same as taps do through
             // selectTab.
             override fun onPageSelected(position: Int) {
-                mainViewModel?.locationStatus = position
+                mainViewModel?.setLocationStatus(position)
                 updateAppBarVisibility()
             }
         }
-    val tabIndexObserver: Observer<Int> = TabObserver(this)
-    val directionsObserver: Observer<Directions> = MapObserver(this)
-    val heatmapObserver: Observer<List<HeatmapPoint>> = EventObserver(this)
+    val tabIndexObserver: Observer<Int> = TabObserver(this, 1)
+    val directionsObserver: Observer<Directions> = MapObserver(this, 1)
+    val heatmapObserver: Observer<List<HeatmapPoint>> = EventObserver(this, 1)
 
     override fun onLocationUpdated(result: LocationResult?) {
         if (result == null) return
@@ -127,7 +128,7 @@ class MainActivity : BaseMapActivity() {
                     val mapManager = mapManager
                     val map = mapManager?.googleMap
                     if (mapManager != null && map != null) {
-                        val position: CameraPosition? = mapManager.mapViewModel?.getCameraPosition()
+                        val position: CameraPosition? = mapManager.mapViewModel?.cameraPosition()
                         // The camera keeps its current zoom and falls back to 11 when no camera
                         // position is known.
                         val update = CameraUpdateFactory.newLatLngZoom(latLng, position?.zoom ?: 11.0f)
@@ -139,7 +140,7 @@ class MainActivity : BaseMapActivity() {
         // Locations are uploaded only while a ride status exists.
         val rideStatus: RideStatus? = rideViewModel?.rideStatusData?.value
         if (rideStatus != null) {
-            (locationViewModel as LocationManager).uploadLocations()
+            (locationViewModel as LocationUpdateManager).uploadLocations()
         }
     }
 
@@ -185,7 +186,7 @@ class MainActivity : BaseMapActivity() {
         // Any other case takes the removal branch.
         if (enable && heatmap == true && rideStatusEnum == null) {
             val heatmapManager = heatmapManager
-            if (heatmapManager != null && heatmapManager.isLoading) {
+            if (heatmapManager != null && heatmapManager.loading) {
                 heatmapManager.fetchHeatmap()
             } else {
                 mapView.updateHeatmap()
@@ -246,7 +247,7 @@ class MainActivity : BaseMapActivity() {
         binding?.viewPager?.apply {
             setCurrentItem(position, false)
         }
-        mainViewModel?.locationStatus = position
+        mainViewModel?.setLocationStatus(position)
         mBottomNavTabManager.tabState.value = position
     }
 
@@ -255,9 +256,9 @@ class MainActivity : BaseMapActivity() {
      */
     fun setNavEnabled(enabled: Boolean) {
         for (i in 0 until binding?.navigation?.menu?.size()!!) {
-            binding!!.navigation.menu.getItem(i).setEnabled(true)
+            binding!!.navigation.menu.getItem(i).setEnabled(enabled)
         }
-        binding?.spinner?.setVisibility(if (enabled) View.VISIBLE else View.GONE)
+        binding?.spinner?.setVisibility(if (enabled) View.GONE else View.VISIBLE)
     }
 
     fun updateAppBarVisibility() {
@@ -341,10 +342,10 @@ class MainActivity : BaseMapActivity() {
         setNavEnabled(true)
         with(ViewModelProvider(this).get(HomeViewModel::class.java)) {
             mainViewModel = this
-            viewModel = this
+            this@MainActivity.viewModel = this
             messages.observe(this@MainActivity, ActivityEventObserver(this@MainActivity))
         }
-        rootView = binding?.mainCoordinator
+        coordinatorLayout = binding?.mainCoordinator
         mapView = binding?.map
         // Double-checked locking creates one shared BottomNavTabManager. The same pattern is used
         // for AppPreferences and DeviceRegistrar.
@@ -363,7 +364,7 @@ class MainActivity : BaseMapActivity() {
             mapViewModel = mainViewModel
         }
         routeManager = MapHelper()
-        locationViewModel = LocationManager.getInstance()
+        locationViewModel = LocationUpdateManager.getInstance()
         MapSetup.init()
         heatmapManager = HeatmapManager.getInstance()
         // Everything above is assigned before super.onCreate, so it is already set if
@@ -380,17 +381,17 @@ class MainActivity : BaseMapActivity() {
         // This callback is unregistered in onDestroy.
         binding?.viewPager?.registerOnPageChangeCallback(pageChangeListener)
         binding?.navigation?.setOnItemSelectedListener(SentryCaptureListener(this))
-        mBottomNavTabManager.tabLive.observe(this, BadgeCarObserver(this))
+        mBottomNavTabManager.tabLive.observe(this, BadgeCarObserver(this, 1))
         selectTab(R.id.navigation_home)
         binding?.toolbar?.setOnButtonClickListener(
             PhotoCallback(
                 this
             )
         )
-        sessionViewModel.loggedInState.observe(this, app.ui.listeners2.EventObserver(this))
-        mSessionRepo.accountLive.observe(this, DataObserver(this))
+        sessionViewModel.loggedInState.observe(this, app.ui.listeners2.EventObserver(this, 1))
+        mSessionRepo.accountLive.observe(this, DataObserver(this, 3))
         mSessionRepo.fetchAccount()
-        mSessionRepo.bannersLive.observe(this, SelectionObserver(this))
+        mSessionRepo.bannersLive.observe(this, SelectionObserver(this, 2))
         if (DeviceRegistrar.instance == null) {
             synchronized(DeviceRegistrar::class.java) {
                 if (DeviceRegistrar.instance == null) {
@@ -436,15 +437,15 @@ class MainActivity : BaseMapActivity() {
             mapManager.mapView = view
         }
         routeManager?.googleMap = googleMap
-        rideViewModel?.pendingRideStatusData?.observe(this, ResultObserver(this))
+        rideViewModel?.pendingRideStatusData?.observe(this, ResultObserver(this, 2))
         rideViewModel?.rideStatusData?.observe(this, MultiObserver(this))
         rideViewModel?.wakeLockState?.observe(this, WakeLockObserver(this))
-        sessionViewModel?.counter?.observe(this, StateObserver(this))
-        mSessionRepo.cancelEvents.observe(this, app.ui.listeners2.FlagObserver(this))
+        sessionViewModel?.counter?.observe(this, StateObserver(this, 1))
+        mSessionRepo.cancelEvents.observe(this, app.ui.listeners2.FlagObserver(this, 1))
         mSessionRepo.rideAccepted.observe(this, FlagObserver(this))
         mSessionRepo.rideConfirmed.observe(
             this, ErrorObserver(
-                this
+                this, 2
             )
         )
         mainViewModel?.locationStatusLive?.observe(this, ListObserver(this))
@@ -453,7 +454,7 @@ class MainActivity : BaseMapActivity() {
 
         // This restarts uploads when the map comes up while a ride is already in progress.
         if (rideViewModel?.rideStatusData?.value != null) {
-            (locationViewModel as LocationManager).uploadLocations()
+            (locationViewModel as LocationUpdateManager).uploadLocations()
         }
         // Each observer below is removed before it is observed again, so calling onMapReady twice
         // still leaves one registration per observer. This is why these observers are held in
@@ -471,7 +472,7 @@ class MainActivity : BaseMapActivity() {
     }
 
     public override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        onSaveInstanceState(savedInstanceState)
+        super.onRestoreInstanceState(savedInstanceState)
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import binding.RideRequestBinding;
 import app.driver.HomeViewModel;
-import helper.MapHelper;
+import app.route.MapHelper;
 import app.ui.listeners.BalanceCounterObserver;
 import app.map.LocationUpdateManager;
 import app.map.RideManager;

@@ -1,0 +1,43 @@
+package app.ui.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.badge.BadgeDrawable;
+import com.cybedex.driver2.ui.main.MainActivity;
+
+import java.util.Map;
+
+/**
+ * Observer picked by kind. Kind 1 shows a MainActivity's tab badges (tab index to count; 0 hides
+ * the badge).
+ */
+public final class BadgeCarObserver implements Observer {
+
+    public final int kind;
+    public final Object target;
+
+    public BadgeCarObserver(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(final Object obj) {
+        switch (kind) {
+            case 1: {
+                final MainActivity activity = (MainActivity) this.target;
+                final Map<Integer, Integer> badges = (Map<Integer, Integer>) obj;
+                if (badges == null || activity.getBinding() == null) return;
+                for (Map.Entry<Integer, Integer> entry : badges.entrySet()) {
+                    final Integer menuId = activity.menuIdForPosition(entry.getKey());
+                    if (menuId == null) continue;
+                    final BadgeDrawable badge = activity.getBinding().navigation.getOrCreateBadge(menuId);
+                    badge.setNumber(entry.getValue());
+                    badge.setVisible(entry.getValue() > 0);
+                }
+                return;
+            }
+            default:
+        }
+    }
+}
