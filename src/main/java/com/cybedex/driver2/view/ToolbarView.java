@@ -15,6 +15,7 @@ import com.cybedex.driver2.model.api.Stats;
 
 import app.binding.ImageButtonRowBinding;
 import app.bottomsheet.ToolbarClickListener;
+import formatting.CurrencyFormatter;
 import androidx.viewbinding.ViewBindings;
 
 /**
