@@ -1,7 +1,10 @@
 package app.ui.listeners2;
 
+import android.view.MenuItem;
+
 import com.google.android.material.navigation.NavigationBarView;
 import com.cybedex.common.view.SmsCodeView;
+import com.cybedex.driver2.ui.main.MainActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -16,6 +19,13 @@ public final class SentryCaptureListener implements SmsCodeView.OnFinishedListen
 
     public SentryCaptureListener(Object reference) {
         this.reference = reference;
+    }
+
+    /** The reference is a MainActivity here: a tapped tab shows its page. */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        ((MainActivity) this.reference).selectTab(item.getItemId());
+        return true;
     }
 
     @Override
