@@ -120,7 +120,7 @@ public class RateRiderFragment extends AccountFragment {
 
         BaseActivity baseActivity = (BaseActivity) requireActivity();
         // Turns off home-as-back on the host activity.
-        baseActivity.homeAsBackEnabled = false;
+        baseActivity.navigationEnabled = false;
 
         // Null statuses are skipped, so the last known status and amount stay on screen.
         RideStatusManager.getInstance().rideStatus.observe(getViewLifecycleOwner(), new Observer() {

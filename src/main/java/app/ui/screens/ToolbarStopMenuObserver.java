@@ -38,11 +38,11 @@ public class ToolbarStopMenuObserver implements Observer {
             // Each menu flag is set before invalidateOptionsMenu, so the rebuilt menu sees the new
             // value.
             activity.binding.toolbarTitle.setText(title);
-            activity.addIconVisible = toolbar.getAddIconVisibility();
+            activity.addMenuEnabled = toolbar.getAddIconVisibility();
             activity.invalidateOptionsMenu();
-            activity.overflowMenuVisible = toolbar.getOverflowMenuVisibility();
+            activity.overflowMenuEnabled = toolbar.getOverflowMenuVisibility();
             activity.invalidateOptionsMenu();
-            activity.saveMenuVisible = toolbar.getSaveMenuVisibility();
+            activity.saveMenuEnabled = toolbar.getSaveMenuVisibility();
             activity.invalidateOptionsMenu();
             activity.binding.toolbar.setVisibility(toolbar.getToolBarVisibility() ? View.VISIBLE : View.GONE);
             activity.binding.toolbarDivider.setVisibility(toolbar.getToolbarDividerVisibility() ? View.VISIBLE : View.GONE);
