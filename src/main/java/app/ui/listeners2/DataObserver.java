@@ -53,11 +53,11 @@ public final class DataObserver implements Observer {
                     activity.finish();
                     activity.startActivity(intent);
                 } else if (event.getBundle().containsKey("activity")) {
-                    activity.startNextActivity();
+                    activity.onLoginStarted();
                 } else if (event.isForwardNav()) {
-                    activity.navigateTo(event.getDestinationClass(), event.getBundle(), false);
+                    activity.showFragment(event.getDestinationClass(), event.getBundle(), false);
                 } else if (event.isBackNav()) {
-                    activity.navigateBack(false);
+                    activity.goBack(false);
                 }
                 break;
             }

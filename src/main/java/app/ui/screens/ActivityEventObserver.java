@@ -20,7 +20,7 @@ public class ActivityEventObserver implements Observer<Event> {
     @Override
     public void onChanged(Event event) {
         if (event.getAction() == 3) {
-            activity.onEvent(event);
+            activity.showDialogFromEvent(event);
         }
     }
 

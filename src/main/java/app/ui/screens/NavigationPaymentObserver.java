@@ -51,9 +51,9 @@ public class NavigationPaymentObserver implements Observer {
             // Forward navigation is checked first; an event that is neither forward nor back does
             // nothing.
             if (event.isForwardNav()) {
-                activity.navigateTo(event.getDestinationClass(), event.getBundle(), event.getAddFragmentOnTop());
+                activity.showFragment(event.getDestinationClass(), event.getBundle(), event.getAddFragmentOnTop());
             } else if (event.isBackNav()) {
-                activity.navigateBack(event.getAddFragmentOnTop());
+                activity.goBack(event.getAddFragmentOnTop());
             }
             return;
         }

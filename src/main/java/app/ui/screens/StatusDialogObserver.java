@@ -38,7 +38,7 @@ public class StatusDialogObserver implements Observer {
             // Only action 3 is forwarded to the activity; requireActivity throws if the fragment
             // is detached.
             if (event.getAction() == 3) {
-                ((BaseActivity) fragment.requireActivity()).onEvent(event);
+                ((BaseActivity) fragment.requireActivity()).showDialogFromEvent(event);
             }
             return;
         }

@@ -48,6 +48,7 @@ public class BaseActivity extends AppCompatActivity {
   public boolean navigationEnabled;
   public final List<ActivityResultListener> resultListeners;
   public CoordinatorLayout coordinatorLayout;
+  public FrameLayout fragmentContainer;
   public final ActivityResultLauncher<Intent> activityResultLauncher;
 
 

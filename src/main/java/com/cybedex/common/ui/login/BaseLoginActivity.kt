@@ -16,17 +16,20 @@ import com.cybedex.driver2.R
 
 import app.binding.LoginLayoutBinding
 
-import login.BaseLoginViewModel
+import app.ui.listeners2.BaseLoginViewModel
+import app.ui.listeners2.DataObserver
+import app.ui.listeners2.EventObserver
 import app.ui.listeners2.LoginClickListener
 
 import androidx.viewbinding.ViewBindings
 open class BaseLoginActivity : BaseActivity() {
+    @JvmField
     var binding: LoginLayoutBinding? = null
     @JvmField
     var actionBar: ActionBar? = null
 
     open val viewModel: BaseLoginViewModel
-        get() = baseViewModel as BaseLoginViewModel
+        get() = (this as BaseActivity).viewModel as BaseLoginViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +81,9 @@ open class BaseLoginActivity : BaseActivity() {
                     viewModel.toolbarVisibility.observe(this) { setToolbarVisibility(it) }
                     viewModel.bottomNavBarVisibility.observe(this) { setBottomNavVisibility(it) }
                     viewModel.closeScreen.observe(this) { finish() }
-                    viewModel.loginCompleted.observe(this) { onLoginCompleted() }
+                    viewModel.loginCompleted.observe(this) { onLoginStarted() }
+                    viewModel.navigation.observe(this, DataObserver(this, 0))
+                    viewModel.continueEnabled.observe(this, EventObserver(this, 0))
 
                     login_layout.bottomNavBar?.setContinueButtonClickListener(LoginClickListener(this))
 
@@ -126,9 +131,10 @@ open class BaseLoginActivity : BaseActivity() {
     }
 
     /**
-     * Hook for subclasses, run on each loginCompleted emission.
+     * Hook for subclasses, run on each loginCompleted emission and on the "activity" navigation
+     * that a stored token sends.
      */
-    open fun onLoginCompleted() {}
+    open fun onLoginStarted() {}
 
     companion object {
         const val DEFAULT_STATE = 0

@@ -29,8 +29,8 @@ public class LoginActivity extends BaseLoginActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        baseViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
-        baseViewModel.activityEvents.observe(this, new ActivityEventObserver(this));
+        viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        viewModel.messages.observe(this, new ActivityEventObserver(this));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
