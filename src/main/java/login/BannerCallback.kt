@@ -15,7 +15,7 @@ class BannerCallback(
         Timber.d(t.toString())
     }
 
-    override fun onError(errorResponse: ErrorResponse) {
+    override fun onError(errorResponse: ErrorResponse?) {
         Timber.d(errorResponse.toString())
     }
 

@@ -18,7 +18,7 @@ class HelpInfoCallback(
         Timber.d(t.toString())
     }
 
-    override fun onError(errorResponse: ErrorResponse) {
+    override fun onError(errorResponse: ErrorResponse?) {
         Timber.d(errorResponse.toString())
     }
 

@@ -1,5 +1,6 @@
 package login
 
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 
@@ -46,12 +47,14 @@ class LoginViewModel : BaseLoginViewModel() {
      * Starts as an empty DriverData in init, and clearDriverData replaces it with a fresh one
      * rather than null.
      */
+    @JvmField
     val driverData: MutableLiveData<DriverData>
 
     /**
      * Nullable. Every call except registerDriver goes through ?., so a null service silently skips
      * the request. registerDriver uses !! and throws instead.
      */
+    @JvmField
     var apiService: AuthApi? = null
     var sessionManager: DriverApi
 
@@ -115,7 +118,7 @@ class LoginViewModel : BaseLoginViewModel() {
         AppConstants.INIT_MARKER
 
         // callInstead chooses the delivery method sent to the server: "call" or "sms".
-        val callResponse = apiService?.requestSmsCode(phoneNumber, if (callInstead) "call" else "sms")
+        val callResponse = apiService?.requestSmsCode(Uri.encode(phoneNumber), if (callInstead) "call" else "sms")
         callResponse?.enqueue(object : ErrorHandlingCallback<RequestSmsCodeResponse>(this, true, false, null) {
             override fun onSuccess(response: Response<RequestSmsCodeResponse>?) {
                 if (!skipNavigation) {
@@ -130,8 +133,8 @@ class LoginViewModel : BaseLoginViewModel() {
 
             }
 
-            override fun onError(errorResponse: ErrorResponse) {
-                requestSmsError.value = errorResponse.body
+            override fun onError(errorResponse: ErrorResponse?) {
+                requestSmsError.value = errorResponse?.body
             }
         })
     }
@@ -147,7 +150,7 @@ class LoginViewModel : BaseLoginViewModel() {
         // Comes from driverData, so setPhoneNumber must have run beforehand or an empty number is
         // sent.
         val phoneNumber = currentPhoneNumber
-        val callResponse = apiService?.verifySmsCode(phoneNumber, code)
+        val callResponse = apiService?.verifySmsCode(Uri.encode(phoneNumber), code)
         callResponse?.enqueue(object : ErrorHandlingCallback<VerifySmsCodeResponse>(this, true, false, null) {
             override fun onSuccess(response: Response<VerifySmsCodeResponse>?) {
                 val verifyResponse = response?.body()
@@ -174,8 +177,8 @@ class LoginViewModel : BaseLoginViewModel() {
 
             }
 
-            override fun onError(errorResponse: ErrorResponse) {
-                verifySmsError.value = errorResponse.body
+            override fun onError(errorResponse: ErrorResponse?) {
+                verifySmsError.value = errorResponse?.body
             }
         })
     }
@@ -321,7 +324,7 @@ class LoginViewModel : BaseLoginViewModel() {
 
             }
 
-            override fun onError(errorResponse: ErrorResponse) {
+            override fun onError(errorResponse: ErrorResponse?) {
 
             }
         })

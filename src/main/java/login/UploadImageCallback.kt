@@ -19,7 +19,7 @@ class UploadImageCallback(
 
     override fun onException(t: Throwable) {}
 
-    override fun onError(errorResponse: ErrorResponse) {}
+    override fun onError(errorResponse: ErrorResponse?) {}
 
     override fun onSuccess(response: Response<UploadImageResponse>?) {
         val imageResponse = response?.body()

@@ -23,7 +23,7 @@ public final class HelpPhoneClickListener implements View.OnClickListener {
         // into the text "null".
         CharSequence phone = null;
         if (helpBinding != null) {
-            TextView phoneText = helpBinding.phoneText;
+            TextView phoneText = helpBinding.phoneView;
             if (phoneText != null) {
                 phone = phoneText.getText();
             }

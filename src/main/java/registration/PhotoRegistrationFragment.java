@@ -95,7 +95,7 @@ public class PhotoRegistrationFragment extends RegistrationBaseFragment implemen
             if (bitmap != null) {
                 // The image is sent as a Base64 string together with its type name.
                 String base64 = ImageUtils.encodeToBase64(bitmap);
-                AuthApi authApi = viewModel.authApi;
+                AuthApi authApi = viewModel.apiService;
                 Call<UploadImageResponse> call = authApi.uploadImage(base64, imageType);
                 if (call != null) {
                     // The result arrives asynchronously through UploadImageCallback, and this call

@@ -1,18 +1,18 @@
 package app.credentials;
 
 /**
- * Immutable holder of three strings, stored exactly as passed, nulls included.
+ * A country: ISO code, dial code and name, stored exactly as passed, nulls included.
  */
 public class StringTriple {
 
-    public final String first;
-    public final String second;
-    public final String third;
+    public final String code;
+    public final String dialCode;
+    public final String name;
 
-    public StringTriple(String first, String second, String third){
-        this.first = first;
-        this.second = second;
-        this.third = third;
+    public StringTriple(String code, String dialCode, String name){
+        this.code = code;
+        this.dialCode = dialCode;
+        this.name = name;
     }
 
 }

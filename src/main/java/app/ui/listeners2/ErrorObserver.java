@@ -6,11 +6,12 @@ import com.cybedex.common.view.EntryFieldView2;
 import com.cybedex.driver2.model.api.response.GetRidesResponse;
 import com.cybedex.driver2.ui.main.MainActivity;
 
-import binding.LayoutBinding;
+import base.BasePhoneFragment;
+import databinding.FragmentPhoneBinding;
 import app.ui.listeners.BalanceRidesFragment;
 
 /**
- * Observer with three behaviors picked by kind. Kind 0 needs a ListFragment with a String, 1 a
+ * Observer with three behaviors picked by kind. Kind 0 needs a BasePhoneFragment with a String, 1 a
  * BalanceRidesFragment, and any other value a MainActivity.
  */
 public final class ErrorObserver implements Observer {
@@ -27,15 +28,15 @@ public final class ErrorObserver implements Observer {
     public final void onChanged(Object o) {
         switch (kind) {
             case 0: {
-                ListFragment fragment = (ListFragment) this.target;
+                BasePhoneFragment fragment = (BasePhoneFragment) this.target;
                 String message = (String) o;
-                LayoutBinding binding = fragment.binding;
+                FragmentPhoneBinding binding = fragment.binding;
                 if (binding != null) {
                     EntryFieldView2 field = binding.entryField;
                     if (field != null) {
                         // The message goes to the entry field with status 2. Nothing happens
                         // without binding or field.
-                        field.setStatus(2, message);
+                        field.updateErrorState(2, message);
                         break;
                     }
                 }

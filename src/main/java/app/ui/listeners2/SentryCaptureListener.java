@@ -1,17 +1,17 @@
 package app.ui.listeners2;
 
+import android.view.MenuItem;
+
 import com.google.android.material.navigation.NavigationBarView;
 import com.cybedex.common.view.SmsCodeView;
-
-import java.util.concurrent.atomic.AtomicReference;
-
-import xb.p1_2;
+import com.cybedex.driver2.ui.main.MainActivity;
 
 /**
- * The reference must be an AtomicReference, or e throws ClassCastException. Each call replaces the
- * stored value with source.d.
+ * The reference is the screen the listener was made for: a BaseVerifyFragment as the SMS code
+ * view's finished listener (SmsCodeTextWatcher submits through it), or MainActivity as its bottom
+ * navigation's listener, where a tapped item selects its tab.
  */
-public final class SentryCaptureListener implements SmsCodeView.OnFinishedListener, NavigationBarView.c_2, p1_2 {
+public final class SentryCaptureListener implements SmsCodeView.OnFinishedListener, NavigationBarView.OnItemSelectedListener {
     public final Object reference;
 
     public SentryCaptureListener(Object reference) {
@@ -19,7 +19,8 @@ public final class SentryCaptureListener implements SmsCodeView.OnFinishedListen
     }
 
     @Override
-    public void e(io.sentry.h_2 source) {
-        ((AtomicReference) this.reference).set(source.d);
+    public boolean onNavigationItemSelected(MenuItem item) {
+        ((MainActivity) this.reference).selectTab(item.getItemId());
+        return true;
     }
 }

@@ -2,22 +2,24 @@ package app.ui.listeners2;
 
 import android.view.View;
 
+import base.BaseVerifyFragment;
+
 public final class SkipClickListener implements View.OnClickListener {
-    public final CarTypeSelector fragment;
+    public final BaseVerifyFragment fragment;
 
     @Override
     public final void onClick(View view) {
-        MapViewModelHolder holder = this.fragment;
-        MapViewModel viewModel = holder.getViewModel();
-        String text = viewModel.getInputText();
+        BaseVerifyFragment holder = this.fragment;
+        BaseLoginViewModel viewModel = holder.getViewModel();
+        String text = viewModel.getCurrentPhoneNumber();
         // Only non-empty text is submitted; null or "" is ignored. The last argument is false
         // here, while SubmitClickListener passes true.
         if (text != null && (text.length() > 0 ? 1 : 0) != 0) {
-            viewModel.submit(text, true, false);
+            viewModel.requestSmsCode(text, true, false);
         }
     }
 
-    public SkipClickListener(CarTypeSelector fragment) {
+    public SkipClickListener(BaseVerifyFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.cybedex.R$styleable;
 import com.cybedex.driver2.R;
 
 import app.credentials.StringTriple;
@@ -48,7 +47,7 @@ public class CountryCodeView extends ConstraintLayout {
 	 */
 	public final void init(AttributeSet attrs) {
 		if (attrs != null) {
-			TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.CountryCodeView);
+			TypedArray a = getContext().obtainStyledAttributes(attrs, com.cybedex.R.styleable.CountryCodeView);
 			alternateLayout = a.getBoolean(0, false);
 			if (a.hasValue(1)) {
 				// Guarded by hasValue, so the default passed here is not used.

@@ -126,6 +126,11 @@ public class EntryFieldView2 extends FrameLayout {
         }
     }
 
+    /** After the autofill service filled the field, its value is checked like typed text. */
+    public void onAutofilled() {
+        validate();
+    }
+
     public void setEndIcon(ImageView endIcon) {
         this.endIcon = endIcon;
     }

@@ -85,7 +85,7 @@ public class PhoneNumberEntryView extends FrameLayout {
         inputLayout.setErrorEnabled(false);
 
         // Starts on US, which also schedules the start padding update for that label.
-        setCountry(CountryRepository.forCode(getContext(), "US"));
+        setCountry(CountryRepository.findByCode(getContext(), "US"));
 
         // Posted so the update runs after the first layout pass, when the views have sizes.
         sendButton.post(new PhoneNumberPaddingUpdater(this, field));

@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.driver2.NativeInfoReader;
-import app.ui.listeners2.LoginFragment;
 import app.ui.listeners2.SentryCaptureListener;
+import base.BaseVerifyFragment;
+import runnables.KeyboardShower;
 
 /**
  * Submits the login once the typed code reaches the pin length.
@@ -31,13 +31,13 @@ public class SmsCodeTextWatcher implements TextWatcher {
         // Compares for exact equality, so every edit that lands on that length submits again.
         if (s.toString().length() == codeView.binding.codeInput.getPinLength()) {
             if (codeView.finishedListener != null) {
-                // Assumes the listener is a SentryCaptureListener that refers to a LoginFragment;
+                // Assumes the listener is a SentryCaptureListener that refers to a BaseVerifyFragment;
                 // anything else throws ClassCastException.
                 SentryCaptureListener pendingFrag = (SentryCaptureListener) codeView.finishedListener;
-                LoginFragment frag = (LoginFragment) pendingFrag.reference;
+                BaseVerifyFragment frag = (BaseVerifyFragment) pendingFrag.reference;
 
                 EditText field = frag.binding.smsCodeView.binding.codeInput;
-                field.post(new NativeInfoReader(field, field, 2));
+                field.post(new KeyboardShower(field, field, 2));
 
                 // Marked as submitting before submit() is called.
                 frag.getViewModel().setSubmitting(true);

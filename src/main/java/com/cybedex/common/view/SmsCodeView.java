@@ -77,7 +77,7 @@ public class SmsCodeView extends ConstraintLayout {
 
                         // Both watchers stay attached for the view's lifetime and run in the order
                         // they were added.
-                        binding.codeInput.addTextChangedListener(new PinEntryTextWatcher(this));
+                        binding.codeInput.addTextChangedListener(new com.cybedex.common.view.SmsCodeTextWatcher(this));
                         binding.codeInput.addTextChangedListener(new SmsCodeTextWatcher(this));
                         // Posted, so the task runs after construction has returned rather than
                         // inside it.

@@ -120,13 +120,13 @@ public class BaseActivity extends AppCompatActivity {
       if (allFragments.size() > 0) {
         firstFragment = allFragments.get(0);
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.n(firstFragment);
-        transaction.e();
+        transaction.hide(firstFragment);
+        transaction.commit();
         return;
       }
     }
     if (manager.getBackStackEntryCount() > 1) {
-      manager.V();
+      manager.popBackStack();
       return;
     }
     finish();
@@ -180,11 +180,11 @@ public class BaseActivity extends AppCompatActivity {
       transaction.replace(R.id.fragment_container, fragment, fragment.getClass().getCanonicalName());
     }
     transaction.addToBackStack(fragment.getClass().getCanonicalName());
-    transaction.q(fragment);
+    transaction.setPrimaryNavigationFragment(fragment);
     if (goToFuture && this.getCurrentFragment() != null) {
-      transaction.n(this.getCurrentFragment());
+      transaction.hide(this.getCurrentFragment());
     }
-    transaction.e();
+    transaction.commit();
   }
 
   public void showFragmentByName(final String name, final Bundle arguments) {

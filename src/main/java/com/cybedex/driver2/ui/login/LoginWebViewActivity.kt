@@ -7,16 +7,16 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import timber.log.Timber
-import playcore.ipc.AlphabetDividerBinding
+import layouts.BannerBinding
 
 class LoginWebViewActivity : AppCompatActivity() {
     @JvmField
-    var binding: AlphabetDividerBinding? = null
+    var binding: BannerBinding? = null
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = AlphabetDividerBinding.inflate(LayoutInflater.from(this), null, false)
+        binding = BannerBinding.inflate(LayoutInflater.from(this), null, false)
         setContentView(binding?.root)
 
         val bundle = intent.extras
