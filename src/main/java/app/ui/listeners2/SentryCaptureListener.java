@@ -9,7 +9,7 @@ import com.cybedex.driver2.ui.main.MainActivity;
 /**
  * The reference is the screen the listener was made for: a BaseVerifyFragment as the SMS code
  * view's finished listener (SmsCodeTextWatcher submits through it), or MainActivity as its bottom
- * navigation's listener, where a tapped item selects its tab.
+ * navigation's listener.
  */
 public final class SentryCaptureListener implements SmsCodeView.OnFinishedListener, NavigationBarView.OnItemSelectedListener {
     public final Object reference;
@@ -18,6 +18,7 @@ public final class SentryCaptureListener implements SmsCodeView.OnFinishedListen
         this.reference = reference;
     }
 
+    /** The reference is a MainActivity here: a tapped tab shows its page. */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         ((MainActivity) this.reference).selectTab(item.getItemId());
