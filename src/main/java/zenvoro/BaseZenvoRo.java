@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Dialog shell with a title, subtitle, image and two buttons. Both buttons route to this object's
  * onClick, and subclasses set the content after calling super.onCreate.
  */
-public class BaseZenvoRo extends androidx.appcompat.app.b_2 implements View.OnClickListener {
+public abstract class BaseZenvoRo extends androidx.appcompat.app.AlertDialog implements View.OnClickListener {
     public ZenvoRoBinding binding;
 
     public BaseZenvoRo(Context context) {
