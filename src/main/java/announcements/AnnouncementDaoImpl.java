@@ -1,5 +1,10 @@
 package announcements;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.dao.JsonConverters;
 
 import com.cybedex.common.model.api.Announcement;
@@ -7,91 +12,85 @@ import com.cybedex.common.model.api.Announcement;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import v1.h_2;
-import v1.q_2;
-import v1.v_2;
-
-import y1.f_2;
-
 /**
- * Stores announcements in the announcements table. Every write runs between i and j, and m is
+ * Stores announcements in the announcements table. Every write runs between beginTransaction and endTransaction, and setTransactionSuccessful is
  * reached only after the work succeeds.
  */
 public final class AnnouncementDaoImpl extends AnnouncementDaoBase {
-    public final q_2 __db;
-    public final h_2 __insertionAdapterOfAnnouncement;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertionAdapterOfAnnouncement;
 
-    public final v_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public AnnouncementDaoImpl(q_2 __db) {
+    public AnnouncementDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAnnouncement = new h_2(__db) {
+        this.__insertionAdapterOfAnnouncement = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // A row whose key conflicts is replaced instead of failing the insert.
                 return "INSERT OR REPLACE INTO `announcements` (`idx`,`id`,`title`,`body`,`body_html`,`url`,`status`,`updated_at`,`created_at`,`entity_type`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, Object entity) {
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
                 Announcement value = (Announcement) entity;
                 // Bind positions 1 to 10 follow the column list above. idx is bound without a null
-                // check; every other null field is bound through R.
-                stmt.u0(1, value.getIndex());
+                // check; every other null field is bound through bindNull.
+                stmt.bindLong(1, value.getIndex());
                 if (value.getId() == null) {
-                    stmt.R(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.u0(2, value.getId().intValue());
+                    stmt.bindLong(2, value.getId().intValue());
                 }
                 if (value.getTitle() == null) {
-                    stmt.R(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.A(3, value.getTitle());
+                    stmt.bindString(3, value.getTitle());
                 }
                 if (value.getBody() == null) {
-                    stmt.R(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.A(4, value.getBody());
+                    stmt.bindString(4, value.getBody());
                 }
                 if (value.getBodyHtml() == null) {
-                    stmt.R(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.A(5, value.getBodyHtml());
+                    stmt.bindString(5, value.getBodyHtml());
                 }
-                // url is stored as JSON text. A null conversion result is stored through R.
+                // url is stored as JSON text. A null conversion result is stored through bindNull.
                 final String _tmp = JsonConverters.objectToJson(value.getUrl());
                 if (_tmp == null) {
-                    stmt.R(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.A(6, _tmp);
+                    stmt.bindString(6, _tmp);
                 }
                 if (value.getStatus() == null) {
-                    stmt.R(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.A(7, value.getStatus());
+                    stmt.bindString(7, value.getStatus());
                 }
                 if (value.getUpdatedAt() == null) {
-                    stmt.R(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.A(8, value.getUpdatedAt());
+                    stmt.bindString(8, value.getUpdatedAt());
                 }
                 if (value.getCreatedAt() == null) {
-                    stmt.R(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.A(9, value.getCreatedAt());
+                    stmt.bindString(9, value.getCreatedAt());
                 }
                 if (value.getEntityType() == null) {
-                    stmt.R(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.A(10, value.getEntityType());
+                    stmt.bindString(10, value.getEntityType());
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new v_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM announcements";
                 return _query;
             }
@@ -101,16 +100,16 @@ public final class AnnouncementDaoImpl extends AnnouncementDaoBase {
 
     @Override
     public void insertAnnouncements(final List<Announcement> announcements) {
-        // Replaces the whole table. Delete and insert share one bracket, and m runs only when both
-        // return, while j runs through finally even if either throws.
-        __db.a();
-        __db.i();
+        // Replaces the whole table. Delete and insert share one bracket, and setTransactionSuccessful runs only when both
+        // return, while endTransaction runs through finally even if either throws.
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             deleteAll();
-            insertAndReturnIds(announcements);
-            __db.m();
+            insertAll(announcements);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -118,36 +117,34 @@ public final class AnnouncementDaoImpl extends AnnouncementDaoBase {
     public void deleteAll() {
         // Acquires the shared DELETE statement. On failure it is handed back through d before the
         // exception is rethrown.
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            _stmt.K();
-            __db.m();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } catch (Throwable e) {
-            __db.j();
-            __preparedStmtOfDeleteAll.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
             throw e;
         }
-        __db.j();
+        __db.endTransaction();
         // Releases the shared statement so it can be acquired again
-        if (_stmt == __preparedStmtOfDeleteAll.c) {
-            __preparedStmtOfDeleteAll.a.set(false);
-        }
+        __preparedStmtOfDeleteAll.release(_stmt);
     }
 
     @Override
-    public Long[] insertAndReturnIds(final List<Announcement> announcements) {
-        __db.b();
-        __db.a();
-        __db.i();
+    public Long[] insertAll(final List<Announcement> announcements) {
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            final Long[] _result = __insertionAdapterOfAnnouncement.h(announcements);
-            __db.m();
+            final Long[] _result = __insertionAdapterOfAnnouncement.insertAndReturnIdsArrayBox(announcements);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 }

@@ -25,6 +25,6 @@ public class IndexedAnnouncementTask implements Runnable {
         for (Announcement announcement : (List<Announcement>) announcements) {
             announcement.setIndex(i++);
         }
-        holder.repository.saveAll(announcements);
+        holder.repository.insertAnnouncements(announcements);
     }
 }

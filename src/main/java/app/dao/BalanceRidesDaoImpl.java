@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.converter.ListConverters;
+import util.ListConverters;
 
 /**
  * Room access to balance_rides; each row's rides list is kept as JSON text in the `data` column.
@@ -229,9 +229,9 @@ public final class BalanceRidesDaoImpl extends BalanceRidesDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfData);
             }
-            // Gson parses the rides JSON back using the list type from RidesTypeToken; a NULL
+            // Gson parses the rides JSON back using the list type from RideListTypeToken; a NULL
             // column gives a null list.
-            final Type _type = new RidesTypeToken().getType();
+            final Type _type = new RideListTypeToken().getType();
             final List _tmpRides = new Gson().fromJson(_tmp, _type);
             _result.setRides(_tmpRides);
             final String _tmpDate;

@@ -2,6 +2,14 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.lifecycle.LiveData;
 
 import com.google.gson.Gson;
@@ -13,30 +21,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v1.h_2;
-import v1.q_2;
-import v1.s_2;
-import v1.v_2;
-import x1.b_2;
-import x1.c_2;
-import y1.f_2;
-
 /**
  * Stores TransactionItem rows in balance_transaction_items. The nested Transaction is kept as a
  * JSON string in the transaction column.
  */
 public final class BalanceTransactionDao extends TransactionDao {
-    public final q_2 database;
+    public final RoomDatabase database;
 
-    public final h_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public final v_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public BalanceTransactionDao(final q_2 database) {
+    public BalanceTransactionDao(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new h_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so a new item does not have to supply its own
                 // id. INSERT OR REPLACE replaces any row that conflicts with a unique key of the
                 // new one.
@@ -44,38 +44,38 @@ public final class BalanceTransactionDao extends TransactionDao {
             }
 
             @Override
-            public void e(f_2 stmt, Object entity) {
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
                 final TransactionItem value = (TransactionItem) entity;
-                stmt.u0(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 final Transaction _tmp = value.getTransaction();
                 // Gson writes a null transaction as the JSON text null, which reads back as a null
                 // Transaction.
                 final String _tmp_1 = new Gson().toJson(_tmp);
                 if (_tmp_1 == null) {
-                    stmt.R(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.A(2, _tmp_1);
+                    stmt.bindString(2, _tmp_1);
                 }
-                stmt.u0(3, value.getTimestamp());
+                stmt.bindLong(3, value.getTimestamp());
                 if (value.getDate() == null) {
-                    stmt.R(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.A(4, value.getDate());
+                    stmt.bindString(4, value.getDate());
                 }
                 if (value.getTotalTurnover() == null) {
-                    stmt.R(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.U(5, value.getTotalTurnover());
+                    stmt.bindDouble(5, value.getTotalTurnover());
                 }
-                stmt.u0(6, value.getItemType());
+                stmt.bindLong(6, value.getItemType());
                 // The hash_code column gets value.hashCode(), computed at insert time. Reading
                 // passes the stored number back through setHashCode().
-                stmt.u0(7, value.hashCode());
+                stmt.bindLong(7, value.hashCode());
             }
         };
-        this.deleteAllStatement = new v_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM balance_transaction_items";
                 return _query;
             }
@@ -85,70 +85,70 @@ public final class BalanceTransactionDao extends TransactionDao {
     // Clears the table and inserts the given items in one transaction
     @Override
     public void replaceAll(final List<TransactionItem> transactions) {
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The delete has to run before the insert; the other order would leave the table
             // empty. An empty list also leaves the table empty.
             deleteAll();
             insertAll(transactions);
-            // Reached only when both steps return normally, while j() in the finally block runs on
+            // Reached only when both steps return normally, while endTransaction() in the finally block runs on
             // every path.
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        final f_2 _stmt = this.deleteAllStatement.a();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            _stmt.K();
-            this.database.m();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            // The statement taken from deleteAllStatement.a() is handed back through d() even when
-            // K() throws.
-            this.deleteAllStatement.d(_stmt);
+            this.database.endTransaction();
+            // The statement taken from deleteAllStatement.acquire() is handed back through release() even when
+            // executeUpdateDelete() throws.
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
     public Long[] insertAll(final List<TransactionItem> transaction) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            Long[] _result = this.insertAdapter.h(transaction);
-            this.database.m();
+            Long[] _result = this.insertAdapter.insertAndReturnIdsArrayBox(transaction);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public LiveData<List<TransactionItem>> getAllTransactions() {
         final String _sql = "SELECT * FROM balance_transaction_items";
-        final s_2 _statement = s_2.e(_sql, 0);
-        return this.database.e.b(new String[]{"balance_transaction_items"}, false, new Callable<List<TransactionItem>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"balance_transaction_items"}, false, new Callable<List<TransactionItem>>() {
             @Override
             public List<TransactionItem> call() throws Exception {
-                final Cursor _cursor = c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfTransaction = b_2.a(_cursor, "transaction");
-                    final int _cursorIndexOfTimestamp = b_2.a(_cursor, "timestamp");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfTotalTurnover = b_2.a(_cursor, "total_turnover");
-                    final int _cursorIndexOfItemType = b_2.a(_cursor, "item_type");
-                    final int _cursorIndexOfHashCode = b_2.a(_cursor, "hash_code");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTransaction = CursorUtil.getColumnIndexOrThrow(_cursor, "transaction");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTotalTurnover = CursorUtil.getColumnIndexOrThrow(_cursor, "total_turnover");
+                    final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "item_type");
+                    final int _cursorIndexOfHashCode = CursorUtil.getColumnIndexOrThrow(_cursor, "hash_code");
                     final List<TransactionItem> _result = new ArrayList<TransactionItem>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final TransactionItem _item;
@@ -203,7 +203,7 @@ public final class BalanceTransactionDao extends TransactionDao {
 
             @Override
             public void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }

@@ -6,9 +6,9 @@ import com.cybedex.driver2.model.api.Car;
 
 import java.util.List;
 
-import dao.CommonDao;
+import app.data.BaseDao;
 
-public abstract class CarDao extends CommonDao<Car> {
+public abstract class CarDao extends BaseDao<Car> {
 
     public abstract LiveData<Car> observeById(String carId);
 

@@ -6,9 +6,9 @@ import com.cybedex.driver2.model.api.Document;
 
 import java.util.List;
 
-import dao.CommonDao;
+import app.data.BaseDao;
 
-public abstract class DocumentDao extends CommonDao<Document> {
+public abstract class DocumentDao extends BaseDao<Document> {
 
     public abstract LiveData<Document> observeById(String id);
 

@@ -2,6 +2,15 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.lifecycle.LiveData;
 
 import com.cybedex.driver2.model.api.Document;
@@ -11,83 +20,75 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import v1.h_2;
-import v1.q_2;
-import v1.s_2;
-import v1.v_2;
-import x1.b_2;
-import x1.c_2;
-import y1.f_2;
-
 /**
  * Maps Document rows in the documents table. Every column is a nullable String and reads back as
  * null when the column is NULL.
  */
 public final class DocumentDaoImpl extends DocumentDao {
-    public final q_2 database;
+    public final RoomDatabase database;
 
-    public final h_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public final h_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public final v_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public DocumentDaoImpl(final q_2 database) {
+    public DocumentDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new h_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no nullif here, so the String id is stored as given. INSERT OR REPLACE
                 // replaces any row that conflicts with a unique key of the new one.
                 return "INSERT OR REPLACE INTO `documents` (`id`,`car_id`,`title`,`url`,`expires_at`,`status`,`expired`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, Object entity) {
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
                 // Bind positions 1 to 7 must follow the column order in the SQL above; moving a
                 // column means moving its bind as well.
                 final Document value = (Document) entity;
                 if (value.getId() == null) {
-                    stmt.R(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.A(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getCarId() == null) {
-                    stmt.R(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.A(2, value.getCarId());
+                    stmt.bindString(2, value.getCarId());
                 }
                 if (value.getTitle() == null) {
-                    stmt.R(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.A(3, value.getTitle());
+                    stmt.bindString(3, value.getTitle());
                 }
                 if (value.getUrl() == null) {
-                    stmt.R(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.A(4, value.getUrl());
+                    stmt.bindString(4, value.getUrl());
                 }
                 if (value.getExpiresAt() == null) {
-                    stmt.R(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.A(5, value.getExpiresAt());
+                    stmt.bindString(5, value.getExpiresAt());
                 }
                 if (value.getStatus() == null) {
-                    stmt.R(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.A(6, value.getStatus());
+                    stmt.bindString(6, value.getStatus());
                 }
                 if (value.getExpired() == null) {
-                    stmt.R(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.A(7, value.getExpired());
+                    stmt.bindString(7, value.getExpired());
                 }
             }
         };
         new AtomicBoolean(false);
-        this.updateAdapter = new h_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The id is bound twice, at position 1 to set it and at position 8 to find the
                 // row. Both come from getId(), so an update never moves a document to a different
                 // id.
@@ -95,55 +96,55 @@ public final class DocumentDaoImpl extends DocumentDao {
             }
 
             @Override
-            public void e(f_2 stmt, Object entity) {
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
                 final Document value = (Document) entity;
                 if (value.getId() == null) {
-                    stmt.R(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.A(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getCarId() == null) {
-                    stmt.R(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.A(2, value.getCarId());
+                    stmt.bindString(2, value.getCarId());
                 }
                 if (value.getTitle() == null) {
-                    stmt.R(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.A(3, value.getTitle());
+                    stmt.bindString(3, value.getTitle());
                 }
                 if (value.getUrl() == null) {
-                    stmt.R(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.A(4, value.getUrl());
+                    stmt.bindString(4, value.getUrl());
                 }
                 if (value.getExpiresAt() == null) {
-                    stmt.R(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.A(5, value.getExpiresAt());
+                    stmt.bindString(5, value.getExpiresAt());
                 }
                 if (value.getStatus() == null) {
-                    stmt.R(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.A(6, value.getStatus());
+                    stmt.bindString(6, value.getStatus());
                 }
                 if (value.getExpired() == null) {
-                    stmt.R(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.A(7, value.getExpired());
+                    stmt.bindString(7, value.getExpired());
                 }
                 // When the WHERE value is NULL, `id = NULL` is never true in SQL, so no row
                 // changes.
                 if (value.getId() == null) {
-                    stmt.R(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.A(8, value.getId());
+                    stmt.bindString(8, value.getId());
                 }
             }
         };
-        this.deleteAllStatement = new v_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM documents";
                 return _query;
             }
@@ -155,73 +156,73 @@ public final class DocumentDaoImpl extends DocumentDao {
     // Clears the table and inserts the given documents in one transaction
     @Override
     public void replaceAll(final List<Document> documents) {
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The delete has to run before the insert; the other order would leave the table
             // empty. An empty list also leaves the table empty.
             deleteAll();
             insertAll(documents);
-            // Reached only when both steps return normally, while j() in the finally block runs on
+            // Reached only when both steps return normally, while endTransaction() in the finally block runs on
             // every path.
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        final f_2 _stmt = this.deleteAllStatement.a();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            _stmt.K();
-            this.database.m();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            // The delete statement is handed back through d() on every path, including when K()
+            this.database.endTransaction();
+            // The delete statement is handed back through release() on every path, including when executeUpdateDelete()
             // throws.
-            this.deleteAllStatement.d(_stmt);
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
     public Long[] insertAll(final List<Document> documents) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            Long[] _result = this.insertAdapter.h(documents);
-            this.database.m();
+            Long[] _result = this.insertAdapter.insertAndReturnIdsArrayBox(documents);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public Document getById(final String id) {
         final String _sql = "SELECT * FROM documents WHERE id =?";
-        final s_2 _statement = s_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (id == null) {
-            _statement.R(1);
+            _statement.bindNull(1);
         } else {
-            _statement.A(1, id);
+            _statement.bindString(1, id);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // This is a one-shot query: the cursor is closed and the statement released in the finally
         // block. The LiveData queries instead keep their statement until finalize.
-        final Cursor _cursor = c_2.a(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.a(_cursor, "id");
-            final int _cursorIndexOfCarId = b_2.a(_cursor, "car_id");
-            final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-            final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-            final int _cursorIndexOfExpiresAt = b_2.a(_cursor, "expires_at");
-            final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
-            final int _cursorIndexOfExpired = b_2.a(_cursor, "expired");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "car_id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_at");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "expired");
             final Document _result;
             // Only the first matching row is read. With no match the method returns null.
             if (_cursor.moveToFirst()) {
@@ -281,33 +282,33 @@ public final class DocumentDaoImpl extends DocumentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     public LiveData<Document> observeById(final String id) {
         final String _sql = "SELECT * FROM documents WHERE id =?";
-        final s_2 _statement = s_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (id == null) {
-            _statement.R(1);
+            _statement.bindNull(1);
         } else {
-            _statement.A(1, id);
+            _statement.bindString(1, id);
         }
         // call() reuses the captured _statement each time it runs, so it closes only its cursor
         // and leaves the statement to finalize.
-        return this.database.e.b(new String[]{"documents"}, false, new Callable<Document>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"documents"}, false, new Callable<Document>() {
             @Override
             public Document call() throws Exception {
-                final Cursor _cursor = c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfCarId = b_2.a(_cursor, "car_id");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-                    final int _cursorIndexOfExpiresAt = b_2.a(_cursor, "expires_at");
-                    final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
-                    final int _cursorIndexOfExpired = b_2.a(_cursor, "expired");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "car_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_at");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "expired");
                     final Document _result;
                     // The LiveData value is null while no document has this id.
                     if (_cursor.moveToFirst()) {
@@ -372,7 +373,7 @@ public final class DocumentDaoImpl extends DocumentDao {
 
             @Override
             public void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -382,24 +383,24 @@ public final class DocumentDaoImpl extends DocumentDao {
         // `car_id = ?` never matches NULL in SQL, so unassigned documents are found only through
         // observeUnassigned.
         final String _sql = "SELECT * FROM documents WHERE car_id =?";
-        final s_2 _statement = s_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (carId == null) {
-            _statement.R(1);
+            _statement.bindNull(1);
         } else {
-            _statement.A(1, carId);
+            _statement.bindString(1, carId);
         }
-        return this.database.e.b(new String[]{"documents"}, false, new Callable<List<Document>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"documents"}, false, new Callable<List<Document>>() {
             @Override
             public List<Document> call() throws Exception {
-                final Cursor _cursor = c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfCarId = b_2.a(_cursor, "car_id");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-                    final int _cursorIndexOfExpiresAt = b_2.a(_cursor, "expires_at");
-                    final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
-                    final int _cursorIndexOfExpired = b_2.a(_cursor, "expired");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "car_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_at");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "expired");
                     // Sized from getCount() so that the list does not have to grow while rows are
                     // added.
                     final List<Document> _result = new ArrayList<Document>(_cursor.getCount());
@@ -465,7 +466,7 @@ public final class DocumentDaoImpl extends DocumentDao {
 
             @Override
             public void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -474,19 +475,19 @@ public final class DocumentDaoImpl extends DocumentDao {
     public LiveData<List<Document>> observeAll() {
         // This is the only list query here with ORDER BY; the others have no defined row order.
         final String _sql = "SELECT * FROM documents ORDER BY id";
-        final s_2 _statement = s_2.e(_sql, 0);
-        return this.database.e.b(new String[]{"documents"}, false, new Callable<List<Document>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"documents"}, false, new Callable<List<Document>>() {
             @Override
             public List<Document> call() throws Exception {
-                final Cursor _cursor = c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfCarId = b_2.a(_cursor, "car_id");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-                    final int _cursorIndexOfExpiresAt = b_2.a(_cursor, "expires_at");
-                    final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
-                    final int _cursorIndexOfExpired = b_2.a(_cursor, "expired");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "car_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_at");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "expired");
                     final List<Document> _result = new ArrayList<Document>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Document _item;
@@ -550,7 +551,7 @@ public final class DocumentDaoImpl extends DocumentDao {
 
             @Override
             public void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -559,19 +560,19 @@ public final class DocumentDaoImpl extends DocumentDao {
     public LiveData<List<Document>> observeUnassigned() {
         // IS NULL is needed because `car_id = NULL` is never true in SQL.
         final String _sql = "SELECT * FROM documents WHERE car_id is null";
-        final s_2 _statement = s_2.e(_sql, 0);
-        return this.database.e.b(new String[]{"documents"}, false, new Callable<List<Document>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"documents"}, false, new Callable<List<Document>>() {
             @Override
             public List<Document> call() throws Exception {
-                final Cursor _cursor = c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfCarId = b_2.a(_cursor, "car_id");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-                    final int _cursorIndexOfExpiresAt = b_2.a(_cursor, "expires_at");
-                    final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
-                    final int _cursorIndexOfExpired = b_2.a(_cursor, "expired");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "car_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_at");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "expired");
                     final List<Document> _result = new ArrayList<Document>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Document _item;
@@ -635,23 +636,23 @@ public final class DocumentDaoImpl extends DocumentDao {
 
             @Override
             public void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
 
     @Override
     public void update(final Document document) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // If the UPDATE OR ABORT breaks a constraint, SQLite aborts that statement and undoes
             // its change.
-            updateAdapter.f(document);
-            this.database.m();
+            updateAdapter.handle(document);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 }

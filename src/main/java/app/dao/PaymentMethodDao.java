@@ -6,9 +6,9 @@ import com.cybedex.driver2.model.api.PaymentMethod;
 
 import java.util.List;
 
-import dao.CommonDao;
+import app.data.BaseDao;
 
-public abstract class PaymentMethodDao extends CommonDao<PaymentMethod> {
+public abstract class PaymentMethodDao extends BaseDao<PaymentMethod> {
 
     /**
      * getById returns the row directly, while observeAll returns LiveData for the whole table.

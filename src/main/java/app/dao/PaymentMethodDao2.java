@@ -2,6 +2,14 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.lifecycle.LiveData;
 
 import com.cybedex.driver2.model.api.PaymentMethod;
@@ -11,82 +19,74 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import v1.h_2;
-import v1.q_2;
-import v1.s_2;
-import v1.v_2;
-import x1.b_2;
-import x1.c_2;
-import y1.f_2;
-
 /**
- * Stores PaymentMethod rows in the payment_methods table. Every write runs between __db.i() and
- * __db.j(), and m() is reached only after the write returned without throwing.
+ * Stores PaymentMethod rows in the payment_methods table. Every write runs between __db.beginTransaction() and
+ * __db.endTransaction(), and setTransactionSuccessful() is reached only after the write returned without throwing.
  */
 public final class PaymentMethodDao2 extends PaymentMethodDao {
-  public final q_2 __db;
+  public final RoomDatabase __db;
 
-  public final h_2 __insertionAdapterOfPaymentMethod;
+  public final EntityInsertionAdapter __insertionAdapterOfPaymentMethod;
 
-  public final v_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final v_2 __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public PaymentMethodDao2(q_2 __db) {
+  public PaymentMethodDao2(RoomDatabase __db) {
     super();
     this.__db = __db;
-    this.__insertionAdapterOfPaymentMethod = new h_2(__db) {
+    this.__insertionAdapterOfPaymentMethod = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With INSERT OR REPLACE, a row that clashes with a uniqueness constraint on
         // payment_methods replaces the old row instead of failing.
         return "INSERT OR REPLACE INTO `payment_methods` (`id`,`payment_provider`,`payment_provider_key`,`payment_type`,`last_four`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, Object item) {
-        // Placeholders 1 to 5 follow the column list above. A null field takes the R branch, so no
-        // position is left unbound. Only lastFour goes through u0.
+      public void bind(SupportSQLiteStatement stmt, Object item) {
+        // Placeholders 1 to 5 follow the column list above. A null field takes the bindNull branch, so no
+        // position is left unbound. Only lastFour goes through bindLong.
         final PaymentMethod value = (PaymentMethod) item;
         if (value.getId() == null) {
-          stmt.R(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getPaymentProvider() == null) {
-          stmt.R(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getPaymentProvider());
+          stmt.bindString(2, value.getPaymentProvider());
         }
         if (value.getPaymentProviderKey() == null) {
-          stmt.R(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getPaymentProviderKey());
+          stmt.bindString(3, value.getPaymentProviderKey());
         }
         if (value.getPaymentType() == null) {
-          stmt.R(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getPaymentType());
+          stmt.bindString(4, value.getPaymentType());
         }
         if (value.getLastFour() == null) {
-          stmt.R(5);
+          stmt.bindNull(5);
         } else {
-          stmt.u0(5, value.getLastFour());
+          stmt.bindLong(5, value.getLastFour());
         }
       }
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteAll = new v_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM payment_methods";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new v_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM payment_methods WHERE id =?";
         return _query;
       }
@@ -95,99 +95,95 @@ public final class PaymentMethodDao2 extends PaymentMethodDao {
 
   @Override
   public void replaceAll(List<PaymentMethod> things) {
-    // deleteAll and insertAll both run inside this outer i()/j() pair, and m() is reached only if
+    // deleteAll and insertAll both run inside this outer beginTransaction()/endTransaction() pair, and setTransactionSuccessful() is reached only if
     // both return. An empty list leaves the table empty.
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       deleteAll();
       insertAll(things);
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.K();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } catch (Throwable e) {
-      __db.j();
-      __preparedStmtOfDeleteAll.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
       throw e;
     }
-    __db.j();
-    // On success, the flag a is cleared only when _stmt is the same object held in c.
-    if (_stmt == __preparedStmtOfDeleteAll.c) {
-      __preparedStmtOfDeleteAll.a.set(false);
-    }
+    __db.endTransaction();
+    // On success, the shared statement is handed back for reuse.
+    __preparedStmtOfDeleteAll.release(_stmt);
   }
 
   @Override
   public Long[] insertAll(List<PaymentMethod> things) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      Long[] _result = __insertionAdapterOfPaymentMethod.h(things);
-      __db.m();
+      Long[] _result = __insertionAdapterOfPaymentMethod.insertAndReturnIdsArrayBox(things);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(String id) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteById.a();
-    // A null id is bound through R. In SQL, id = NULL matches no row, so nothing is deleted.
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    // A null id is bound through bindNull. In SQL, id = NULL matches no row, so nothing is deleted.
     if (id == null) {
-      _stmt.R(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.A(1, id);
+      _stmt.bindString(1, id);
     }
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.K();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } catch (Throwable e) {
-      __db.j();
-      __preparedStmtOfDeleteById.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
       throw e;
     }
-    __db.j();
-    if (_stmt == __preparedStmtOfDeleteById.c) {
-      __preparedStmtOfDeleteById.a.set(false);
-    }
+    __db.endTransaction();
+    __preparedStmtOfDeleteById.release(_stmt);
   }
 
   @Override
   public PaymentMethod getById(String id) {
     final String _sql = "SELECT * FROM payment_methods WHERE id =?";
-    final s_2 _statement = s_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null id is bound through R. Since id = NULL matches no row, the lookup then returns null.
+    // A null id is bound through bindNull. Since id = NULL matches no row, the lookup then returns null.
     if (id == null) {
-      _statement.R(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfPaymentProvider = b_2.a(_cursor, "payment_provider");
-      final int _cursorIndexOfPaymentProviderKey = b_2.a(_cursor, "payment_provider_key");
-      final int _cursorIndexOfPaymentType = b_2.a(_cursor, "payment_type");
-      final int _cursorIndexOfLastFour = b_2.a(_cursor, "last_four");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPaymentProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_provider");
+      final int _cursorIndexOfPaymentProviderKey = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_provider_key");
+      final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_type");
+      final int _cursorIndexOfLastFour = CursorUtil.getColumnIndexOrThrow(_cursor, "last_four");
       final PaymentMethod _result;
       // Only the first row is read, and no row gives null.
       if(_cursor.moveToFirst()) {
@@ -235,25 +231,25 @@ public final class PaymentMethodDao2 extends PaymentMethodDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
-  public LiveData<List<PaymentMethod>> getAll() {
+  public LiveData<List<PaymentMethod>> observeAll() {
     // ORDER BY id sorts ascending, and SQLite places NULL ids first.
     final String _sql = "SELECT * FROM payment_methods ORDER BY id";
-    final s_2 _statement = s_2.e(_sql, 0);
-    return __db.e.b(new String[]{"payment_methods"}, false, new Callable<List<PaymentMethod>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"payment_methods"}, false, new Callable<List<PaymentMethod>>() {
       @Override
       public List<PaymentMethod> call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfPaymentProvider = b_2.a(_cursor, "payment_provider");
-          final int _cursorIndexOfPaymentProviderKey = b_2.a(_cursor, "payment_provider_key");
-          final int _cursorIndexOfPaymentType = b_2.a(_cursor, "payment_type");
-          final int _cursorIndexOfLastFour = b_2.a(_cursor, "last_four");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPaymentProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_provider");
+          final int _cursorIndexOfPaymentProviderKey = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_provider_key");
+          final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_type");
+          final int _cursorIndexOfLastFour = CursorUtil.getColumnIndexOrThrow(_cursor, "last_four");
           // An empty table yields an empty list, never null.
           final List<PaymentMethod> _result = new ArrayList<PaymentMethod>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -304,23 +300,23 @@ public final class PaymentMethodDao2 extends PaymentMethodDao {
 
       @Override
       public void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Long insert(PaymentMethod paymentMethod) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // The primitive long result is boxed, so the returned Long is never null.
-      long _result = __insertionAdapterOfPaymentMethod.g(paymentMethod);
-      __db.m();
+      long _result = __insertionAdapterOfPaymentMethod.insertAndReturnId(paymentMethod);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 }

@@ -6,7 +6,7 @@ import com.cybedex.driver2.model.api.PendingRide;
 
 import java.util.List;
 
-import data.BaseDao;
+import app.data.BaseDao;
 
 public abstract class PendingRideDao extends BaseDao<PendingRide> {
   /**
@@ -19,6 +19,10 @@ public abstract class PendingRideDao extends BaseDao<PendingRide> {
   }
 
   public abstract void deleteAll();
+
+  public abstract void replaceAll2(List<PendingRide> pendingRides);
+
+  public abstract void deleteAll2();
 
   public abstract void deleteById(String id);
 

@@ -379,7 +379,7 @@ public final class PendingRideDaoImpl extends PendingRideDao {
   @Override
   public void replaceAll2(final List<PendingRide> vehicles) {
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       deleteAll2();
       insertAll(vehicles);
@@ -405,7 +405,7 @@ public final class PendingRideDaoImpl extends PendingRideDao {
     // compiled statement.
     SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
@@ -425,7 +425,7 @@ public final class PendingRideDaoImpl extends PendingRideDao {
   public Long[] insertAll(final List<PendingRide> pendingRides) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       // Boxed Long ids, one per element of pendingRides, in the same order.
       Long[] _result = __insertionAdapterOfPendingRide.insertAndReturnIdsArrayBox(pendingRides);
@@ -447,7 +447,7 @@ public final class PendingRideDaoImpl extends PendingRideDao {
   @Override
   public void replaceAll(final List<PendingRide> vehicles) {
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       deleteAll();
       insertAll(vehicles);
@@ -468,7 +468,7 @@ public final class PendingRideDaoImpl extends PendingRideDao {
     __db.assertNotSuspendingTransaction();
     SupportSQLiteStatement _stmt = __preparedStmtOfDeletePool.acquire();
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
@@ -494,7 +494,7 @@ public final class PendingRideDaoImpl extends PendingRideDao {
       _stmt.bindString(1, rideId);
     }
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
@@ -518,7 +518,7 @@ public final class PendingRideDaoImpl extends PendingRideDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Room runs call() off the main thread each time pending_rides changes while the LiveData is
     // observed. false means the query is not wrapped in a transaction.
-    return __db.mInvalidationTracker.createLiveData(new String[]{"pending_rides"}, false, new Callable<List<PendingRide>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"pending_rides"}, false, new Callable<List<PendingRide>>() {
       @Override
       public List<PendingRide> call() throws Exception {
         // A new cursor is opened on each run and closed in the finally below, so an exception
@@ -620,7 +620,7 @@ public final class PendingRideDaoImpl extends PendingRideDao {
             }
             _item.setDuration(_tmpDuration);
             if (_cursor.isNull(_cursorIndexOfAmount)) {
-              _item.setAmount(null);
+              _item.setAmount((String) null);
             } else {
               _item.setAmount(_cursor.getString(_cursorIndexOfAmount));
             }
@@ -905,7 +905,7 @@ public final class PendingRideDaoImpl extends PendingRideDao {
     final String _sql = "SELECT * FROM pending_rides WHERE status != 'finished' AND status NOT LIKE '%canceled%' AND driver_id <= 0 ORDER BY driver_id DESC, idx ASC";
     // No arguments, so 0. This query object stays with the LiveData until finalize releases it.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.mInvalidationTracker.createLiveData(new String[]{"pending_rides"}, false, new Callable<List<PendingRide>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"pending_rides"}, false, new Callable<List<PendingRide>>() {
       @Override
       public List<PendingRide> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -999,7 +999,7 @@ public final class PendingRideDaoImpl extends PendingRideDao {
             }
             _item.setDuration(_tmpDuration);
             if (_cursor.isNull(_cursorIndexOfAmount)) {
-              _item.setAmount(null);
+              _item.setAmount((String) null);
             } else {
               _item.setAmount(_cursor.getString(_cursorIndexOfAmount));
             }
@@ -1367,7 +1367,7 @@ public final class PendingRideDaoImpl extends PendingRideDao {
         }
         _result.setDuration(_tmpDuration);
         if (_cursor.isNull(_cursorIndexOfAmount)) {
-          _result.setAmount(null);
+          _result.setAmount((String) null);
         } else {
           _result.setAmount(_cursor.getString(_cursorIndexOfAmount));
         }
@@ -1640,7 +1640,7 @@ public final class PendingRideDaoImpl extends PendingRideDao {
     }
     // Reruns call() whenever pending_rides is written while the LiveData is active, so any insert
     // or delete in this class triggers a new emission, even for unrelated ids.
-    return __db.mInvalidationTracker.createLiveData(new String[]{"pending_rides"}, false, new Callable<PendingRide>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"pending_rides"}, false, new Callable<PendingRide>() {
       @Override
       public PendingRide call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1732,7 +1732,7 @@ public final class PendingRideDaoImpl extends PendingRideDao {
             }
             _result.setDuration(_tmpDuration);
             if (_cursor.isNull(_cursorIndexOfAmount)) {
-              _result.setAmount(null);
+              _result.setAmount((String) null);
             } else {
               _result.setAmount(_cursor.getString(_cursorIndexOfAmount));
             }
@@ -2002,7 +2002,7 @@ public final class PendingRideDaoImpl extends PendingRideDao {
     final String _sql = "SELECT * FROM pending_rides WHERE is_pool_ride == 1 ORDER BY driver_id DESC, idx ASC";
     // No arguments, so 0. Held until finalize, like the other LiveData queries.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.mInvalidationTracker.createLiveData(new String[]{"pending_rides"}, false, new Callable<List<PendingRide>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"pending_rides"}, false, new Callable<List<PendingRide>>() {
       @Override
       public List<PendingRide> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -2096,7 +2096,7 @@ public final class PendingRideDaoImpl extends PendingRideDao {
             }
             _item.setDuration(_tmpDuration);
             if (_cursor.isNull(_cursorIndexOfAmount)) {
-              _item.setAmount(null);
+              _item.setAmount((String) null);
             } else {
               _item.setAmount(_cursor.getString(_cursorIndexOfAmount));
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.cybedex.driver2.model.api.Ride;
 
-import data.BaseDao;
+import app.data.BaseDao;
 
 /**
  * Single-row lookup, LiveData lookup and delete are all keyed by a String id.

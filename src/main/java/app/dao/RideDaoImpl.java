@@ -2,6 +2,14 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.lifecycle.LiveData;
 
 import com.google.gson.Gson;
@@ -9,14 +17,7 @@ import com.cybedex.driver2.model.api.Car;
 import com.cybedex.driver2.model.api.Driver;
 import com.cybedex.driver2.model.api.Ride;
 
-import converters.ListConverters;
-import v1.h_2;
-import v1.q_2;
-import v1.s_2;
-import v1.v_2;
-import x1.b_2;
-import x1.c_2;
-import y1.f_2;
+import util.ListConverters;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -33,25 +34,25 @@ public final class RideDaoImpl extends RideDao {
      * Every adapter and statement built in the constructor receives this same __db. Inserts,
      * deletes and queries therefore all work against one database object.
      */
-    public final q_2 __db;
+    public final RoomDatabase __db;
 
-    public final h_2 __insertionAdapterOfRide;
+    public final EntityInsertionAdapter __insertionAdapterOfRide;
 
-    public final v_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public final v_2 __preparedStmtOfDeleteById;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
     /**
      * The constructor only builds the insert adapter and the two delete statements; no SQL runs
-     * here. The SQL text each one returns from c() is fixed for the life of this object.
+     * here. The SQL text each one returns from createQuery() is fixed for the life of this object.
      */
-    public RideDaoImpl(q_2 __db) {
+    public RideDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfRide = new h_2(__db) {
+        this.__insertionAdapterOfRide = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There are 63 column names and 63 placeholders. A name's position in this list is
-                // the index e() must bind its value at; for example user_rating is 63rd and is
+                // the index bind() must bind its value at; for example user_rating is 63rd and is
                 // bound at 63. A bind at the wrong index does not fail, it silently stores the
                 // value in another column. INSERT OR REPLACE makes a row that clashes with an
                 // existing one on a uniqueness constraint replace it instead of raising an error.
@@ -59,54 +60,54 @@ public final class RideDaoImpl extends RideDao {
             }
 
             @Override
-            public void e(f_2 stmt, Object object) {
+            public void bind(SupportSQLiteStatement stmt, Object object) {
                 // The cast assumes only Ride objects reach this adapter. Anything else throws
                 // ClassCastException before a single placeholder is bound.
                 final Ride value = (Ride) object;
                 // Nothing in this method rejects a null id; it takes the same null branch as every
                 // other nullable column.
                 if (value.getId() == null) {
-                    stmt.R(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.A(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getRideTypeId() == null) {
-                    stmt.R(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.u0(2, value.getRideTypeId());
+                    stmt.bindLong(2, value.getRideTypeId());
                 }
                 // ride_type and payment_method are both written with objectToJson and both read
                 // back with jsonToObject. The two directions must stay paired.
                 final String _tmp;
                 _tmp = JsonConverters.objectToJson(value.getRideType());
                 if (_tmp == null) {
-                    stmt.R(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.A(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 final String _tmp_1;
                 _tmp_1 = JsonConverters.objectToJson(value.getPaymentMethod());
                 if (_tmp_1 == null) {
-                    stmt.R(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.A(4, _tmp_1);
+                    stmt.bindString(4, _tmp_1);
                 }
                 final String _tmp_2;
                 // company has its own converter pair, companyToJson and jsonToCompany. Text
                 // written here must be readable by the latter.
                 _tmp_2 = JsonConverters.companyToJson(value.getCompany());
                 if (_tmp_2 == null) {
-                    stmt.R(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.A(5, _tmp_2);
+                    stmt.bindString(5, _tmp_2);
                 }
                 if (value.getReferenceId() == null) {
-                    stmt.R(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.u0(6, value.getReferenceId());
+                    stmt.bindLong(6, value.getReferenceId());
                 }
                 // Gson.toJson on a null Car returns the text "null", never a Java null. So a ride
-                // without a car stores that four-character text in column 7, and the R branch
+                // without a car stores that four-character text in column 7, and the bindNull branch
                 // below is not taken. On read, Gson.fromJson("null", ...) gives null back, so the
                 // round trip still ends in a null car.
                 final Car _tmp_3;
@@ -114,36 +115,36 @@ public final class RideDaoImpl extends RideDao {
                 String _tmp_4;
                 _tmp_4 = (new Gson()).toJson(_tmp_3);
                 if (_tmp_4 == null) {
-                    stmt.R(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.A(7, _tmp_4);
+                    stmt.bindString(7, _tmp_4);
                 }
                 final String _tmp_5;
                 _tmp_5 = JsonConverters.userToJson(value.getUser());
                 if (_tmp_5 == null) {
-                    stmt.R(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.A(8, _tmp_5);
+                    stmt.bindString(8, _tmp_5);
                 }
                 if (value.getFirstName() == null) {
-                    stmt.R(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.A(9, value.getFirstName());
+                    stmt.bindString(9, value.getFirstName());
                 }
                 if (value.getSelfieThumbnailUrl() == null) {
-                    stmt.R(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.A(10, value.getSelfieThumbnailUrl());
+                    stmt.bindString(10, value.getSelfieThumbnailUrl());
                 }
                 if (value.getRideTypeDisplayName() == null) {
-                    stmt.R(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.A(11, value.getRideTypeDisplayName());
+                    stmt.bindString(11, value.getRideTypeDisplayName());
                 }
                 if (value.getIcon() == null) {
-                    stmt.R(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.A(12, value.getIcon());
+                    stmt.bindString(12, value.getIcon());
                 }
                 // Driver works like Car. A null driver is written to column 13 as the text "null"
                 // by Gson and comes back as null when read.
@@ -152,158 +153,158 @@ public final class RideDaoImpl extends RideDao {
                 String _tmp_7;
                 _tmp_7 = (new Gson()).toJson(_tmp_6);
                 if (_tmp_7 == null) {
-                    stmt.R(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.A(13, _tmp_7);
+                    stmt.bindString(13, _tmp_7);
                 }
                 if (value.getProvider() == null) {
-                    stmt.R(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.A(14, value.getProvider());
+                    stmt.bindString(14, value.getProvider());
                 }
                 if (value.getStartLat() == null) {
-                    stmt.R(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.U(15, value.getStartLat());
+                    stmt.bindDouble(15, value.getStartLat());
                 }
                 if (value.getStartLon() == null) {
-                    stmt.R(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.U(16, value.getStartLon());
+                    stmt.bindDouble(16, value.getStartLon());
                 }
                 if (value.getStartAddress() == null) {
-                    stmt.R(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.A(17, value.getStartAddress());
+                    stmt.bindString(17, value.getStartAddress());
                 }
                 if (value.getArrivedLat() == null) {
-                    stmt.R(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.U(18, value.getArrivedLat());
+                    stmt.bindDouble(18, value.getArrivedLat());
                 }
                 if (value.getArrivedLon() == null) {
-                    stmt.R(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.U(19, value.getArrivedLon());
+                    stmt.bindDouble(19, value.getArrivedLon());
                 }
                 if (value.getArrivedAt() == null) {
-                    stmt.R(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.A(20, value.getArrivedAt());
+                    stmt.bindString(20, value.getArrivedAt());
                 }
                 if (value.getPickupLat() == null) {
-                    stmt.R(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.U(21, value.getPickupLat());
+                    stmt.bindDouble(21, value.getPickupLat());
                 }
                 if (value.getPickupLon() == null) {
-                    stmt.R(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.U(22, value.getPickupLon());
+                    stmt.bindDouble(22, value.getPickupLon());
                 }
                 if (value.getPickupAddress() == null) {
-                    stmt.R(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.A(23, value.getPickupAddress());
+                    stmt.bindString(23, value.getPickupAddress());
                 }
                 if (value.getPickupAt() == null) {
-                    stmt.R(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.A(24, value.getPickupAt());
+                    stmt.bindString(24, value.getPickupAt());
                 }
                 if (value.getDestinationLat() == null) {
-                    stmt.R(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.U(25, value.getDestinationLat());
+                    stmt.bindDouble(25, value.getDestinationLat());
                 }
                 if (value.getDestinationLon() == null) {
-                    stmt.R(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.U(26, value.getDestinationLon());
+                    stmt.bindDouble(26, value.getDestinationLon());
                 }
                 if (value.getDestinationAddress() == null) {
-                    stmt.R(27);
+                    stmt.bindNull(27);
                 } else {
-                    stmt.A(27, value.getDestinationAddress());
+                    stmt.bindString(27, value.getDestinationAddress());
                 }
                 if (value.getDropoffLat() == null) {
-                    stmt.R(28);
+                    stmt.bindNull(28);
                 } else {
-                    stmt.U(28, value.getDropoffLat());
+                    stmt.bindDouble(28, value.getDropoffLat());
                 }
                 if (value.getDropoffLon() == null) {
-                    stmt.R(29);
+                    stmt.bindNull(29);
                 } else {
-                    stmt.U(29, value.getDropoffLon());
+                    stmt.bindDouble(29, value.getDropoffLon());
                 }
                 if (value.getDropoffAddress() == null) {
-                    stmt.R(30);
+                    stmt.bindNull(30);
                 } else {
-                    stmt.A(30, value.getDropoffAddress());
+                    stmt.bindString(30, value.getDropoffAddress());
                 }
                 if (value.getCancellationFee() == null) {
-                    stmt.R(31);
+                    stmt.bindNull(31);
                 } else {
-                    stmt.U(31, value.getCancellationFee());
+                    stmt.bindDouble(31, value.getCancellationFee());
                 }
                 if (value.getEta() == null) {
-                    stmt.R(32);
+                    stmt.bindNull(32);
                 } else {
-                    stmt.A(32, value.getEta());
+                    stmt.bindString(32, value.getEta());
                 }
                 if (value.getDuration() == null) {
-                    stmt.R(33);
+                    stmt.bindNull(33);
                 } else {
-                    stmt.u0(33, value.getDuration());
+                    stmt.bindLong(33, value.getDuration());
                 }
                 if (value.getDistance() == null) {
-                    stmt.R(34);
+                    stmt.bindNull(34);
                 } else {
-                    stmt.U(34, value.getDistance());
+                    stmt.bindDouble(34, value.getDistance());
                 }
                 if (value.getPreviewUrl() == null) {
-                    stmt.R(35);
+                    stmt.bindNull(35);
                 } else {
-                    stmt.A(35, value.getPreviewUrl());
+                    stmt.bindString(35, value.getPreviewUrl());
                 }
                 if (value.getRiderSignatureUrl() == null) {
-                    stmt.R(36);
+                    stmt.bindNull(36);
                 } else {
-                    stmt.A(36, value.getRiderSignatureUrl());
+                    stmt.bindString(36, value.getRiderSignatureUrl());
                 }
                 if (value.getWaitingAmount() == null) {
-                    stmt.R(37);
+                    stmt.bindNull(37);
                 } else {
-                    stmt.U(37, value.getWaitingAmount());
+                    stmt.bindDouble(37, value.getWaitingAmount());
                 }
                 if (value.getTip() == null) {
-                    stmt.R(38);
+                    stmt.bindNull(38);
                 } else {
-                    stmt.U(38, value.getTip());
+                    stmt.bindDouble(38, value.getTip());
                 }
                 if (value.getSeats() == null) {
-                    stmt.R(39);
+                    stmt.bindNull(39);
                 } else {
-                    stmt.u0(39, value.getSeats());
+                    stmt.bindLong(39, value.getSeats());
                 }
                 if (value.getPickupNote() == null) {
-                    stmt.R(40);
+                    stmt.bindNull(40);
                 } else {
-                    stmt.A(40, value.getPickupNote());
+                    stmt.bindString(40, value.getPickupNote());
                 }
                 // note (41) uses noteToJson and notes (57) uses notesToJson. They are separate
                 // columns with separate converters and must not be swapped.
                 final String _tmp_8;
                 _tmp_8 = JsonConverters.noteToJson(value.getNote());
                 if (_tmp_8 == null) {
-                    stmt.R(41);
+                    stmt.bindNull(41);
                 } else {
-                    stmt.A(41, _tmp_8);
+                    stmt.bindString(41, _tmp_8);
                 }
                 if (value.getTollwaysAmount() == null) {
-                    stmt.R(42);
+                    stmt.bindNull(42);
                 } else {
-                    stmt.U(42, value.getTollwaysAmount());
+                    stmt.bindDouble(42, value.getTollwaysAmount());
                 }
                 // tollways, service_fees and events are written with ListConverters.toJson but
                 // read back with Gson and a type token. Whatever text this writes must parse under
@@ -312,115 +313,115 @@ public final class RideDaoImpl extends RideDao {
                 final String _tmp_9;
                 _tmp_9 = ListConverters.toJson(value.getTollways());
                 if (_tmp_9 == null) {
-                    stmt.R(43);
+                    stmt.bindNull(43);
                 } else {
-                    stmt.A(43, _tmp_9);
+                    stmt.bindString(43, _tmp_9);
                 }
                 if (value.getSurge() == null) {
-                    stmt.R(44);
+                    stmt.bindNull(44);
                 } else {
-                    stmt.U(44, value.getSurge());
+                    stmt.bindDouble(44, value.getSurge());
                 }
                 if (value.getBase() == null) {
-                    stmt.R(45);
+                    stmt.bindNull(45);
                 } else {
-                    stmt.U(45, value.getBase());
+                    stmt.bindDouble(45, value.getBase());
                 }
                 if (value.getCostPerMinute() == null) {
-                    stmt.R(46);
+                    stmt.bindNull(46);
                 } else {
-                    stmt.U(46, value.getCostPerMinute());
+                    stmt.bindDouble(46, value.getCostPerMinute());
                 }
                 if (value.getCostPerMile() == null) {
-                    stmt.R(47);
+                    stmt.bindNull(47);
                 } else {
-                    stmt.U(47, value.getCostPerMile());
+                    stmt.bindDouble(47, value.getCostPerMile());
                 }
                 if (value.getDistanceAmount() == null) {
-                    stmt.R(48);
+                    stmt.bindNull(48);
                 } else {
-                    stmt.U(48, value.getDistanceAmount());
+                    stmt.bindDouble(48, value.getDistanceAmount());
                 }
                 if (value.getDurationAmount() == null) {
-                    stmt.R(49);
+                    stmt.bindNull(49);
                 } else {
-                    stmt.U(49, value.getDurationAmount());
+                    stmt.bindDouble(49, value.getDurationAmount());
                 }
                 final String _tmp_10;
                 _tmp_10 = ListConverters.toJson(value.getServiceFees());
                 if (_tmp_10 == null) {
-                    stmt.R(50);
+                    stmt.bindNull(50);
                 } else {
-                    stmt.A(50, _tmp_10);
+                    stmt.bindString(50, _tmp_10);
                 }
                 if (value.getParams() == null) {
-                    stmt.R(51);
+                    stmt.bindNull(51);
                 } else {
-                    stmt.A(51, value.getParams());
+                    stmt.bindString(51, value.getParams());
                 }
                 if (value.getDriverNet() == null) {
-                    stmt.R(52);
+                    stmt.bindNull(52);
                 } else {
-                    stmt.U(52, value.getDriverNet());
+                    stmt.bindDouble(52, value.getDriverNet());
                 }
                 if (value.getFareNetAmount() == null) {
-                    stmt.R(53);
+                    stmt.bindNull(53);
                 } else {
-                    stmt.U(53, value.getFareNetAmount());
+                    stmt.bindDouble(53, value.getFareNetAmount());
                 }
                 if (value.getCashAmount() == null) {
-                    stmt.R(54);
+                    stmt.bindNull(54);
                 } else {
-                    stmt.U(54, value.getCashAmount());
+                    stmt.bindDouble(54, value.getCashAmount());
                 }
                 if (value.getAmount() == null) {
-                    stmt.R(55);
+                    stmt.bindNull(55);
                 } else {
-                    stmt.U(55, value.getAmount());
+                    stmt.bindDouble(55, value.getAmount());
                 }
                 // confirmed is stored as an Integer, not a Boolean, and read back with getInt. Any
                 // value other than what the caller set, such as 0 or 1, is kept as is.
                 if (value.getConfirmed() == null) {
-                    stmt.R(56);
+                    stmt.bindNull(56);
                 } else {
-                    stmt.u0(56, value.getConfirmed());
+                    stmt.bindLong(56, value.getConfirmed());
                 }
                 final String _tmp_11;
                 _tmp_11 = JsonConverters.notesToJson(value.getNotes());
                 if (_tmp_11 == null) {
-                    stmt.R(57);
+                    stmt.bindNull(57);
                 } else {
-                    stmt.A(57, _tmp_11);
+                    stmt.bindString(57, _tmp_11);
                 }
                 if (value.getChecks() == null) {
-                    stmt.R(58);
+                    stmt.bindNull(58);
                 } else {
-                    stmt.A(58, value.getChecks());
+                    stmt.bindString(58, value.getChecks());
                 }
                 if (value.getStatus() == null) {
-                    stmt.R(59);
+                    stmt.bindNull(59);
                 } else {
-                    stmt.A(59, value.getStatus());
+                    stmt.bindString(59, value.getStatus());
                 }
                 if (value.getDate() == null) {
-                    stmt.R(60);
+                    stmt.bindNull(60);
                 } else {
-                    stmt.A(60, value.getDate());
+                    stmt.bindString(60, value.getDate());
                 }
                 final String _tmp_12;
                 _tmp_12 = ListConverters.toJson(value.getEvents());
                 if (_tmp_12 == null) {
-                    stmt.R(61);
+                    stmt.bindNull(61);
                 } else {
-                    stmt.A(61, _tmp_12);
+                    stmt.bindString(61, _tmp_12);
                 }
                 // timestamp is a primitive long, so it has no null branch and is always bound at
                 // 62. A Ride whose timestamp was never set stores 0, the default for a long field.
-                stmt.u0(62, value.getTimestamp());
+                stmt.bindLong(62, value.getTimestamp());
                 if (value.getUserRating() == null) {
-                    stmt.R(63);
+                    stmt.bindNull(63);
                 } else {
-                    stmt.U(63, value.getUserRating());
+                    stmt.bindDouble(63, value.getUserRating());
                 }
             }
         };
@@ -428,17 +429,17 @@ public final class RideDaoImpl extends RideDao {
         new AtomicBoolean(false);
         // This statement is shared across calls to deleteById, which is why that method hands it
         // back after each use. The single placeholder is the id.
-        this.__preparedStmtOfDeleteById = new v_2(__db) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM rides WHERE id =?";
                 return _query;
             }
         };
         // Removes every row in rides in one statement. There is nothing to bind.
-        this.__preparedStmtOfDeleteAll = new v_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM rides";
                 return _query;
             }
@@ -448,162 +449,158 @@ public final class RideDaoImpl extends RideDao {
 
     @Override
     public Long insert(final Ride ride) {
-        // b() and a() run before i() and outside the try block. If either throws, neither i() nor
-        // j() runs.
-        __db.b();
-        __db.a();
-        __db.i();
+        // assertNotSuspendingTransaction() and assertNotMainThread() run before beginTransaction() and outside the try block. If either throws, neither beginTransaction() nor
+        // endTransaction() runs.
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfRide.g(ride);
-            __db.m();
+            long _result = __insertionAdapterOfRide.insertAndReturnId(ride);
+            __db.setTransactionSuccessful();
             return (_result);
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public Long[] insertAll(final List<Ride> ride) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         Long[] _result;
         try {
-            _result = __insertionAdapterOfRide.h(ride);
-            __db.m();
+            _result = __insertionAdapterOfRide.insertAndReturnIdsArrayBox(ride);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
         return (_result);
     }
 
     @Override
     public void deleteById(final String id) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfDeleteById.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
         if (id == null) {
-            _stmt.R(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
-        __db.a();
-        __db.i();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            // K() runs between i() and m(), so m() is skipped whenever it throws.
-            _stmt.K();
-            __db.m();
+            // executeUpdateDelete() runs between beginTransaction() and setTransactionSuccessful(), so setTransactionSuccessful() is skipped whenever it throws.
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } catch (Throwable _e) {
-            __db.j();
-            __preparedStmtOfDeleteById.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteById.release(_stmt);
             throw _e;
         }
-        __db.j();
+        __db.endTransaction();
         // Hand the shared statement back so it can be reused
-        if (_stmt == __preparedStmtOfDeleteById.c) {
-            __preparedStmtOfDeleteById.a.set(false);
-        }
+        __preparedStmtOfDeleteById.release(_stmt);
     }
 
     @Override
     public void deleteAll() {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            _stmt.K();
-            __db.m();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } catch (Throwable _e) {
-            __db.j();
-            __preparedStmtOfDeleteAll.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
             throw _e;
         }
-        __db.j();
+        __db.endTransaction();
         // Hand the shared statement back so it can be reused
-        if (_stmt == __preparedStmtOfDeleteAll.c) {
-            __preparedStmtOfDeleteAll.a.set(false);
-        }
+        __preparedStmtOfDeleteAll.release(_stmt);
     }
 
     @Override
     public Ride getById(final String id) {
-        final s_2 _sql = s_2.e("SELECT * FROM rides WHERE id =?", 1);
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM rides WHERE id =?", 1);
         int _argIndex = 1;
         if (id == null) {
-            _sql.R(_argIndex);
+            _sql.bindNull(_argIndex);
         } else {
-            _sql.A(_argIndex, id);
+            _sql.bindString(_argIndex, id);
         }
-        __db.b();
-        final Cursor _cursor = c_2.a(__db, _sql, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
         try {
             // All 63 column indexes are looked up by name once, before the row is read. The
             // per-field reads below therefore do not depend on the order in which SELECT * returns
             // columns.
-            final int _cursorIndexOfId = b_2.a(_cursor, "id");
-            final int _cursorIndexOfRideTypeId = b_2.a(_cursor, "ride_type_id");
-            final int _cursorIndexOfRideType = b_2.a(_cursor, "ride_type");
-            final int _cursorIndexOfPaymentMethod = b_2.a(_cursor, "payment_method");
-            final int _cursorIndexOfCompany = b_2.a(_cursor, "company");
-            final int _cursorIndexOfReferenceId = b_2.a(_cursor, "reference_id");
-            final int _cursorIndexOfCar = b_2.a(_cursor, "car");
-            final int _cursorIndexOfUser = b_2.a(_cursor, "user");
-            final int _cursorIndexOfFirstName = b_2.a(_cursor, "first_name");
-            final int _cursorIndexOfSelfieThumbnailUrl = b_2.a(_cursor, "selfie_thumbnail_url");
-            final int _cursorIndexOfRideTypeDisplayName = b_2.a(_cursor, "ride_type_display_name");
-            final int _cursorIndexOfIcon = b_2.a(_cursor, "icon");
-            final int _cursorIndexOfDriver = b_2.a(_cursor, "driver");
-            final int _cursorIndexOfProvider = b_2.a(_cursor, "provider");
-            final int _cursorIndexOfStartLat = b_2.a(_cursor, "start_lat");
-            final int _cursorIndexOfStartLon = b_2.a(_cursor, "start_lon");
-            final int _cursorIndexOfStartAddress = b_2.a(_cursor, "start_address");
-            final int _cursorIndexOfArrivedLat = b_2.a(_cursor, "arrived_lat");
-            final int _cursorIndexOfArrivedLon = b_2.a(_cursor, "arrived_lon");
-            final int _cursorIndexOfArrivedAt = b_2.a(_cursor, "arrived_at");
-            final int _cursorIndexOfPickupLat = b_2.a(_cursor, "pickup_lat");
-            final int _cursorIndexOfPickupLon = b_2.a(_cursor, "pickup_lon");
-            final int _cursorIndexOfPickupAddress = b_2.a(_cursor, "pickup_address");
-            final int _cursorIndexOfPickupAt = b_2.a(_cursor, "pickup_at");
-            final int _cursorIndexOfDestinationLat = b_2.a(_cursor, "destination_lat");
-            final int _cursorIndexOfDestinationLon = b_2.a(_cursor, "destination_lon");
-            final int _cursorIndexOfDestinationAddress = b_2.a(_cursor, "destination_address");
-            final int _cursorIndexOfDropoffLat = b_2.a(_cursor, "dropoff_lat");
-            final int _cursorIndexOfDropoffLon = b_2.a(_cursor, "dropoff_lon");
-            final int _cursorIndexOfDropoffAddress = b_2.a(_cursor, "dropoff_address");
-            final int _cursorIndexOfCancellationFee = b_2.a(_cursor, "cancellation_fee");
-            final int _cursorIndexOfEta = b_2.a(_cursor, "eta");
-            final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-            final int _cursorIndexOfDistance = b_2.a(_cursor, "distance");
-            final int _cursorIndexOfPreviewUrl = b_2.a(_cursor, "preview_url");
-            final int _cursorIndexOfRiderSignatureUrl = b_2.a(_cursor, "rider_signature_url");
-            final int _cursorIndexOfWaitingAmount = b_2.a(_cursor, "waiting_amount");
-            final int _cursorIndexOfTip = b_2.a(_cursor, "tip");
-            final int _cursorIndexOfSeats = b_2.a(_cursor, "seats");
-            final int _cursorIndexOfPickupNote = b_2.a(_cursor, "pickup_note");
-            final int _cursorIndexOfNote = b_2.a(_cursor, "note");
-            final int _cursorIndexOfTollwaysAmount = b_2.a(_cursor, "tollways_amount");
-            final int _cursorIndexOfTollways = b_2.a(_cursor, "tollways");
-            final int _cursorIndexOfSurge = b_2.a(_cursor, "surge");
-            final int _cursorIndexOfBase = b_2.a(_cursor, "base");
-            final int _cursorIndexOfCostPerMinute = b_2.a(_cursor, "cost_per_minute");
-            final int _cursorIndexOfCostPerMile = b_2.a(_cursor, "cost_per_mile");
-            final int _cursorIndexOfDistanceAmount = b_2.a(_cursor, "distance_amount");
-            final int _cursorIndexOfDurationAmount = b_2.a(_cursor, "duration_amount");
-            final int _cursorIndexOfServiceFees = b_2.a(_cursor, "service_fees");
-            final int _cursorIndexOfParams = b_2.a(_cursor, "params");
-            final int _cursorIndexOfDriverNet = b_2.a(_cursor, "driver_net");
-            final int _cursorIndexOfFareNetAmount = b_2.a(_cursor, "fare_net_amount");
-            final int _cursorIndexOfCashAmount = b_2.a(_cursor, "cash_amount");
-            final int _cursorIndexOfAmount = b_2.a(_cursor, "amount");
-            final int _cursorIndexOfConfirmed = b_2.a(_cursor, "confirmed");
-            final int _cursorIndexOfNotes = b_2.a(_cursor, "notes");
-            final int _cursorIndexOfChecks = b_2.a(_cursor, "checks");
-            final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
-            final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-            final int _cursorIndexOfEvents = b_2.a(_cursor, "events");
-            final int _cursorIndexOfTimestamp = b_2.a(_cursor, "timestamp");
-            final int _cursorIndexOfUserRating = b_2.a(_cursor, "user_rating");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfRideTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "ride_type_id");
+            final int _cursorIndexOfRideType = CursorUtil.getColumnIndexOrThrow(_cursor, "ride_type");
+            final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method");
+            final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+            final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id");
+            final int _cursorIndexOfCar = CursorUtil.getColumnIndexOrThrow(_cursor, "car");
+            final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+            final int _cursorIndexOfSelfieThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "selfie_thumbnail_url");
+            final int _cursorIndexOfRideTypeDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "ride_type_display_name");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            final int _cursorIndexOfDriver = CursorUtil.getColumnIndexOrThrow(_cursor, "driver");
+            final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+            final int _cursorIndexOfStartLat = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lat");
+            final int _cursorIndexOfStartLon = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lon");
+            final int _cursorIndexOfStartAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "start_address");
+            final int _cursorIndexOfArrivedLat = CursorUtil.getColumnIndexOrThrow(_cursor, "arrived_lat");
+            final int _cursorIndexOfArrivedLon = CursorUtil.getColumnIndexOrThrow(_cursor, "arrived_lon");
+            final int _cursorIndexOfArrivedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "arrived_at");
+            final int _cursorIndexOfPickupLat = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_lat");
+            final int _cursorIndexOfPickupLon = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_lon");
+            final int _cursorIndexOfPickupAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_address");
+            final int _cursorIndexOfPickupAt = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_at");
+            final int _cursorIndexOfDestinationLat = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_lat");
+            final int _cursorIndexOfDestinationLon = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_lon");
+            final int _cursorIndexOfDestinationAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_address");
+            final int _cursorIndexOfDropoffLat = CursorUtil.getColumnIndexOrThrow(_cursor, "dropoff_lat");
+            final int _cursorIndexOfDropoffLon = CursorUtil.getColumnIndexOrThrow(_cursor, "dropoff_lon");
+            final int _cursorIndexOfDropoffAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "dropoff_address");
+            final int _cursorIndexOfCancellationFee = CursorUtil.getColumnIndexOrThrow(_cursor, "cancellation_fee");
+            final int _cursorIndexOfEta = CursorUtil.getColumnIndexOrThrow(_cursor, "eta");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+            final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_url");
+            final int _cursorIndexOfRiderSignatureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rider_signature_url");
+            final int _cursorIndexOfWaitingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "waiting_amount");
+            final int _cursorIndexOfTip = CursorUtil.getColumnIndexOrThrow(_cursor, "tip");
+            final int _cursorIndexOfSeats = CursorUtil.getColumnIndexOrThrow(_cursor, "seats");
+            final int _cursorIndexOfPickupNote = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_note");
+            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+            final int _cursorIndexOfTollwaysAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "tollways_amount");
+            final int _cursorIndexOfTollways = CursorUtil.getColumnIndexOrThrow(_cursor, "tollways");
+            final int _cursorIndexOfSurge = CursorUtil.getColumnIndexOrThrow(_cursor, "surge");
+            final int _cursorIndexOfBase = CursorUtil.getColumnIndexOrThrow(_cursor, "base");
+            final int _cursorIndexOfCostPerMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "cost_per_minute");
+            final int _cursorIndexOfCostPerMile = CursorUtil.getColumnIndexOrThrow(_cursor, "cost_per_mile");
+            final int _cursorIndexOfDistanceAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "distance_amount");
+            final int _cursorIndexOfDurationAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_amount");
+            final int _cursorIndexOfServiceFees = CursorUtil.getColumnIndexOrThrow(_cursor, "service_fees");
+            final int _cursorIndexOfParams = CursorUtil.getColumnIndexOrThrow(_cursor, "params");
+            final int _cursorIndexOfDriverNet = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_net");
+            final int _cursorIndexOfFareNetAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "fare_net_amount");
+            final int _cursorIndexOfCashAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "cash_amount");
+            final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+            final int _cursorIndexOfConfirmed = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmed");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfChecks = CursorUtil.getColumnIndexOrThrow(_cursor, "checks");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "events");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfUserRating = CursorUtil.getColumnIndexOrThrow(_cursor, "user_rating");
             final Ride _result;
             // An empty result makes moveToFirst return false. That path ends in a null return, not
             // an exception.
@@ -663,7 +660,7 @@ public final class RideDaoImpl extends RideDao {
                 }
                 // Gson returns null for null input text, so a NULL car column gives a null Car
                 // without any parsing. Malformed text in this column makes fromJson throw; the
-                // finally block below still closes the cursor and runs g().
+                // finally block below still closes the cursor and runs release().
                 Type _objectType = new CarTypeToken().getType();
                 _tmpCar = (new Gson()).fromJson(_tmp_3, (_objectType));
                 _result.setCar(_tmpCar);
@@ -1077,95 +1074,95 @@ public final class RideDaoImpl extends RideDao {
             return _result;
         } finally {
             _cursor.close();
-            _sql.g();
+            _sql.release();
         }
     }
 
     @Override
     public LiveData<Ride> getLiveById(final String id) {
-        final s_2 _sql = s_2.e("SELECT * FROM rides WHERE id =?", 1);
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM rides WHERE id =?", 1);
         int _argIndex = 1;
         if (id == null) {
-            _sql.R(_argIndex);
+            _sql.bindNull(_argIndex);
         } else {
-            _sql.A(_argIndex, id);
+            _sql.bindString(_argIndex, id);
         }
         // {"rides"} names the one table this result is read from. The callable only ever queries
         // that table.
-        return __db.e.b(new String[] {"rides"}, false, new Callable<Ride>() {
+        return __db.getInvalidationTracker().createLiveData(new String[] {"rides"}, false, new Callable<Ride>() {
             @Override
             public Ride call() throws Exception {
-                // Unlike getById, call() does not run g() on _sql in its finally block. The same
+                // Unlike getById, call() does not run release() on _sql in its finally block. The same
                 // bound query is used again every time call() is invoked, so only the cursor is
                 // closed here and _sql stays usable.
-                final Cursor _cursor = c_2.a(__db, _sql, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfRideTypeId = b_2.a(_cursor, "ride_type_id");
-                    final int _cursorIndexOfRideType = b_2.a(_cursor, "ride_type");
-                    final int _cursorIndexOfPaymentMethod = b_2.a(_cursor, "payment_method");
-                    final int _cursorIndexOfCompany = b_2.a(_cursor, "company");
-                    final int _cursorIndexOfReferenceId = b_2.a(_cursor, "reference_id");
-                    final int _cursorIndexOfCar = b_2.a(_cursor, "car");
-                    final int _cursorIndexOfUser = b_2.a(_cursor, "user");
-                    final int _cursorIndexOfFirstName = b_2.a(_cursor, "first_name");
-                    final int _cursorIndexOfSelfieThumbnailUrl = b_2.a(_cursor, "selfie_thumbnail_url");
-                    final int _cursorIndexOfRideTypeDisplayName = b_2.a(_cursor, "ride_type_display_name");
-                    final int _cursorIndexOfIcon = b_2.a(_cursor, "icon");
-                    final int _cursorIndexOfDriver = b_2.a(_cursor, "driver");
-                    final int _cursorIndexOfProvider = b_2.a(_cursor, "provider");
-                    final int _cursorIndexOfStartLat = b_2.a(_cursor, "start_lat");
-                    final int _cursorIndexOfStartLon = b_2.a(_cursor, "start_lon");
-                    final int _cursorIndexOfStartAddress = b_2.a(_cursor, "start_address");
-                    final int _cursorIndexOfArrivedLat = b_2.a(_cursor, "arrived_lat");
-                    final int _cursorIndexOfArrivedLon = b_2.a(_cursor, "arrived_lon");
-                    final int _cursorIndexOfArrivedAt = b_2.a(_cursor, "arrived_at");
-                    final int _cursorIndexOfPickupLat = b_2.a(_cursor, "pickup_lat");
-                    final int _cursorIndexOfPickupLon = b_2.a(_cursor, "pickup_lon");
-                    final int _cursorIndexOfPickupAddress = b_2.a(_cursor, "pickup_address");
-                    final int _cursorIndexOfPickupAt = b_2.a(_cursor, "pickup_at");
-                    final int _cursorIndexOfDestinationLat = b_2.a(_cursor, "destination_lat");
-                    final int _cursorIndexOfDestinationLon = b_2.a(_cursor, "destination_lon");
-                    final int _cursorIndexOfDestinationAddress = b_2.a(_cursor, "destination_address");
-                    final int _cursorIndexOfDropoffLat = b_2.a(_cursor, "dropoff_lat");
-                    final int _cursorIndexOfDropoffLon = b_2.a(_cursor, "dropoff_lon");
-                    final int _cursorIndexOfDropoffAddress = b_2.a(_cursor, "dropoff_address");
-                    final int _cursorIndexOfCancellationFee = b_2.a(_cursor, "cancellation_fee");
-                    final int _cursorIndexOfEta = b_2.a(_cursor, "eta");
-                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfDistance = b_2.a(_cursor, "distance");
-                    final int _cursorIndexOfPreviewUrl = b_2.a(_cursor, "preview_url");
-                    final int _cursorIndexOfRiderSignatureUrl = b_2.a(_cursor, "rider_signature_url");
-                    final int _cursorIndexOfWaitingAmount = b_2.a(_cursor, "waiting_amount");
-                    final int _cursorIndexOfTip = b_2.a(_cursor, "tip");
-                    final int _cursorIndexOfSeats = b_2.a(_cursor, "seats");
-                    final int _cursorIndexOfPickupNote = b_2.a(_cursor, "pickup_note");
-                    final int _cursorIndexOfNote = b_2.a(_cursor, "note");
-                    final int _cursorIndexOfTollwaysAmount = b_2.a(_cursor, "tollways_amount");
-                    final int _cursorIndexOfTollways = b_2.a(_cursor, "tollways");
-                    final int _cursorIndexOfSurge = b_2.a(_cursor, "surge");
-                    final int _cursorIndexOfBase = b_2.a(_cursor, "base");
-                    final int _cursorIndexOfCostPerMinute = b_2.a(_cursor, "cost_per_minute");
-                    final int _cursorIndexOfCostPerMile = b_2.a(_cursor, "cost_per_mile");
-                    final int _cursorIndexOfDistanceAmount = b_2.a(_cursor, "distance_amount");
-                    final int _cursorIndexOfDurationAmount = b_2.a(_cursor, "duration_amount");
-                    final int _cursorIndexOfServiceFees = b_2.a(_cursor, "service_fees");
-                    final int _cursorIndexOfParams = b_2.a(_cursor, "params");
-                    final int _cursorIndexOfDriverNet = b_2.a(_cursor, "driver_net");
-                    final int _cursorIndexOfFareNetAmount = b_2.a(_cursor, "fare_net_amount");
-                    final int _cursorIndexOfCashAmount = b_2.a(_cursor, "cash_amount");
-                    final int _cursorIndexOfAmount = b_2.a(_cursor, "amount");
-                    final int _cursorIndexOfConfirmed = b_2.a(_cursor, "confirmed");
-                    final int _cursorIndexOfNotes = b_2.a(_cursor, "notes");
-                    final int _cursorIndexOfChecks = b_2.a(_cursor, "checks");
-                    final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfEvents = b_2.a(_cursor, "events");
-                    final int _cursorIndexOfTimestamp = b_2.a(_cursor, "timestamp");
-                    final int _cursorIndexOfUserRating = b_2.a(_cursor, "user_rating");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfRideTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "ride_type_id");
+                    final int _cursorIndexOfRideType = CursorUtil.getColumnIndexOrThrow(_cursor, "ride_type");
+                    final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method");
+                    final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+                    final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id");
+                    final int _cursorIndexOfCar = CursorUtil.getColumnIndexOrThrow(_cursor, "car");
+                    final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                    final int _cursorIndexOfSelfieThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "selfie_thumbnail_url");
+                    final int _cursorIndexOfRideTypeDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "ride_type_display_name");
+                    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                    final int _cursorIndexOfDriver = CursorUtil.getColumnIndexOrThrow(_cursor, "driver");
+                    final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+                    final int _cursorIndexOfStartLat = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lat");
+                    final int _cursorIndexOfStartLon = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lon");
+                    final int _cursorIndexOfStartAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "start_address");
+                    final int _cursorIndexOfArrivedLat = CursorUtil.getColumnIndexOrThrow(_cursor, "arrived_lat");
+                    final int _cursorIndexOfArrivedLon = CursorUtil.getColumnIndexOrThrow(_cursor, "arrived_lon");
+                    final int _cursorIndexOfArrivedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "arrived_at");
+                    final int _cursorIndexOfPickupLat = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_lat");
+                    final int _cursorIndexOfPickupLon = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_lon");
+                    final int _cursorIndexOfPickupAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_address");
+                    final int _cursorIndexOfPickupAt = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_at");
+                    final int _cursorIndexOfDestinationLat = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_lat");
+                    final int _cursorIndexOfDestinationLon = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_lon");
+                    final int _cursorIndexOfDestinationAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_address");
+                    final int _cursorIndexOfDropoffLat = CursorUtil.getColumnIndexOrThrow(_cursor, "dropoff_lat");
+                    final int _cursorIndexOfDropoffLon = CursorUtil.getColumnIndexOrThrow(_cursor, "dropoff_lon");
+                    final int _cursorIndexOfDropoffAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "dropoff_address");
+                    final int _cursorIndexOfCancellationFee = CursorUtil.getColumnIndexOrThrow(_cursor, "cancellation_fee");
+                    final int _cursorIndexOfEta = CursorUtil.getColumnIndexOrThrow(_cursor, "eta");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+                    final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_url");
+                    final int _cursorIndexOfRiderSignatureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rider_signature_url");
+                    final int _cursorIndexOfWaitingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "waiting_amount");
+                    final int _cursorIndexOfTip = CursorUtil.getColumnIndexOrThrow(_cursor, "tip");
+                    final int _cursorIndexOfSeats = CursorUtil.getColumnIndexOrThrow(_cursor, "seats");
+                    final int _cursorIndexOfPickupNote = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_note");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfTollwaysAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "tollways_amount");
+                    final int _cursorIndexOfTollways = CursorUtil.getColumnIndexOrThrow(_cursor, "tollways");
+                    final int _cursorIndexOfSurge = CursorUtil.getColumnIndexOrThrow(_cursor, "surge");
+                    final int _cursorIndexOfBase = CursorUtil.getColumnIndexOrThrow(_cursor, "base");
+                    final int _cursorIndexOfCostPerMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "cost_per_minute");
+                    final int _cursorIndexOfCostPerMile = CursorUtil.getColumnIndexOrThrow(_cursor, "cost_per_mile");
+                    final int _cursorIndexOfDistanceAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "distance_amount");
+                    final int _cursorIndexOfDurationAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_amount");
+                    final int _cursorIndexOfServiceFees = CursorUtil.getColumnIndexOrThrow(_cursor, "service_fees");
+                    final int _cursorIndexOfParams = CursorUtil.getColumnIndexOrThrow(_cursor, "params");
+                    final int _cursorIndexOfDriverNet = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_net");
+                    final int _cursorIndexOfFareNetAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "fare_net_amount");
+                    final int _cursorIndexOfCashAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "cash_amount");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfConfirmed = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmed");
+                    final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                    final int _cursorIndexOfChecks = CursorUtil.getColumnIndexOrThrow(_cursor, "checks");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "events");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfUserRating = CursorUtil.getColumnIndexOrThrow(_cursor, "user_rating");
                     final Ride _result;
                     // This mapping mirrors getById field for field. Any change to a column's type,
-                    // converter or null handling has to be made in both methods and in e().
+                    // converter or null handling has to be made in both methods and in bind().
                     if(_cursor.moveToFirst()) {
                         _result = new Ride();
                         final String _tmpId;
@@ -1638,7 +1635,7 @@ public final class RideDaoImpl extends RideDao {
 
             @Override
             public void finalize() {
-                _sql.g();
+                _sql.release();
             }
         });
     }

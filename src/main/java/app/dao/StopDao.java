@@ -6,9 +6,9 @@ import com.cybedex.driver2.model.api.Stop;
 
 import java.util.List;
 
-import dao.CommonDao;
+import app.data.BaseDao;
 
-public abstract class StopDao extends CommonDao<Stop> {
+public abstract class StopDao extends BaseDao<Stop> {
 
     /**
      * updateField takes the index as a String, while observeByIndex and getByIndex take an int.

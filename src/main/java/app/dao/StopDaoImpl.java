@@ -2,8 +2,18 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.lifecycle.LiveData;
 
+import com.cybedex.driver2.model.api.Note;
+import com.cybedex.driver2.model.api.SignatureType;
 import com.cybedex.driver2.model.api.Stop;
 
 import java.util.ArrayList;
@@ -19,30 +29,30 @@ public final class StopDaoImpl extends StopDao {
     /**
      * Every statement and query in this class runs against this one instance.
      */
-    private final v1.q_2 __db;
+    private final RoomDatabase __db;
     /**
-     * Holds the INSERT OR REPLACE statement. insert and insertAndReturnIds use it, and replaceAll
-     * reaches it through insertAndReturnIds.
+     * Holds the INSERT OR REPLACE statement. insert and insertAll use it, and replaceAll
+     * reaches it through insertAll.
      */
-    private final v1.h_2 __insertionAdapterOfStop;
+    private final EntityInsertionAdapter __insertionAdapterOfStop;
     /**
      * This one instance is reused by every updateField call, so each acquire must be matched by
      * the release at the end of that method.
      */
-    private final v1.v_2 __updateSignatureStatement;
+    private final SharedSQLiteStatement __updateSignatureStatement;
 
     /**
      * This one instance is reused by every deleteAll call, and the same acquire and release
      * pairing applies.
      */
-    private final v1.v_2 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public StopDaoImpl(final v1.q_2 __db) {
+    public StopDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfStop = new v1.h_2(__db) {
+        this.__insertionAdapterOfStop = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
-                // The 29 columns line up with the 29 placeholders, and e() binds by position in
+            public String createQuery() {
+                // The 29 columns line up with the 29 placeholders, and bind() binds by position in
                 // this order. A new column needs a new "?" and a new bind at the matching index.
                 // Inserting it mid-list shifts every later index.
                 return "INSERT OR REPLACE INTO `my_stops` (`idx`,`id`,`pickup_at`,`pickup_at_timestamp`,`arrived_at`,`amount`,`status`,`stop_status`,`first_name`,`last_name`,`phone_number`,`selfie_thumbnail_url`,`rating`,`display_name`,`driver_wait_time_free`,`driver_selfie_required`,`signature_required`,`signature_supported`,`signature_types`,`seats`,`notes`,`pickup_note`,`rider_signature_url`,`start_lat`,`start_lon`,`start_address`,`destination_lat`,`destination_lon`,`destination_address`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -52,173 +62,173 @@ public final class StopDaoImpl extends StopDao {
             // list above. The cast means any other object type fails with ClassCastException
             // before anything is bound.
             @Override
-            public void e(final y1.f_2 statement, final Object o) {
+            public void bind(final SupportSQLiteStatement statement, final Object o) {
                 final Stop value = (Stop) o;
                 // idx and pickup_at_timestamp are bound with no null check. The read side also
                 // fetches them with getInt and getLong and no isNull test.
-                statement.u0(1, value.getIdx());
-                // Each nullable field follows one pattern: a null value goes through R, and any
+                statement.bindLong(1, value.getIdx());
+                // Each nullable field follows one pattern: a null value goes through bindNull, and any
                 // other value goes through the setter for its type. The read side turns isNull
                 // back into null, so a null field comes back null.
                 if (value.getId() == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.A(2, value.getId());
+                    statement.bindString(2, value.getId());
                 }
                 if (value.getPickupAt() == null) {
-                    statement.R(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.A(3, value.getPickupAt());
+                    statement.bindString(3, value.getPickupAt());
                 }
-                statement.u0(4, value.getPickupAtTimestamp());
+                statement.bindLong(4, value.getPickupAtTimestamp());
                 if (value.getArrivedAt() == null) {
-                    statement.R(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A(5, value.getArrivedAt());
+                    statement.bindString(5, value.getArrivedAt());
                 }
                 if (value.getAmount() == null) {
-                    statement.R(6);
+                    statement.bindNull(6);
                 } else {
                     // amount uses the same setter as the coordinates and rating, and is read back
                     // with getDouble.
-                    statement.U(6, value.getAmount());
+                    statement.bindDouble(6, value.getAmount());
                 }
                 if (value.getStatus() == null) {
-                    statement.R(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.A(7, value.getStatus());
+                    statement.bindString(7, value.getStatus());
                 }
                 if (value.getStopStatus() == null) {
-                    statement.R(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.A(8, value.getStopStatus());
+                    statement.bindString(8, value.getStopStatus());
                 }
                 if (value.getFirstName() == null) {
-                    statement.R(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.A(9, value.getFirstName());
+                    statement.bindString(9, value.getFirstName());
                 }
                 if (value.getLastName() == null) {
-                    statement.R(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.A(10, value.getLastName());
+                    statement.bindString(10, value.getLastName());
                 }
                 if (value.getPhoneNumber() == null) {
-                    statement.R(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.A(11, value.getPhoneNumber());
+                    statement.bindString(11, value.getPhoneNumber());
                 }
                 if (value.getSelfieThumbnailUrl() == null) {
-                    statement.R(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.A(12, value.getSelfieThumbnailUrl());
+                    statement.bindString(12, value.getSelfieThumbnailUrl());
                 }
                 if (value.getRating() == null) {
-                    statement.R(13);
+                    statement.bindNull(13);
                 } else {
-                    // rating is a Float written through U, like the doubles, and read back with
+                    // rating is a Float written through bindDouble, like the doubles, and read back with
                     // getFloat. A float widened to double narrows back to the same float.
-                    statement.U(13, value.getRating());
+                    statement.bindDouble(13, value.getRating());
                 }
                 if (value.getDisplayName() == null) {
-                    statement.R(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.A(14, value.getDisplayName());
+                    statement.bindString(14, value.getDisplayName());
                 }
                 if (value.getDriverWaitTimeFree() == null) {
-                    statement.R(15);
+                    statement.bindNull(15);
                 } else {
-                    // driver_wait_time_free and seats use u0, as idx does, and are read back with
+                    // driver_wait_time_free and seats use bindLong, as idx does, and are read back with
                     // getInt.
-                    statement.u0(15, value.getDriverWaitTimeFree());
+                    statement.bindLong(15, value.getDriverWaitTimeFree());
                 }
                 if (value.getDriverSelfieRequired() == null) {
-                    statement.R(16);
+                    statement.bindNull(16);
                 } else {
                     // driver_selfie_required, signature_required and signature_supported are
-                    // strings, written with A and read with getString. Any flag meaning lives in
+                    // strings, written with bindString and read with getString. Any flag meaning lives in
                     // their text, not in an integer column.
-                    statement.A(16, value.getDriverSelfieRequired());
+                    statement.bindString(16, value.getDriverSelfieRequired());
                 }
                 if (value.getSignatureRequired() == null) {
-                    statement.R(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.A(17, value.getSignatureRequired());
+                    statement.bindString(17, value.getSignatureRequired());
                 }
                 if (value.getSignatureSupported() == null) {
-                    statement.R(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.A(18, value.getSignatureSupported());
+                    statement.bindString(18, value.getSignatureSupported());
                 }
                 // The list is stored as JSON text in one column. jsonToSignatureTypes on the read
                 // side must accept whatever signatureTypesToJson writes here. If the converter
-                // returns null, the column goes through R.
+                // returns null, the column goes through bindNull.
                 final String _tmp = JsonConverters.signatureTypesToJson(value.getSignatureTypes());
                 if (_tmp == null) {
-                    statement.R(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.A(19, _tmp);
+                    statement.bindString(19, _tmp);
                 }
                 if (value.getSeats() == null) {
-                    statement.R(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.u0(20, value.getSeats());
+                    statement.bindLong(20, value.getSeats());
                 }
                 // notes uses the same JSON-in-one-column scheme, paired with jsonToNotes on the
-                // read side. A null from the converter goes through R.
+                // read side. A null from the converter goes through bindNull.
                 final String _tmp_1 = JsonConverters.notesToJson(value.getNotes());
                 if (_tmp_1 == null) {
-                    statement.R(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.A(21, _tmp_1);
+                    statement.bindString(21, _tmp_1);
                 }
                 if (value.getPickupNote() == null) {
-                    statement.R(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.A(22, value.getPickupNote());
+                    statement.bindString(22, value.getPickupNote());
                 }
                 if (value.getRiderSignatureUrl() == null) {
-                    statement.R(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.A(23, value.getRiderSignatureUrl());
+                    statement.bindString(23, value.getRiderSignatureUrl());
                 }
                 if (value.getStartLat() == null) {
-                    statement.R(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.U(24, value.getStartLat());
+                    statement.bindDouble(24, value.getStartLat());
                 }
                 if (value.getStartLon() == null) {
-                    statement.R(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.U(25, value.getStartLon());
+                    statement.bindDouble(25, value.getStartLon());
                 }
                 if (value.getStartAddress() == null) {
-                    statement.R(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.A(26, value.getStartAddress());
+                    statement.bindString(26, value.getStartAddress());
                 }
                 if (value.getDestinationLat() == null) {
-                    statement.R(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.U(27, value.getDestinationLat());
+                    statement.bindDouble(27, value.getDestinationLat());
                 }
                 if (value.getDestinationLon() == null) {
-                    statement.R(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.U(28, value.getDestinationLon());
+                    statement.bindDouble(28, value.getDestinationLon());
                 }
                 if (value.getDestinationAddress() == null) {
-                    statement.R(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.A(29, value.getDestinationAddress());
+                    statement.bindString(29, value.getDestinationAddress());
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__updateSignatureStatement = new v1.v_2(__db) {
+        this.__updateSignatureStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Parameter 1 is the new rider_signature_url and parameter 2 is the id.
                 // updateField binds them in that order.
                 final String _query = "UPDATE my_stops SET rider_signature_url=? WHERE id = ?";
@@ -227,9 +237,9 @@ public final class StopDaoImpl extends StopDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new v1.v_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With no WHERE clause this removes every row of my_stops.
                 final String _query = "DELETE FROM my_stops";
                 return _query;
@@ -238,43 +248,43 @@ public final class StopDaoImpl extends StopDao {
     }
 
     /**
-     * Empties the table and then inserts the given list, both inside one i()/j() bracket opened
-     * here. m() is reached only when deleteAll and insertAndReturnIds both return normally. An
-     * exception from either skips m() and goes straight to j(). An empty list leaves the table
+     * Empties the table and then inserts the given list, both inside one beginTransaction()/endTransaction() bracket opened
+     * here. setTransactionSuccessful() is reached only when deleteAll and insertAll both return normally. An
+     * exception from either skips setTransactionSuccessful() and goes straight to endTransaction(). An empty list leaves the table
      * empty.
      */
     @Override
     public void replaceAll(final List<Stop> list) {
-        __db.a();
-        __db.i();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // The delete must come first. INSERT OR REPLACE on its own only overwrites rows that
             // conflict, so stored rows missing from the list would survive.
             deleteAll();
             // The ids returned here are dropped, since replaceAll returns nothing.
-            insertAndReturnIds(list);
-            __db.m();
+            insertAll(list);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     /**
-     * Writes one Stop, replacing an existing row that conflicts with it, and returns the value g
-     * reports for that write.
+     * Writes one Stop, replacing an existing row that conflicts with it, and returns the row id that
+     * insertAndReturnId reports for that write.
      */
     @Override
     public Long insert(final Stop stop) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            // g runs after i() and before m(), so if it throws, m() is skipped and only j() runs.
-            final Long _result = __insertionAdapterOfStop.g(stop);
-            __db.m();
+            // insertAndReturnId runs after beginTransaction() and before setTransactionSuccessful(), so if it throws, setTransactionSuccessful() is skipped and only endTransaction() runs.
+            final Long _result = __insertionAdapterOfStop.insertAndReturnId(stop);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -284,37 +294,35 @@ public final class StopDaoImpl extends StopDao {
      */
     @Override
     public void updateField(final String id, final String string) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The statement is shared, so both positions are bound on every call, either to a value or
-        // through R. Nothing bound by an earlier call carries over.
-        final y1.f_2 _stmt = __updateSignatureStatement.a();
+        // through bindNull. Nothing bound by an earlier call carries over.
+        final SupportSQLiteStatement _stmt = __updateSignatureStatement.acquire();
         if (string == null) {
-            _stmt.R(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.A(1, string);
+            _stmt.bindString(1, string);
         }
         if (id == null) {
-            _stmt.R(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.A(2, id);
+            _stmt.bindString(2, id);
         }
-        __db.a();
-        __db.i();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            // K runs the UPDATE with the bindings set above, inside the i()/j() bracket.
-            _stmt.K();
-            __db.m();
+            // executeUpdateDelete runs the UPDATE with the bindings set above, inside the beginTransaction()/endTransaction() bracket.
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } catch (Throwable t) {
-            __db.j();
-            __updateSignatureStatement.d(_stmt);
+            __db.endTransaction();
+            __updateSignatureStatement.release(_stmt);
             throw t;
         }
-        // On success, j() runs after m(), and then the statement is released below.
-        __db.j();
+        // On success, endTransaction() runs after setTransactionSuccessful(), and then the statement is released below.
+        __db.endTransaction();
         // Release the shared statement so it can be acquired again
-        if (_stmt == __updateSignatureStatement.c) {
-            __updateSignatureStatement.a.set(false);
-        }
+        __updateSignatureStatement.release(_stmt);
     }
 
     /**
@@ -323,41 +331,39 @@ public final class StopDaoImpl extends StopDao {
      */
     @Override
     public void deleteAll() {
-        __db.b();
-        final y1.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            // K runs the DELETE. An already empty table is not an error.
-            _stmt.K();
-            __db.m();
+            // executeUpdateDelete runs the DELETE. An already empty table is not an error.
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } catch (Throwable t) {
-            // Same failure path as updateField: close the bracket, hand the statement to d, then
+            // Same failure path as updateField: close the bracket, hand the statement to release, then
             // rethrow.
-            __db.j();
-            __preparedStmtOfDeleteAll.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
             throw t;
         }
-        __db.j();
+        __db.endTransaction();
         // Release the shared statement so it can be acquired again
-        if (_stmt == __preparedStmtOfDeleteAll.c) {
-            __preparedStmtOfDeleteAll.a.set(false);
-        }
+        __preparedStmtOfDeleteAll.release(_stmt);
     }
 
     @Override
-    public Long[] insertAndReturnIds(final List<Stop> list) {
-        __db.b();
-        __db.a();
-        __db.i();
+    public Long[] insertAll(final List<Stop> list) {
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            // The whole list goes through h between i() and m(), so if h throws partway, m() is
+            // The whole list goes through insertAndReturnIdsArrayBox between beginTransaction() and setTransactionSuccessful(), so if it throws partway, setTransactionSuccessful() is
             // skipped for the entire batch.
-            final Long[] _result = __insertionAdapterOfStop.h(list);
-            __db.m();
+            final Long[] _result = __insertionAdapterOfStop.insertAndReturnIdsArrayBox(list);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -369,51 +375,51 @@ public final class StopDaoImpl extends StopDao {
         // If several rows share an id, ORDER BY idx ASC LIMIT 1 returns the one with the smallest
         // idx. For example, rows with idx 5 and 2 and the same id yield the idx-2 row.
         final String _sql = "SELECT * FROM my_stops WHERE id =? ORDER BY idx ASC LIMIT 1";
-        final v1.s_2 _statement = v1.s_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // The argument is bound before the query runs. A null id goes through R, the same as a
+        // The argument is bound before the query runs. A null id goes through bindNull, the same as a
         // null field on write.
         if (id == null) {
-            _statement.R(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The cursor is closed and the statement released in the finally block, even if mapping a
         // column throws.
-        final Cursor _cursor = x1.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are fetched by name, so the mapping below does not depend on the
             // column order SELECT * returns.
-            final int _cursorIndexOfIdx = x1.b_2.a(_cursor, "idx");
-            final int _cursorIndexOfId = x1.b_2.a(_cursor, "id");
-            final int _cursorIndexOfPickupAt = x1.b_2.a(_cursor, "pickup_at");
-            final int _cursorIndexOfPickupAtTimestamp = x1.b_2.a(_cursor, "pickup_at_timestamp");
-            final int _cursorIndexOfArrivedAt = x1.b_2.a(_cursor, "arrived_at");
-            final int _cursorIndexOfAmount = x1.b_2.a(_cursor, "amount");
-            final int _cursorIndexOfStatus = x1.b_2.a(_cursor, "status");
-            final int _cursorIndexOfStopStatus = x1.b_2.a(_cursor, "stop_status");
-            final int _cursorIndexOfFirstName = x1.b_2.a(_cursor, "first_name");
-            final int _cursorIndexOfLastName = x1.b_2.a(_cursor, "last_name");
-            final int _cursorIndexOfPhoneNumber = x1.b_2.a(_cursor, "phone_number");
-            final int _cursorIndexOfSelfieThumbnailUrl = x1.b_2.a(_cursor, "selfie_thumbnail_url");
-            final int _cursorIndexOfRating = x1.b_2.a(_cursor, "rating");
-            final int _cursorIndexOfDisplayName = x1.b_2.a(_cursor, "display_name");
-            final int _cursorIndexOfDriverWaitTimeFree = x1.b_2.a(_cursor, "driver_wait_time_free");
-            final int _cursorIndexOfDriverSelfieRequired = x1.b_2.a(_cursor, "driver_selfie_required");
-            final int _cursorIndexOfSignatureRequired = x1.b_2.a(_cursor, "signature_required");
-            final int _cursorIndexOfSignatureSupported = x1.b_2.a(_cursor, "signature_supported");
-            final int _cursorIndexOfSignatureTypes = x1.b_2.a(_cursor, "signature_types");
-            final int _cursorIndexOfSeats = x1.b_2.a(_cursor, "seats");
-            final int _cursorIndexOfNotes = x1.b_2.a(_cursor, "notes");
-            final int _cursorIndexOfPickupNote = x1.b_2.a(_cursor, "pickup_note");
-            final int _cursorIndexOfRiderSignatureUrl = x1.b_2.a(_cursor, "rider_signature_url");
-            final int _cursorIndexOfStartLat = x1.b_2.a(_cursor, "start_lat");
-            final int _cursorIndexOfStartLon = x1.b_2.a(_cursor, "start_lon");
-            final int _cursorIndexOfStartAddress = x1.b_2.a(_cursor, "start_address");
-            final int _cursorIndexOfDestinationLat = x1.b_2.a(_cursor, "destination_lat");
-            final int _cursorIndexOfDestinationLon = x1.b_2.a(_cursor, "destination_lon");
-            final int _cursorIndexOfDestinationAddress = x1.b_2.a(_cursor, "destination_address");
+            final int _cursorIndexOfIdx = CursorUtil.getColumnIndexOrThrow(_cursor, "idx");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPickupAt = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_at");
+            final int _cursorIndexOfPickupAtTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_at_timestamp");
+            final int _cursorIndexOfArrivedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "arrived_at");
+            final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfStopStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "stop_status");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+            final int _cursorIndexOfSelfieThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "selfie_thumbnail_url");
+            final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+            final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+            final int _cursorIndexOfDriverWaitTimeFree = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_wait_time_free");
+            final int _cursorIndexOfDriverSelfieRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_selfie_required");
+            final int _cursorIndexOfSignatureRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "signature_required");
+            final int _cursorIndexOfSignatureSupported = CursorUtil.getColumnIndexOrThrow(_cursor, "signature_supported");
+            final int _cursorIndexOfSignatureTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "signature_types");
+            final int _cursorIndexOfSeats = CursorUtil.getColumnIndexOrThrow(_cursor, "seats");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfPickupNote = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_note");
+            final int _cursorIndexOfRiderSignatureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rider_signature_url");
+            final int _cursorIndexOfStartLat = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lat");
+            final int _cursorIndexOfStartLon = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lon");
+            final int _cursorIndexOfStartAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "start_address");
+            final int _cursorIndexOfDestinationLat = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_lat");
+            final int _cursorIndexOfDestinationLon = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_lon");
+            final int _cursorIndexOfDestinationAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_address");
             final Stop _result;
             // If moveToFirst fails, no row matched, and the method returns null rather than an
             // empty Stop.
@@ -501,7 +507,7 @@ public final class StopDaoImpl extends StopDao {
                 if (_cursor.isNull(_cursorIndexOfRating)) {
                     _tmpRating = null;
                 } else {
-                    // rating comes back through getFloat, the reverse of the U bind in e().
+                    // rating comes back through getFloat, the reverse of the bindDouble bind in bind().
                     _tmpRating = _cursor.getFloat(_cursorIndexOfRating);
                 }
                 _result.setRating(_tmpRating);
@@ -549,7 +555,7 @@ public final class StopDaoImpl extends StopDao {
                 // The stored JSON is turned back into a list. When the column is NULL, the
                 // converter receives null, and the result is whatever jsonToSignatureTypes returns
                 // for null.
-                final List<String> _tmpSignatureTypes = JsonConverters.jsonToSignatureTypes(_tmp);
+                final List<SignatureType> _tmpSignatureTypes = JsonConverters.jsonToSignatureTypes(_tmp);
                 _result.setSignatureTypes(_tmpSignatureTypes);
                 final Integer _tmpSeats;
                 if (_cursor.isNull(_cursorIndexOfSeats)) {
@@ -566,7 +572,7 @@ public final class StopDaoImpl extends StopDao {
                 }
                 // notes come back through jsonToNotes, which likewise receives null for a NULL
                 // column.
-                final List<String> _tmpNotes = JsonConverters.jsonToNotes(_tmp_1);
+                final List<Note> _tmpNotes = JsonConverters.jsonToNotes(_tmp_1);
                 _result.setNotes(_tmpNotes);
                 final String _tmpPickupNote;
                 if (_cursor.isNull(_cursorIndexOfPickupNote)) {
@@ -629,10 +635,10 @@ public final class StopDaoImpl extends StopDao {
             }
             return _result;
         } finally {
-            // The cursor is closed first, and the statement from s_2.e is released with g. Both
+            // The cursor is closed first, and the statement from RoomSQLiteQuery.acquire is released. Both
             // run whether or not mapping succeeded.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -648,45 +654,45 @@ public final class StopDaoImpl extends StopDao {
         final String _sql = "SELECT * FROM my_stops WHERE status != 'finished' AND status NOT LIKE '%canceled%' ORDER BY idx";
         // The query takes no arguments. This one statement is shared by every run of call() below
         // and is released only in finalize(), not after each run.
-        final v1.s_2 _statement = v1.s_2.e(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Only changes to the my_stops table are listed here, so a query that reads other tables
         // would need those names added.
-        return __db.e.b(new String[]{"my_stops"}, false, new Callable<List<Stop>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"my_stops"}, false, new Callable<List<Stop>>() {
             @Override
             public List<Stop> call() throws Exception {
                 // Each run opens a fresh cursor over the shared statement and closes it in the
                 // finally block.
-                final Cursor _cursor = x1.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfIdx = x1.b_2.a(_cursor, "idx");
-                    final int _cursorIndexOfId = x1.b_2.a(_cursor, "id");
-                    final int _cursorIndexOfPickupAt = x1.b_2.a(_cursor, "pickup_at");
-                    final int _cursorIndexOfPickupAtTimestamp = x1.b_2.a(_cursor, "pickup_at_timestamp");
-                    final int _cursorIndexOfArrivedAt = x1.b_2.a(_cursor, "arrived_at");
-                    final int _cursorIndexOfAmount = x1.b_2.a(_cursor, "amount");
-                    final int _cursorIndexOfStatus = x1.b_2.a(_cursor, "status");
-                    final int _cursorIndexOfStopStatus = x1.b_2.a(_cursor, "stop_status");
-                    final int _cursorIndexOfFirstName = x1.b_2.a(_cursor, "first_name");
-                    final int _cursorIndexOfLastName = x1.b_2.a(_cursor, "last_name");
-                    final int _cursorIndexOfPhoneNumber = x1.b_2.a(_cursor, "phone_number");
-                    final int _cursorIndexOfSelfieThumbnailUrl = x1.b_2.a(_cursor, "selfie_thumbnail_url");
-                    final int _cursorIndexOfRating = x1.b_2.a(_cursor, "rating");
-                    final int _cursorIndexOfDisplayName = x1.b_2.a(_cursor, "display_name");
-                    final int _cursorIndexOfDriverWaitTimeFree = x1.b_2.a(_cursor, "driver_wait_time_free");
-                    final int _cursorIndexOfDriverSelfieRequired = x1.b_2.a(_cursor, "driver_selfie_required");
-                    final int _cursorIndexOfSignatureRequired = x1.b_2.a(_cursor, "signature_required");
-                    final int _cursorIndexOfSignatureSupported = x1.b_2.a(_cursor, "signature_supported");
-                    final int _cursorIndexOfSignatureTypes = x1.b_2.a(_cursor, "signature_types");
-                    final int _cursorIndexOfSeats = x1.b_2.a(_cursor, "seats");
-                    final int _cursorIndexOfNotes = x1.b_2.a(_cursor, "notes");
-                    final int _cursorIndexOfPickupNote = x1.b_2.a(_cursor, "pickup_note");
-                    final int _cursorIndexOfRiderSignatureUrl = x1.b_2.a(_cursor, "rider_signature_url");
-                    final int _cursorIndexOfStartLat = x1.b_2.a(_cursor, "start_lat");
-                    final int _cursorIndexOfStartLon = x1.b_2.a(_cursor, "start_lon");
-                    final int _cursorIndexOfStartAddress = x1.b_2.a(_cursor, "start_address");
-                    final int _cursorIndexOfDestinationLat = x1.b_2.a(_cursor, "destination_lat");
-                    final int _cursorIndexOfDestinationLon = x1.b_2.a(_cursor, "destination_lon");
-                    final int _cursorIndexOfDestinationAddress = x1.b_2.a(_cursor, "destination_address");
+                    final int _cursorIndexOfIdx = CursorUtil.getColumnIndexOrThrow(_cursor, "idx");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPickupAt = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_at");
+                    final int _cursorIndexOfPickupAtTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_at_timestamp");
+                    final int _cursorIndexOfArrivedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "arrived_at");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfStopStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "stop_status");
+                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+                    final int _cursorIndexOfSelfieThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "selfie_thumbnail_url");
+                    final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+                    final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+                    final int _cursorIndexOfDriverWaitTimeFree = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_wait_time_free");
+                    final int _cursorIndexOfDriverSelfieRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_selfie_required");
+                    final int _cursorIndexOfSignatureRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "signature_required");
+                    final int _cursorIndexOfSignatureSupported = CursorUtil.getColumnIndexOrThrow(_cursor, "signature_supported");
+                    final int _cursorIndexOfSignatureTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "signature_types");
+                    final int _cursorIndexOfSeats = CursorUtil.getColumnIndexOrThrow(_cursor, "seats");
+                    final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                    final int _cursorIndexOfPickupNote = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_note");
+                    final int _cursorIndexOfRiderSignatureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rider_signature_url");
+                    final int _cursorIndexOfStartLat = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lat");
+                    final int _cursorIndexOfStartLon = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lon");
+                    final int _cursorIndexOfStartAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "start_address");
+                    final int _cursorIndexOfDestinationLat = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_lat");
+                    final int _cursorIndexOfDestinationLon = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_lon");
+                    final int _cursorIndexOfDestinationAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_address");
                     // The list is sized to the row count. When no row passes the filter, the
                     // result is an empty list, never null.
                     final List<Stop> _result = new ArrayList<Stop>(_cursor.getCount());
@@ -820,7 +826,7 @@ public final class StopDaoImpl extends StopDao {
                         }
                         // Same JSON reversal as in getById. The converter receives null for a NULL
                         // column.
-                        final List<String> _tmpSignatureTypes = JsonConverters.jsonToSignatureTypes(_tmp);
+                        final List<SignatureType> _tmpSignatureTypes = JsonConverters.jsonToSignatureTypes(_tmp);
                         _item.setSignatureTypes(_tmpSignatureTypes);
                         final Integer _tmpSeats;
                         if (_cursor.isNull(_cursorIndexOfSeats)) {
@@ -835,7 +841,7 @@ public final class StopDaoImpl extends StopDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfNotes);
                         }
-                        final List<String> _tmpNotes = JsonConverters.jsonToNotes(_tmp_1);
+                        final List<Note> _tmpNotes = JsonConverters.jsonToNotes(_tmp_1);
                         _item.setNotes(_tmpNotes);
                         final String _tmpPickupNote;
                         if (_cursor.isNull(_cursorIndexOfPickupNote)) {
@@ -906,7 +912,7 @@ public final class StopDaoImpl extends StopDao {
             // is up to the garbage collector.
             @Override
             public void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -919,42 +925,42 @@ public final class StopDaoImpl extends StopDao {
         // LIMIT 1 keeps a single row. Rows that share one idx are not ordered among themselves by
         // ORDER BY idx, so which one is returned is not fixed.
         final String _sql = "SELECT * FROM my_stops WHERE idx =? ORDER BY idx ASC LIMIT 1";
-        final v1.s_2 _statement = v1.s_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // idx is primitive and is bound with u0, with no null path.
-        _statement.u0(_argIndex, idx);
-        __db.b();
-        final Cursor _cursor = x1.c_2.a(__db, _statement, false, null);
+        // idx is primitive and is bound with bindLong, with no null path.
+        _statement.bindLong(_argIndex, idx);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfIdx = x1.b_2.a(_cursor, "idx");
-            final int _cursorIndexOfId = x1.b_2.a(_cursor, "id");
-            final int _cursorIndexOfPickupAt = x1.b_2.a(_cursor, "pickup_at");
-            final int _cursorIndexOfPickupAtTimestamp = x1.b_2.a(_cursor, "pickup_at_timestamp");
-            final int _cursorIndexOfArrivedAt = x1.b_2.a(_cursor, "arrived_at");
-            final int _cursorIndexOfAmount = x1.b_2.a(_cursor, "amount");
-            final int _cursorIndexOfStatus = x1.b_2.a(_cursor, "status");
-            final int _cursorIndexOfStopStatus = x1.b_2.a(_cursor, "stop_status");
-            final int _cursorIndexOfFirstName = x1.b_2.a(_cursor, "first_name");
-            final int _cursorIndexOfLastName = x1.b_2.a(_cursor, "last_name");
-            final int _cursorIndexOfPhoneNumber = x1.b_2.a(_cursor, "phone_number");
-            final int _cursorIndexOfSelfieThumbnailUrl = x1.b_2.a(_cursor, "selfie_thumbnail_url");
-            final int _cursorIndexOfRating = x1.b_2.a(_cursor, "rating");
-            final int _cursorIndexOfDisplayName = x1.b_2.a(_cursor, "display_name");
-            final int _cursorIndexOfDriverWaitTimeFree = x1.b_2.a(_cursor, "driver_wait_time_free");
-            final int _cursorIndexOfDriverSelfieRequired = x1.b_2.a(_cursor, "driver_selfie_required");
-            final int _cursorIndexOfSignatureRequired = x1.b_2.a(_cursor, "signature_required");
-            final int _cursorIndexOfSignatureSupported = x1.b_2.a(_cursor, "signature_supported");
-            final int _cursorIndexOfSignatureTypes = x1.b_2.a(_cursor, "signature_types");
-            final int _cursorIndexOfSeats = x1.b_2.a(_cursor, "seats");
-            final int _cursorIndexOfNotes = x1.b_2.a(_cursor, "notes");
-            final int _cursorIndexOfPickupNote = x1.b_2.a(_cursor, "pickup_note");
-            final int _cursorIndexOfRiderSignatureUrl = x1.b_2.a(_cursor, "rider_signature_url");
-            final int _cursorIndexOfStartLat = x1.b_2.a(_cursor, "start_lat");
-            final int _cursorIndexOfStartLon = x1.b_2.a(_cursor, "start_lon");
-            final int _cursorIndexOfStartAddress = x1.b_2.a(_cursor, "start_address");
-            final int _cursorIndexOfDestinationLat = x1.b_2.a(_cursor, "destination_lat");
-            final int _cursorIndexOfDestinationLon = x1.b_2.a(_cursor, "destination_lon");
-            final int _cursorIndexOfDestinationAddress = x1.b_2.a(_cursor, "destination_address");
+            final int _cursorIndexOfIdx = CursorUtil.getColumnIndexOrThrow(_cursor, "idx");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPickupAt = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_at");
+            final int _cursorIndexOfPickupAtTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_at_timestamp");
+            final int _cursorIndexOfArrivedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "arrived_at");
+            final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfStopStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "stop_status");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+            final int _cursorIndexOfSelfieThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "selfie_thumbnail_url");
+            final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+            final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+            final int _cursorIndexOfDriverWaitTimeFree = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_wait_time_free");
+            final int _cursorIndexOfDriverSelfieRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_selfie_required");
+            final int _cursorIndexOfSignatureRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "signature_required");
+            final int _cursorIndexOfSignatureSupported = CursorUtil.getColumnIndexOrThrow(_cursor, "signature_supported");
+            final int _cursorIndexOfSignatureTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "signature_types");
+            final int _cursorIndexOfSeats = CursorUtil.getColumnIndexOrThrow(_cursor, "seats");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfPickupNote = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_note");
+            final int _cursorIndexOfRiderSignatureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rider_signature_url");
+            final int _cursorIndexOfStartLat = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lat");
+            final int _cursorIndexOfStartLon = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lon");
+            final int _cursorIndexOfStartAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "start_address");
+            final int _cursorIndexOfDestinationLat = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_lat");
+            final int _cursorIndexOfDestinationLon = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_lon");
+            final int _cursorIndexOfDestinationAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_address");
             final Stop _result;
             // No row at that idx gives null, not an empty Stop.
             if (_cursor.moveToFirst()) {
@@ -1084,7 +1090,7 @@ public final class StopDaoImpl extends StopDao {
                     _tmp = _cursor.getString(_cursorIndexOfSignatureTypes);
                 }
                 // Same JSON reversal for signature types as in the other read methods.
-                final List<String> _tmpSignatureTypes = JsonConverters.jsonToSignatureTypes(_tmp);
+                final List<SignatureType> _tmpSignatureTypes = JsonConverters.jsonToSignatureTypes(_tmp);
                 _result.setSignatureTypes(_tmpSignatureTypes);
                 final Integer _tmpSeats;
                 if (_cursor.isNull(_cursorIndexOfSeats)) {
@@ -1099,7 +1105,7 @@ public final class StopDaoImpl extends StopDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfNotes);
                 }
-                final List<String> _tmpNotes = JsonConverters.jsonToNotes(_tmp_1);
+                final List<Note> _tmpNotes = JsonConverters.jsonToNotes(_tmp_1);
                 _result.setNotes(_tmpNotes);
                 final String _tmpPickupNote;
                 if (_cursor.isNull(_cursorIndexOfPickupNote)) {
@@ -1164,7 +1170,7 @@ public final class StopDaoImpl extends StopDao {
         } finally {
             // The cursor and statement are both released in the finally block, as in getById.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -1177,47 +1183,47 @@ public final class StopDaoImpl extends StopDao {
         final String _sql = "SELECT * FROM my_stops WHERE idx =? ORDER BY idx ASC LIMIT 1";
         // The statement is built and idx bound once, here. Watching a different idx needs a new
         // call, not a rebind.
-        final v1.s_2 _statement = v1.s_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Binding happens before the Callable is created, so every run of call() queries the same
         // idx.
-        _statement.u0(_argIndex, idx);
-        return __db.e.b(new String[]{"my_stops"}, false, new Callable<Stop>() {
+        _statement.bindLong(_argIndex, idx);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"my_stops"}, false, new Callable<Stop>() {
             @Override
             public Stop call() throws Exception {
                 // Each run opens its own cursor on the shared statement and closes it in the
                 // finally block. The statement stays open.
-                final Cursor _cursor = x1.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfIdx = x1.b_2.a(_cursor, "idx");
-                    final int _cursorIndexOfId = x1.b_2.a(_cursor, "id");
-                    final int _cursorIndexOfPickupAt = x1.b_2.a(_cursor, "pickup_at");
-                    final int _cursorIndexOfPickupAtTimestamp = x1.b_2.a(_cursor, "pickup_at_timestamp");
-                    final int _cursorIndexOfArrivedAt = x1.b_2.a(_cursor, "arrived_at");
-                    final int _cursorIndexOfAmount = x1.b_2.a(_cursor, "amount");
-                    final int _cursorIndexOfStatus = x1.b_2.a(_cursor, "status");
-                    final int _cursorIndexOfStopStatus = x1.b_2.a(_cursor, "stop_status");
-                    final int _cursorIndexOfFirstName = x1.b_2.a(_cursor, "first_name");
-                    final int _cursorIndexOfLastName = x1.b_2.a(_cursor, "last_name");
-                    final int _cursorIndexOfPhoneNumber = x1.b_2.a(_cursor, "phone_number");
-                    final int _cursorIndexOfSelfieThumbnailUrl = x1.b_2.a(_cursor, "selfie_thumbnail_url");
-                    final int _cursorIndexOfRating = x1.b_2.a(_cursor, "rating");
-                    final int _cursorIndexOfDisplayName = x1.b_2.a(_cursor, "display_name");
-                    final int _cursorIndexOfDriverWaitTimeFree = x1.b_2.a(_cursor, "driver_wait_time_free");
-                    final int _cursorIndexOfDriverSelfieRequired = x1.b_2.a(_cursor, "driver_selfie_required");
-                    final int _cursorIndexOfSignatureRequired = x1.b_2.a(_cursor, "signature_required");
-                    final int _cursorIndexOfSignatureSupported = x1.b_2.a(_cursor, "signature_supported");
-                    final int _cursorIndexOfSignatureTypes = x1.b_2.a(_cursor, "signature_types");
-                    final int _cursorIndexOfSeats = x1.b_2.a(_cursor, "seats");
-                    final int _cursorIndexOfNotes = x1.b_2.a(_cursor, "notes");
-                    final int _cursorIndexOfPickupNote = x1.b_2.a(_cursor, "pickup_note");
-                    final int _cursorIndexOfRiderSignatureUrl = x1.b_2.a(_cursor, "rider_signature_url");
-                    final int _cursorIndexOfStartLat = x1.b_2.a(_cursor, "start_lat");
-                    final int _cursorIndexOfStartLon = x1.b_2.a(_cursor, "start_lon");
-                    final int _cursorIndexOfStartAddress = x1.b_2.a(_cursor, "start_address");
-                    final int _cursorIndexOfDestinationLat = x1.b_2.a(_cursor, "destination_lat");
-                    final int _cursorIndexOfDestinationLon = x1.b_2.a(_cursor, "destination_lon");
-                    final int _cursorIndexOfDestinationAddress = x1.b_2.a(_cursor, "destination_address");
+                    final int _cursorIndexOfIdx = CursorUtil.getColumnIndexOrThrow(_cursor, "idx");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPickupAt = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_at");
+                    final int _cursorIndexOfPickupAtTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_at_timestamp");
+                    final int _cursorIndexOfArrivedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "arrived_at");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfStopStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "stop_status");
+                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+                    final int _cursorIndexOfSelfieThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "selfie_thumbnail_url");
+                    final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+                    final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+                    final int _cursorIndexOfDriverWaitTimeFree = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_wait_time_free");
+                    final int _cursorIndexOfDriverSelfieRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_selfie_required");
+                    final int _cursorIndexOfSignatureRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "signature_required");
+                    final int _cursorIndexOfSignatureSupported = CursorUtil.getColumnIndexOrThrow(_cursor, "signature_supported");
+                    final int _cursorIndexOfSignatureTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "signature_types");
+                    final int _cursorIndexOfSeats = CursorUtil.getColumnIndexOrThrow(_cursor, "seats");
+                    final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                    final int _cursorIndexOfPickupNote = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_note");
+                    final int _cursorIndexOfRiderSignatureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rider_signature_url");
+                    final int _cursorIndexOfStartLat = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lat");
+                    final int _cursorIndexOfStartLon = CursorUtil.getColumnIndexOrThrow(_cursor, "start_lon");
+                    final int _cursorIndexOfStartAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "start_address");
+                    final int _cursorIndexOfDestinationLat = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_lat");
+                    final int _cursorIndexOfDestinationLon = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_lon");
+                    final int _cursorIndexOfDestinationAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "destination_address");
                     final Stop _result;
                     // moveToFirst only, so at most one Stop is produced per run even if several
                     // rows share the idx.
@@ -1349,7 +1355,7 @@ public final class StopDaoImpl extends StopDao {
                         }
                         // Same JSON reversal as the other read methods. The converter receives
                         // null when the column is NULL.
-                        final List<String> _tmpSignatureTypes = JsonConverters.jsonToSignatureTypes(_tmp);
+                        final List<SignatureType> _tmpSignatureTypes = JsonConverters.jsonToSignatureTypes(_tmp);
                         _result.setSignatureTypes(_tmpSignatureTypes);
                         final Integer _tmpSeats;
                         if (_cursor.isNull(_cursorIndexOfSeats)) {
@@ -1364,7 +1370,7 @@ public final class StopDaoImpl extends StopDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfNotes);
                         }
-                        final List<String> _tmpNotes = JsonConverters.jsonToNotes(_tmp_1);
+                        final List<Note> _tmpNotes = JsonConverters.jsonToNotes(_tmp_1);
                         _result.setNotes(_tmpNotes);
                         final String _tmpPickupNote;
                         if (_cursor.isNull(_cursorIndexOfPickupNote)) {
@@ -1436,7 +1442,7 @@ public final class StopDaoImpl extends StopDao {
             // finalized.
             @Override
             public void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }

@@ -3,12 +3,13 @@ package app.injection;
 import com.cybedex.driver2.persistence.database.AppDatabase;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Returns the database built in the module constructor; that constructor throws rather than
  * leaving it null.
  */
-public final class AppDatabaseFactory implements kc.a_2 {
+public final class AppDatabaseFactory implements Provider {
   public final AppDatabaseModule module;
 
   public AppDatabaseFactory(AppDatabaseModule module) {

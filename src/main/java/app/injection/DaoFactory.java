@@ -3,6 +3,7 @@ package app.injection;
 import com.cybedex.driver2.persistence.database.AppDatabase;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 import announcements.AnnouncementDaoBase;
 
@@ -10,12 +11,12 @@ import announcements.AnnouncementDaoBase;
  * Fetches the database from the provider on every get() and returns its announcement DAO; a null
  * DAO throws NullPointerException.
  */
-public final class DaoFactory implements kc.a_2 {
+public final class DaoFactory implements Provider {
   public final AppDatabaseModule module;
 
-  public final kc.a_2<AppDatabase> databaseProvider;
+  public final Provider<AppDatabase> databaseProvider;
 
-  public DaoFactory(AppDatabaseModule module, kc.a_2<AppDatabase> databaseProvider) {
+  public DaoFactory(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }

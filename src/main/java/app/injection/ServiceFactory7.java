@@ -3,6 +3,7 @@ package app.injection;
 import com.cybedex.driver2.persistence.database.AppDatabase;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 import app.dao.PaymentMethodDao;
 
@@ -10,12 +11,12 @@ import app.dao.PaymentMethodDao;
  * Supplies the PaymentMethodDao from whatever database the provider yields; a null DAO throws
  * NullPointerException instead of being injected.
  */
-public final class ServiceFactory7 implements kc.a_2 {
+public final class ServiceFactory7 implements Provider {
   public final AppDatabaseModule module;
 
-  public final kc.a_2<AppDatabase> databaseProvider;
+  public final Provider<AppDatabase> databaseProvider;
 
-  public ServiceFactory7(AppDatabaseModule module, kc.a_2<AppDatabase> databaseProvider) {
+  public ServiceFactory7(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }

@@ -2,16 +2,17 @@ package app.injection;
 
 import app.announcements.AnnouncementSyncHolder;
 import announcements.AnnouncementDaoBase;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps a freshly provided announcement DAO in a new AnnouncementSyncHolder.
  */
-public final class WrappedDaoFactory implements kc.a_2 {
+public final class WrappedDaoFactory implements Provider {
   public final AppDatabaseModule module;
 
-  public final kc.a_2<AnnouncementDaoBase> daoProvider;
+  public final Provider<AnnouncementDaoBase> daoProvider;
 
-  public WrappedDaoFactory(AppDatabaseModule module, kc.a_2<AnnouncementDaoBase> daoProvider) {
+  public WrappedDaoFactory(AppDatabaseModule module, Provider<AnnouncementDaoBase> daoProvider) {
     this.module = module;
     this.daoProvider = daoProvider;
   }

@@ -2,16 +2,17 @@ package app.injection;
 
 import app.dao.BalanceRidesDao;
 import driver.repository.RideDataProcessor;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a DAO and wraps it in a new RideDataProcessor.
  */
-public final class WrappedServiceFactory implements kc.a_2 {
+public final class WrappedServiceFactory implements Provider {
   public final AppDatabaseModule module;
 
-  public final kc.a_2<BalanceRidesDao> serviceProvider;
+  public final Provider<BalanceRidesDao> serviceProvider;
 
-  public WrappedServiceFactory(AppDatabaseModule module, kc.a_2<BalanceRidesDao> serviceProvider) {
+  public WrappedServiceFactory(AppDatabaseModule module, Provider<BalanceRidesDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

@@ -2,16 +2,17 @@ package app.injection;
 
 import app.dao.UserLocationDao;
 import driver.repository.LocationHolder;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a DAO and wraps it in a new LocationHolder.
  */
-public final class WrappedServiceFactory10 implements kc.a_2 {
+public final class WrappedServiceFactory10 implements Provider {
   public final AppDatabaseModule module;
 
-  public final kc.a_2<UserLocationDao> serviceProvider;
+  public final Provider<UserLocationDao> serviceProvider;
 
-  public WrappedServiceFactory10(AppDatabaseModule module, kc.a_2<UserLocationDao> serviceProvider) {
+  public WrappedServiceFactory10(AppDatabaseModule module, Provider<UserLocationDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

@@ -2,16 +2,17 @@ package app.injection;
 
 import app.dao.RouteDao;
 import driver.repository.RouteProcessor;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a DAO and wraps it in a new RouteProcessor.
  */
-public final class WrappedServiceFactory2 implements kc.a_2 {
+public final class WrappedServiceFactory2 implements Provider {
   public final AppDatabaseModule module;
 
-  public final kc.a_2<RouteDao> serviceProvider;
+  public final Provider<RouteDao> serviceProvider;
 
-  public WrappedServiceFactory2(AppDatabaseModule module, kc.a_2<RouteDao> serviceProvider) {
+  public WrappedServiceFactory2(AppDatabaseModule module, Provider<RouteDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

@@ -2,16 +2,17 @@ package app.injection;
 
 import app.dao.TransactionDao;
 import driver.repository.TransactionProcessor;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a DAO and wraps it in a new TransactionProcessor.
  */
-public final class WrappedServiceFactory3 implements kc.a_2 {
+public final class WrappedServiceFactory3 implements Provider {
   public final AppDatabaseModule module;
 
-  public final kc.a_2<TransactionDao> serviceProvider;
+  public final Provider<TransactionDao> serviceProvider;
 
-  public WrappedServiceFactory3(AppDatabaseModule module, kc.a_2<TransactionDao> serviceProvider) {
+  public WrappedServiceFactory3(AppDatabaseModule module, Provider<TransactionDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

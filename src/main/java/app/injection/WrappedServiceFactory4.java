@@ -2,16 +2,17 @@ package app.injection;
 
 import app.dao.CarDao;
 import driver.repository.CarHolder;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a DAO and wraps it in a new CarHolder.
  */
-public final class WrappedServiceFactory4 implements kc.a_2 {
+public final class WrappedServiceFactory4 implements Provider {
   public final AppDatabaseModule module;
 
-  public final kc.a_2<CarDao> serviceProvider;
+  public final Provider<CarDao> serviceProvider;
 
-  public WrappedServiceFactory4(AppDatabaseModule module, kc.a_2<CarDao> serviceProvider) {
+  public WrappedServiceFactory4(AppDatabaseModule module, Provider<CarDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

@@ -2,16 +2,17 @@ package app.injection;
 
 import app.dao.DocumentDao;
 import driver.repository.ReceiverHolder;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a DAO and wraps it in a new ReceiverHolder.
  */
-public final class WrappedServiceFactory5 implements kc.a_2 {
+public final class WrappedServiceFactory5 implements Provider {
   public final AppDatabaseModule module;
 
-  public final kc.a_2<DocumentDao> serviceProvider;
+  public final Provider<DocumentDao> serviceProvider;
 
-  public WrappedServiceFactory5(AppDatabaseModule module, kc.a_2<DocumentDao> serviceProvider) {
+  public WrappedServiceFactory5(AppDatabaseModule module, Provider<DocumentDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

@@ -2,16 +2,17 @@ package app.injection;
 
 import app.dao.StopDao;
 import driver.repository.StopHolder;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a DAO and wraps it in a new StopHolder.
  */
-public final class WrappedServiceFactory6 implements kc.a_2 {
+public final class WrappedServiceFactory6 implements Provider {
   public final AppDatabaseModule module;
 
-  public final kc.a_2<StopDao> serviceProvider;
+  public final Provider<StopDao> serviceProvider;
 
-  public WrappedServiceFactory6(AppDatabaseModule module, kc.a_2<StopDao> serviceProvider) {
+  public WrappedServiceFactory6(AppDatabaseModule module, Provider<StopDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

@@ -2,16 +2,17 @@ package app.injection;
 
 import app.dao.PaymentMethodDao;
 import driver.repository.PaymentMethodRepository;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a DAO and wraps it in a new PaymentMethodRepository.
  */
-public final class WrappedServiceFactory7 implements kc.a_2 {
+public final class WrappedServiceFactory7 implements Provider {
   public final AppDatabaseModule module;
 
-  public final kc.a_2<PaymentMethodDao> serviceProvider;
+  public final Provider<PaymentMethodDao> serviceProvider;
 
-  public WrappedServiceFactory7(AppDatabaseModule module, kc.a_2<PaymentMethodDao> serviceProvider) {
+  public WrappedServiceFactory7(AppDatabaseModule module, Provider<PaymentMethodDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

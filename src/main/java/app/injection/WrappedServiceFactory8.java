@@ -2,16 +2,17 @@ package app.injection;
 
 import app.dao.PendingRideDao;
 import driver.repository.PendingRideHolder;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a DAO and wraps it in a new PendingRideHolder.
  */
-public final class WrappedServiceFactory8 implements kc.a_2 {
+public final class WrappedServiceFactory8 implements Provider {
   public final AppDatabaseModule module;
 
-  public final kc.a_2<PendingRideDao> serviceProvider;
+  public final Provider<PendingRideDao> serviceProvider;
 
-  public WrappedServiceFactory8(AppDatabaseModule module, kc.a_2<PendingRideDao> serviceProvider) {
+  public WrappedServiceFactory8(AppDatabaseModule module, Provider<PendingRideDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

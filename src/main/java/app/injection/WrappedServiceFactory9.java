@@ -2,16 +2,17 @@ package app.injection;
 
 import app.dao.RideDao;
 import driver.repository.RideHolder;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a DAO and wraps it in a new RideHolder.
  */
-public final class WrappedServiceFactory9 implements kc.a_2 {
+public final class WrappedServiceFactory9 implements Provider {
   public final AppDatabaseModule module;
 
-  public final kc.a_2<RideDao> serviceProvider;
+  public final Provider<RideDao> serviceProvider;
 
-  public WrappedServiceFactory9(AppDatabaseModule module, kc.a_2<RideDao> serviceProvider) {
+  public WrappedServiceFactory9(AppDatabaseModule module, Provider<RideDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

@@ -19,6 +19,6 @@ public class CancellationReasonsTask implements Runnable {
 	@Override
 	public void run() {
 		RideDataProcessor.processRides(processor, list);
-		processor.ridesStore.insertRides(list);
+		processor.ridesStore.insertAll(list);
 	}
 }

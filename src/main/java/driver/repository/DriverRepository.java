@@ -87,8 +87,8 @@ public class DriverRepository {
     public DriverApi api;
     public CarHolder carStore;
     public ReceiverHolder documentStore;
-    public PendingRideStore pendingRideStore;
-    public StopStore stopStore;
+    public PendingRideHolder pendingRideStore;
+    public StopHolder stopStore;
     public RideDataProcessor rideDataStore;
     public PaymentMethodRepository paymentStore;
     public AnnouncementSyncHolder announcementStore;
@@ -96,7 +96,7 @@ public class DriverRepository {
     public LocationHolder sessionStore;
     public RouteProcessor routeStore;
     public TransactionProcessor transactionStore;
-    public CacheCleaner cacheCleaner;
+    public RideHolder cacheCleaner;
 
     public MutableLiveData<Account> accountLive;
     public MutableLiveData<Balance> balanceLive;
@@ -235,7 +235,7 @@ public class DriverRepository {
                 String id = pendingRide.getId();
                 // The cancelled ride is dropped from the pending ride store by id before observers
                 // are told of the update.
-                pendingRideStore.store.remove(id);
+                pendingRideStore.store.deleteById(id);
                 rideUpdated.setValue(true);
 
                 fetchStops();
@@ -363,15 +363,16 @@ public class DriverRepository {
      */
     public void clearCaches() {
 
-        announcementStore.repository.clear();
-        rideDataStore.ridesStore.clear();
-        routeStore.store.clear();
-        transactionStore.transactionsStore.clear();
-        carStore.carStore.clear();
-        documentStore.receiverStore.clear();
-        paymentStore.store.clear();
-        pendingRideStore.store.clear();
-        cacheCleaner.store.clear();
+        announcementStore.repository.deleteAll();
+        rideDataStore.ridesStore.deleteAll();
+        routeStore.routeStore.deleteAll();
+        transactionStore.transactionsStore.deleteAll();
+        carStore.carStore.deleteAll();
+        documentStore.receiverStore.deleteAll();
+        paymentStore.store.deleteAll();
+        pendingRideStore.store.deleteAll2();
+        stopStore.store.deleteAll();
+        cacheCleaner.store.deleteAll();
 
         sessionStore.updateLocation();
     }
@@ -400,7 +401,7 @@ public class DriverRepository {
                     List<Car> cars = accountResponse.getCars();
                     // Cars, payment methods, routes and announcements are written on separate
                     // worker threads. Their relative order is therefore not fixed.
-                    new Thread(new SaveCarsTask(carStore, cars)).start();
+                    new Thread(new ListSaveTask(carStore, cars)).start();
 
                     List<Document> documents = accountResponse.getDocuments();
 
@@ -412,7 +413,7 @@ public class DriverRepository {
                     List<Announcement> announcements = accountResponse.getAnnouncements();
 
                     List<Route> routes = accountResponse.getRoutes();
-                    new Thread(new SaveRoutesTask(routeStore, routes)).start();
+                    new Thread(new RouteUpdateTask(routeStore, routes)).start();
 
                     new Thread(new IndexedAnnouncementTask(announcementStore, announcements)).start();
 
@@ -815,11 +816,11 @@ public class DriverRepository {
                     // SaveRidesTask.
                     if (offset == 1) {
                         List<GetRidesResponse.RideData> rideData = getRidesResponse.getRideData();
-                        new Thread(new UpdateRidesTask(rideDataStore, rideData)).start();
+                        new Thread(new RideUpdateTask(rideDataStore, rideData)).start();
 
                     } else {
                         List<GetRidesResponse.RideData> rideData = getRidesResponse.getRideData();
-                        new Thread(new SaveRidesTask(rideDataStore, rideData)).start();
+                        new Thread(new CancellationReasonsTask(rideDataStore, rideData)).start();
                     }
                 }
             }
@@ -863,9 +864,9 @@ public class DriverRepository {
                         // Offset 1 goes through UpdateRoutesTask and other offsets through
                         // SaveRoutesTask. A null route data block stores nothing.
                         if (offset == 1) {
-                            new Thread(new UpdateRoutesTask(routeStore, routeData.getRoutes())).start();
+                            new Thread(new RouteSaveTask(routeStore, routeData.getRoutes())).start();
                         } else {
-                            new Thread(new SaveRoutesTask(routeStore, routeData.getRoutes())).start();
+                            new Thread(new RouteUpdateTask(routeStore, routeData.getRoutes())).start();
                         }
                     }
                 }
@@ -948,11 +949,11 @@ public class DriverRepository {
 
                     if (offset == 1) {
                         List<GetTransactionsResponse.TransactionData> transactionData = getTransactionsResponse.getTransactionData();
-                        new Thread(new UpdateTransactionsTask(transactionStore, transactionData)).start();
+                        new Thread(new TransactionLoadTask(transactionStore, transactionData)).start();
 
                     } else {
                         List<GetTransactionsResponse.TransactionData> transactionData = getTransactionsResponse.getTransactionData();
-                        new Thread(new SaveTransactionsTask(transactionStore, transactionData)).start();
+                        new Thread(new TransactionSaveTask(transactionStore, transactionData)).start();
                     }
                 }
             }
@@ -1230,7 +1231,7 @@ public class DriverRepository {
             return;
         }
 
-        new Thread(new SaveDocumentsTask(documentStore, documents)).start();
+        new Thread(new ListInsertTask(documentStore, documents)).start();
 
         Account account = accountLive.getValue();
         if (account != null) {

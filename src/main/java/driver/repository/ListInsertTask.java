@@ -19,6 +19,6 @@ public class ListInsertTask implements Runnable {
 	@Override
 	public void run() {
 		DocumentDao dao = this.holder.receiverStore;
-		dao.insertDocuments(this.list);
+		dao.insertAll(this.list);
 	}
 }

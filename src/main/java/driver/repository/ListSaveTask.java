@@ -18,7 +18,7 @@ public class ListSaveTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.holder.carStore.insertCars(this.list);
+		this.holder.carStore.insertAll(this.list);
 	}
 
 }

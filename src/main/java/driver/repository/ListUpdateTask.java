@@ -19,6 +19,6 @@ public class ListUpdateTask implements Runnable {
 	@Override
 	public void run() {
 		DocumentDao dao = this.holder.receiverStore;
-		dao.updateDocuments(this.list);
+		dao.replaceAll(this.list);
 	}
 }

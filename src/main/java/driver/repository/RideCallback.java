@@ -29,7 +29,7 @@ public class RideCallback extends ErrorHandlingCallback<GetRideResponse> {
 		int marker = AppConstants.INIT_MARKER;
 		GetRideResponse data = response.b;
 		if (data != null) {
-			CacheCleaner cacheCleaner = this.viewModel.cacheCleaner;
+			RideHolder cacheCleaner = this.viewModel.cacheCleaner;
 			Ride ride = data.getRide();
 			// A missing cleaner fails here on the callback thread, not later inside the background
 			// thread.

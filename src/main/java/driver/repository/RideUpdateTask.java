@@ -19,6 +19,6 @@ public class RideUpdateTask implements Runnable {
 	@Override
 	public void run() {
 		RideDataProcessor.processRides(processor, list);
-		processor.ridesStore.updateRides(list);
+		processor.ridesStore.replaceAll(list);
 	}
 }

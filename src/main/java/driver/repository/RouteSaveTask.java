@@ -19,6 +19,6 @@ public class RouteSaveTask implements Runnable {
 	@Override
 	public void run() {
 		RouteProcessor.processRoutes(processor, list);
-		processor.routeStore.updateRoutes(list);
+		processor.routeStore.replaceAll(list);
 	}
 }

@@ -19,6 +19,6 @@ public class RouteUpdateTask implements Runnable {
 	@Override
 	public void run() {
 		RouteProcessor.processRoutes(processor, list);
-		processor.routeStore.insertRoutes(list);
+		processor.routeStore.insertAll(list);
 	}
 }

@@ -21,6 +21,6 @@ public class TransactionLoadTask implements Runnable {
 	@Override
 	public void run() {
 		List<TransactionItem> items = TransactionProcessor.processTransactions(processor, list);
-		this.processor.transactionsStore.updateTransactions(items);
+		this.processor.transactionsStore.replaceAll(items);
 	}
 }

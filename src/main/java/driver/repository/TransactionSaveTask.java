@@ -20,6 +20,6 @@ public class TransactionSaveTask implements Runnable {
 	@Override
 	public void run() {
 		List<TransactionItem> items = TransactionProcessor.processTransactions(processor, list);
-		this.processor.transactionsStore.insertTransactions(items);
+		this.processor.transactionsStore.insertAll(items);
 	}
 }

@@ -6,7 +6,7 @@ import com.cybedex.driver2.model.RideStatus;
 import com.cybedex.driver2.model.api.PendingRide;
 import com.cybedex.driver2.model.api.response.UploadSignatureResponse;
 
-import app.dao.CarDao;
+import app.dao.StopDao;
 import app.map.RideManager;
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
@@ -47,7 +47,7 @@ public class UploadSignatureCallback extends ErrorHandlingCallback<UploadSignatu
 				if (pendingRide != null && rideId != null && rideId.equals(pendingRide.getId()) && role != null && role.equals("rider")) {
 					// The stored row is updated first. The same status object is then posted again
 					// so observers see the new URL.
-					CarDao rideDao = rideManager.rideRepository.carHolder.carStore;
+					StopDao rideDao = rideManager.rideRepository.stopStore.store;
 					rideDao.updateField(rideId, signature);
 					pendingRide.setRiderSignatureUrl(signature);
 					status.setPendingRide(pendingRide);

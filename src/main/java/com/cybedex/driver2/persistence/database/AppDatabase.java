@@ -1,6 +1,6 @@
 package com.cybedex.driver2.persistence.database;
 
-import persistence.AppDatabase2;
+import androidx.room.RoomDatabase;
 
 import announcements.AnnouncementDaoBase;
 import app.dao.BalanceRidesDao;
@@ -17,7 +17,7 @@ import app.dao.UserLocationDao;
 /**
  * Each accessor hands out one DAO; the concrete subclass supplies the instances.
  */
-public abstract class AppDatabase extends AppDatabase2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract BalanceRidesDao balanceRidesDao();
 
