@@ -18,8 +18,8 @@ import app.ui.screens.MapViewModel;
 import app.util.AppConstants;
 import core.AppPreferences;
 import dispatch.Dispatcher;
-import logging.Logger;
-import storage.PreferenceStore;
+import timber.log.Timber;
+import playcore.ipc.PreferencesHolder;
 import tasks.ResultListener;
 import tasks.TaskResult;
 
@@ -40,7 +40,7 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
         DailyRidesFragment dailyRidesFragment = (DailyRidesFragment) this.owner;
         int initialPage = DailyRidesFragment.INITIAL_PAGE;
         Ride ride = (Ride) obj;
-        Logger.debug("onItemClick: ride=" + ride);
+        Timber.d("onItemClick: ride=" + ride);
         dailyRidesFragment.getString(R.string.ride_details_fragment_title, ride.getId());
         MapViewModel mapViewModel = dailyRidesFragment.viewModel;
         // Without a view model the click is only logged and no navigation is posted.
@@ -69,7 +69,7 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
                     }
                 }
             }
-            PreferenceStore preferenceStore = AppPreferences.instance;
+            PreferencesHolder preferenceStore = AppPreferences.instance;
             long now = TimeProvider.getInstance().currentTimeMillis();
             SharedPreferences.Editor editorEdit = ((SharedPreferences) preferenceStore.preferences).edit();
             // Records when the dialog was last seen, in TimeProvider milliseconds. apply writes
