@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.dao.BalanceRidesDao;
+import dates.DateFormatter;
 
 public class RideDataProcessor {
 	public final BalanceRidesDao ridesStore;
@@ -26,7 +27,7 @@ public class RideDataProcessor {
 		while (it.hasNext()) {
 			GetRidesResponse.RideData data = it.next();
 			String date = data.getDate();
-			Date dateTime = d0.b_2.y(date);
+			Date dateTime = DateFormatter.parseDate(date);
 			if (dateTime != null) {
 				long timestamp = dateTime.getTime();
 				data.setTimestamp(timestamp);

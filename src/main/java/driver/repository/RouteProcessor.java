@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.dao.RouteDao;
+import dates.DateFormatter;
 
 public class RouteProcessor {
 	public final RouteDao routeStore;
@@ -26,7 +27,7 @@ public class RouteProcessor {
 		while (it.hasNext()) {
 			Route route = it.next();
 			String fromDatetime = route.getFromDatetime();
-			Date dateTime = d0.b_2.y(fromDatetime);
+			Date dateTime = DateFormatter.parseDate(fromDatetime);
 			if (dateTime != null) {
 				route.setTimestamp(dateTime.getTime());
 			}

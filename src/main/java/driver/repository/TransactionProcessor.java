@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.dao.TransactionDao;
+import dates.DateFormatter;
 
 public class TransactionProcessor {
 	public final TransactionDao transactionsStore;
@@ -31,7 +32,7 @@ public class TransactionProcessor {
 			GetTransactionsResponse.TransactionData data = it.next();
 			String date = data.getDate();
 
-			Date dateTime = d0.b_2.y(date);
+			Date dateTime = DateFormatter.parseDate(date);
 			// When y returns null, the previous timestamp stays. The summary item is built only
 			// after this step.
 			if (dateTime != null) {
