@@ -812,8 +812,8 @@ public class DriverRepository {
 
                 if (getRidesResponse != null) {
 
-                    // Offset 1 goes through UpdateRidesTask; any other offset goes through
-                    // SaveRidesTask.
+                    // Offset 1 goes through RideUpdateTask; any other offset goes through
+                    // CancellationReasonsTask.
                     if (offset == 1) {
                         List<GetRidesResponse.RideData> rideData = getRidesResponse.getRideData();
                         new Thread(new RideUpdateTask(rideDataStore, rideData)).start();
@@ -861,8 +861,8 @@ public class DriverRepository {
                     GetRoutesResponse.RouteData routeData = getRoutesResponse.getRoutes();
 
                     if (routeData != null) {
-                        // Offset 1 goes through UpdateRoutesTask and other offsets through
-                        // SaveRoutesTask. A null route data block stores nothing.
+                        // Offset 1 goes through RouteSaveTask and other offsets through
+                        // RouteUpdateTask. A null route data block stores nothing.
                         if (offset == 1) {
                             new Thread(new RouteSaveTask(routeStore, routeData.getRoutes())).start();
                         } else {
@@ -932,7 +932,7 @@ public class DriverRepository {
 
 
     /**
-     * Offset 1 goes through UpdateTransactionsTask and other offsets through SaveTransactionsTask.
+     * Offset 1 goes through TransactionLoadTask and other offsets through TransactionSaveTask.
      * transactionsLive is left unchanged on error.
      */
     public void fetchTransactions(int offset) {
