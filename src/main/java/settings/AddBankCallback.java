@@ -31,7 +31,7 @@ public class AddBankCallback extends ErrorHandlingCallback<AddBankResponse> {
     @Override
     public void onSuccess(Response<AddBankResponse> response) {
         response.code();
-        int initialValue = AppConstants.INITIAL_VALUE;
+        int initialValue = AppConstants.INIT_MARKER;
         AddBankResponse body = response.body();
         if (body != null) {
             body.toString();
@@ -49,7 +49,7 @@ public class AddBankCallback extends ErrorHandlingCallback<AddBankResponse> {
         Bundle bundle = new Bundle();
         bundle.putInt("animation", R.anim.fragment_slide_right);
         NavigationEvent event = new NavigationEvent(PaymentMethodsFragment.class, bundle);
-        vehicle.navigation.l(event);
+        vehicle.navigation.setValue(event);
     }
 
     /**

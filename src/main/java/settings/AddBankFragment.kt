@@ -19,6 +19,7 @@ import account.AccountFragment
 
 class AddBankFragment : AccountFragment() {
 
+    @JvmField
     var binding: AddBankBinding? = null
     var settingsViewModel: SettingsViewModel? = null
 
@@ -108,7 +109,7 @@ class AddBankFragment : AccountFragment() {
         toolbar.setHomeArrowVisibility(true)
         // The toolbar title is the add-bank string with a back arrow, published through the shared
         // view model.
-        settingsViewModel?.toolbar?.l(toolbar)
+        settingsViewModel?.toolbar?.value = toolbar
 
 
         // The binding is set in onCreateView, which runs before this, so these fields are non-null

@@ -57,11 +57,9 @@ import app.session.PermissionListener;
 import app.session.SessionManager;
 import app.session.TimeProvider;
 import app.ui.screens.MapViewModel;
-import app.util.AddressFormatter;
 import app.util.SingleLiveEvent;
 import api.DriverApi;
 import core.AppPreferences;
-import dates.DateFormatter;
 import time.RangeSnapshot;
 import component.AppComponent;
 import unnamed.PreferenceWriter;
@@ -547,7 +545,7 @@ public class DriverRepository {
                     RideManager rideManager = RideManager.getInstance();
                     if (refreshInterval > 0) {
                         // seconds to milliseconds
-                        rideManager.stopsPollInterval = refreshInterval * 1000;
+                        rideManager.counterPollIntervalMs = refreshInterval * 1000;
                     }
 
                 } else {
@@ -603,7 +601,7 @@ public class DriverRepository {
             // only after both are set, and an empty or unparseable value leaves the previous
             // snapshot in place.
             if (!TextUtils.isEmpty(currentTime)) {
-                Date date = DateFormatter.parse(currentTime);
+                Date date = DateFormatter.parseDate(currentTime);
                 if (date != null) {
                     timeProvider.serverTime = new RangeSnapshot(date);
                     timeProvider.serverTimeElapsed = SystemClock.elapsedRealtime();
@@ -614,8 +612,8 @@ public class DriverRepository {
             TimeProvider utcTimeProvider = TimeProvider.getInstance();
             if (!TextUtils.isEmpty(currentTimeUtc)) {
                 // Unlike the local time, the UTC string is parsed with " UTC" appended. Both
-                // strings go through the same DateFormatter.parse.
-                Date date = DateFormatter.parse(currentTimeUtc + " UTC");
+                // strings go through the same DateFormatter.parseDate.
+                Date date = DateFormatter.parseDate(currentTimeUtc + " UTC");
                 if (date != null) {
                     utcTimeProvider.serverTimeUtc = new RangeSnapshot(date);
                     utcTimeProvider.serverTimeUtcElapsed = SystemClock.elapsedRealtime();
@@ -665,7 +663,7 @@ public class DriverRepository {
 
 
     /**
-     * Follows the same guard and interval rules as fetchStops, using nextRidesPollInterval.
+     * Follows the same guard and interval rules as fetchStops, using ridePollIntervalMs.
      */
     public void fetchNextRides() {
 
@@ -692,7 +690,7 @@ public class DriverRepository {
                     RideManager rideManager = RideManager.getInstance();
                     if (refreshInterval > 0) {
                         // seconds to milliseconds
-                        rideManager.nextRidesPollInterval = refreshInterval * 1000;
+                        rideManager.ridePollIntervalMs = refreshInterval * 1000;
                     }
                 }
 
@@ -1194,11 +1192,11 @@ public class DriverRepository {
             // The status is copied into the session only when the session already holds a non-null
             // value that differs. While the session value is still null it stays null here, so the
             // first status has to come from somewhere else.
-            if (sessionManager.driverStatus.getValue() != null && !sessionManager.driverStatus.getValue().equals(status)) {
+            if (sessionManager.counter.getValue() != null && !sessionManager.counter.getValue().equals(status)) {
                 if (background) {
-                    sessionManager.driverStatus.postValue(status);
+                    sessionManager.counter.postValue(status);
                 } else {
-                    sessionManager.driverStatus.setValue(status);
+                    sessionManager.counter.setValue(status);
                 }
             }
 
@@ -1219,7 +1217,7 @@ public class DriverRepository {
 
         // the account is kept as JSON in the shared preferences
         String json = new Gson().toJson(account);
-        PreferenceWriter.write((SharedPreferences) preferences.preferences, "account", json);
+        PreferenceWriter.putString((SharedPreferences) preferences.preferences, "account", json);
     }
 
 
