@@ -3,6 +3,7 @@ package com.cybedex.driver2.model.api;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import util.StringUtils;
 
 public class CancellationReason {
     public static final String NO_SHOW = "no_show";

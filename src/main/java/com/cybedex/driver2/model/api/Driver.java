@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
+import util.StringUtils;
 
 /**
  * Serializable, but Company is not. Java serialization therefore throws NotSerializableException

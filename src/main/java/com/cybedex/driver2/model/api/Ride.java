@@ -550,12 +550,8 @@ public class Ride {
         return tollways;
     }
 
-    /**
-     * Requires a non-null, non-empty serviceFees. An empty list throws IndexOutOfBoundsException,
-     * and a null list throws NullPointerException. Only the first fee's total is returned.
-     */
     public Double getTollwaysAmount() {
-        return serviceFees.get(0).getTotalAmount();
+        return tollwaysAmount;
     }
 
     public User getUser() {

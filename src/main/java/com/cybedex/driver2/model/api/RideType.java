@@ -3,6 +3,7 @@ package com.cybedex.driver2.model.api;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import util.StringUtils;
 
 /**
  * Gson model of one ride type. Every field is a boxed or reference type, so any key missing from

@@ -3,6 +3,7 @@ package com.cybedex.common.model.api.response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import util.StringUtils;
 
 public class BasePagedResponse extends BaseResponse {
 

@@ -13,6 +13,7 @@ import com.cybedex.driver2.model.api.PaymentMethod
 import com.cybedex.driver2.model.api.Route
 import com.cybedex.driver2.model.api.Settings
 import com.cybedex.driver2.model.api.Stats
+import util.StringUtils
 /**
  * One account snapshot: driver, cars, documents, settings, stats and related lists together.
  */

@@ -9,6 +9,7 @@ import com.cybedex.driver2.model.api.Document;
 import java.util.ArrayList;
 import java.util.List;
 
+import util.StringUtils;
 
 public class GetCarResponse extends BaseResponse {
 
