@@ -6,15 +6,12 @@ import com.google.android.material.navigation.NavigationBarView;
 import com.cybedex.common.view.SmsCodeView;
 import com.cybedex.driver2.ui.main.MainActivity;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-import xb.p1_2;
-
 /**
- * The reference must be an AtomicReference, or e throws ClassCastException. Each call replaces the
- * stored value with source.d.
+ * The reference is the screen the listener was made for: a BaseVerifyFragment as the SMS code
+ * view's finished listener (SmsCodeTextWatcher submits through it), or MainActivity as its bottom
+ * navigation's listener.
  */
-public final class SentryCaptureListener implements SmsCodeView.OnFinishedListener, NavigationBarView.OnItemSelectedListener, p1_2 {
+public final class SentryCaptureListener implements SmsCodeView.OnFinishedListener, NavigationBarView.OnItemSelectedListener {
     public final Object reference;
 
     public SentryCaptureListener(Object reference) {
@@ -26,10 +23,5 @@ public final class SentryCaptureListener implements SmsCodeView.OnFinishedListen
     public boolean onNavigationItemSelected(MenuItem item) {
         ((MainActivity) this.reference).selectTab(item.getItemId());
         return true;
-    }
-
-    @Override
-    public void e(io.sentry.h_2 source) {
-        ((AtomicReference) this.reference).set(source.d);
     }
 }
