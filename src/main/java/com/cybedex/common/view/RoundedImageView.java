@@ -12,7 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.cybedex.R;
 
-import drawables.CornerBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -65,20 +66,11 @@ public class RoundedImageView
     @Override
     public void setImageBitmap(Bitmap bitmap) {
         Resources res = getResources();
-        CornerBitmapDrawable drawable = new CornerBitmapDrawable(res,
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(res,
             bitmap);
-        boolean circular = drawable.circular = oval;
-        drawable.applyGravity = true;
         // When oval is true, the radius is half the shorter bitmap side; a 200 x 120 bitmap, for
         // example, gets 60.
-        if (circular) {
-            // use half of the shorter bitmap side as the radius
-            drawable.cornerRadius = Math.min(drawable.bitmapHeight, drawable.bitmapWidth) / 2;
-            drawable.paint.setShader(drawable.bitmapShader);
-            drawable.invalidateSelf();
-        } else {
-            drawable.setCornerRadius(0.0F);
-        }
+        drawable.setCircular(oval);
         if (!oval) {
             drawable.setCornerRadius(cornerRadius);
         }
