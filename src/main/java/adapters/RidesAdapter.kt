@@ -11,6 +11,7 @@ import dates.DateFormatter
 import timber.log.Timber
 import app.ui.screens.ListAdapter
 import app.ui.views.BaseView
+import app.util.AddressFormatter
 import com.cybedex.driver2.model.api.PendingRide
 
 class RidesAdapter(

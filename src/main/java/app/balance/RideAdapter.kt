@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.RideItemView
 import app.ui.screens.ListAdapter
+import app.util.AddressFormatter
 import com.cybedex.driver2.model.api.Ride
 import dates.DateFormatter
 import formatting.CurrencyFormatter

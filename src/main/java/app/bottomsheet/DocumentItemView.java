@@ -15,6 +15,7 @@ import com.cybedex.driver2.model.api.Document;
 
 import app.binding.DocumentItemBinding;
 import app.ui.views.BaseView;
+import dates.DateFormatter;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
 

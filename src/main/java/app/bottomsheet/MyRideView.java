@@ -16,6 +16,7 @@ import itembinding.NoteIconItemBinding;
 
 import app.binding.MyRidesItemBinding;
 import app.ui.views.BaseView;
+import app.util.AddressFormatter;
 
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;

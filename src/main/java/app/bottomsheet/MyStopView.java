@@ -24,6 +24,7 @@ import itembinding.NoteIconItemBinding;
 import app.binding.MyStopItemBinding;
 import app.ui.screens.ListAdapter;
 import app.ui.views.BaseView;
+import app.util.AddressFormatter;
 
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;

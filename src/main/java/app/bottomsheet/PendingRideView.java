@@ -14,6 +14,7 @@ import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.api.PendingRide;
 import dates.DateFormatter;
+import formatting.CurrencyFormatter;
 
 public class PendingRideView extends BottomSheetItemView {
 

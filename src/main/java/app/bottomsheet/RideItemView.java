@@ -16,8 +16,10 @@ import com.cybedex.driver2.view.RideArrivedView;
 
 import app.binding.RideItemBinding;
 import app.ui.views.BaseView;
+import app.util.AddressFormatter;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
+import dates.DateFormatter;
 
 /**
  * One ride row in the bottom sheet. It binds the inflated layout once, then restyles the row from

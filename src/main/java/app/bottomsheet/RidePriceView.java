@@ -12,6 +12,7 @@ import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
 import app.binding.ImageTitleBinding;
+import formatting.CurrencyFormatter;
 import androidx.viewbinding.ViewBindings;
 
 /**

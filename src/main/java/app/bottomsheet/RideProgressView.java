@@ -24,6 +24,8 @@ import app.layout.RideProgressBinding;
 import app.map.RideManager;
 import app.session.TimeProvider;
 import app.ui.views.BaseView;
+import dates.DateFormatter;
+import formatting.CurrencyFormatter;
 import timber.log.Timber;
 import androidx.viewbinding.ViewBindings;
 

@@ -10,6 +10,7 @@ import com.cybedex.driver2.R;
 
 import app.ui.views.BaseView;
 import app.widget.RiderPhoneNumberBinding;
+import formatting.CurrencyFormatter;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -13,6 +13,7 @@ import com.cybedex.driver2.model.api.Agreement;
 
 import app.binding.TermsItemBinding;
 import app.ui.views.BaseView;
+import dates.DateFormatter;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -1,5 +1,6 @@
 package app.rides;
 
+import dates.DateFormatter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

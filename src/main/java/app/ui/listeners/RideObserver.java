@@ -8,6 +8,7 @@ import app.binding.FragmentRidesListBinding;
 import app.callbacks.RideClickCallback;
 import app.rides.RideDetailsFragment;
 import app.ui.screens.BaseFragment;
+import app.util.AddressFormatter;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.cybedex.driver2.model.api.Ride;

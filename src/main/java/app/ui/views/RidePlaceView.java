@@ -12,6 +12,7 @@ import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
 import androidx.viewbinding.ViewBindings;
+import app.util.AddressFormatter;
 
 /**
  * Bottom-sheet row for one ride place: a title chosen by pick-up or drop-off, and the formatted

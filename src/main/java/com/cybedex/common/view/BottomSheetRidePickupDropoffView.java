@@ -1,5 +1,6 @@
 package com.cybedex.common.view;
 
+import app.util.AddressFormatter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;

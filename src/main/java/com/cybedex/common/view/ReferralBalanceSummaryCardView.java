@@ -1,5 +1,7 @@
 package com.cybedex.common.view;
 
+import formatting.CurrencyFormatter;
+import dates.DateFormatter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;

@@ -1,5 +1,7 @@
 package com.cybedex.common.view;
 
+import formatting.CurrencyFormatter;
+import dates.DateFormatter;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

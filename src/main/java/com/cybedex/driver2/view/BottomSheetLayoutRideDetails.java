@@ -26,6 +26,7 @@ import app.ui.views.RideReceiptView;
 import app.ui.views.RideSummaryView;
 import app.ui.views.TollwaysView;
 import app.ui.views.TotalView;
+import app.util.AddressFormatter;
 
 /**
  * Bottom sheet that shows one ride's details. The inner adapter binds fields of `ride` to item

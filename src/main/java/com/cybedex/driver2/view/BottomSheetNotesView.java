@@ -22,6 +22,7 @@ import app.bottomsheet2.BottomSheetFragment;
 import app.binding.IconMessageBinding;
 import app.signature.RideInfoSheet;
 import app.ui.views.BottomSheetItemView;
+import app.util.AddressFormatter;
 
 /**
  * Item view listing a pending ride's note labels. Tapping it opens a ride info sheet.

@@ -12,6 +12,7 @@ import com.cybedex.driver2.model.api.PendingRide;
 
 import app.ui.views.BaseView;
 import app.binding.TwoTextBinding;
+import app.util.AddressFormatter;
 
 /**
  * Shows a pending ride's type and ETA as the title, with the formatted pickup address below it.

@@ -14,6 +14,7 @@ import com.cybedex.driver2.model.api.PendingRide;
 
 import app.addressbinding.AddressBinding;
 import app.ui.views.BaseView;
+import app.util.AddressFormatter;
 
 /**
  * Shows pickup and dropoff addresses. Tapping either one opens a list of address options.

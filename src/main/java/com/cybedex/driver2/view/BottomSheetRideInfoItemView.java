@@ -1,5 +1,6 @@
 package com.cybedex.driver2.view;
 
+import app.util.AddressFormatter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;

@@ -1,5 +1,6 @@
 package com.cybedex.driver2.view;
 
+import dates.DateFormatter;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;

@@ -1,5 +1,6 @@
 package com.cybedex.driver2.view;
 
+import formatting.CurrencyFormatter;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
