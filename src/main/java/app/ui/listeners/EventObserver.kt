@@ -64,7 +64,7 @@ import java.lang.reflect.InvocationTargetException
                             fragmentManager.popBackStack(name, 0)
                             val binding = balanceFragment.binding
                             if (binding != null) {
-                                val tabs = binding.balanceTabs
+                                val tabs = binding.toolbarBinding
                                 val tabsLayout = tabs?.tabsLayout
                                 tabsLayout?.visibility = View.VISIBLE
                             }
@@ -122,7 +122,7 @@ import java.lang.reflect.InvocationTargetException
                     // Make tabs visible
                     val binding2 = balanceFragment.binding
                     if (binding2 != null) {
-                        val tabs = binding2.balanceTabs
+                        val tabs = binding2.toolbarBinding
                         val tabsLayout = tabs?.tabsLayout
                         tabsLayout?.visibility = View.VISIBLE
                     }
