@@ -24,11 +24,11 @@ class RegistrationAddressFragment : RegistrationBaseFragment() {
         // was already set in onCreateView.
         super.onViewCreated(view, savedInstanceState)
 
-        // Only these four fields go through validateFields when Next is pressed.
-        validatedFields.add(binding?.address)
-        validatedFields.add(binding?.city)
-        validatedFields.add(binding?.state)
-        validatedFields.add(binding?.zipCode)
+        // Only these four fields go through allItemsEmpty when Next is pressed.
+        adapters.add(binding?.address)
+        adapters.add(binding?.city)
+        adapters.add(binding?.state)
+        adapters.add(binding?.zipCode)
 
         // driverData is null until some step saves. In that case the fields stay empty.
         val currentAddress = loginViewModel.driverData.value
@@ -99,7 +99,7 @@ class RegistrationAddressFragment : RegistrationBaseFragment() {
     override fun onNextClicked() {
         super.onNextClicked()
         // Invalid input stops here: nothing is saved and no navigation happens.
-        if (!validateFields()) return
+        if (!allItemsEmpty()) return
         saveAddress()
 
         // Enter and pop animations for the next step, read by whoever handles the navigation

@@ -13,7 +13,7 @@ import com.cybedex.common.view.PhotoCaptureView
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.api.DriverData
 import databinding.DriverLicenseBinding
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * Driver license step. Photo handling comes from RegistrationPhotoFragment through photoCapture
@@ -26,8 +26,8 @@ class RegistrationDriverLicenseFragment : RegistrationPhotoFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Only the license number is checked by validateFields.
-        validatedFields.add(binding?.driverLicenseNumber)
+        // Only the license number is checked by allItemsEmpty.
+        adapters.add(binding?.driverLicenseNumber)
 
         // The base class works through these fields, so they must be set before any photo action.
         // The !! throws if binding is null.
@@ -88,7 +88,7 @@ class RegistrationDriverLicenseFragment : RegistrationPhotoFragment() {
 
     override fun onNextClicked() {
         super.onNextClicked()
-        if (!validateFields()) return
+        if (!allItemsEmpty()) return
         // The number is saved before the upload, so it is kept even when the upload does not
         // succeed.
         saveDriverLicense()

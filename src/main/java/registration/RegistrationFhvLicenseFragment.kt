@@ -13,7 +13,7 @@ import com.cybedex.common.view.PhotoCaptureView
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.api.DriverData
 import app.binding.RideButtonsBinding
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * FHV license step, the last registration step. Its photo handling comes from
@@ -26,8 +26,8 @@ class RegistrationFhvLicenseFragment : RegistrationPhotoFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Only the FHV license number is checked by validateFields.
-        validatedFields.add(binding?.fhvLicenseNumber)
+        // Only the FHV license number is checked by allItemsEmpty.
+        adapters.add(binding?.fhvLicenseNumber)
 
         // The base class works through these fields, so they must be set before any photo action.
         // The !! throws if binding is null.
@@ -88,7 +88,7 @@ class RegistrationFhvLicenseFragment : RegistrationPhotoFragment() {
 
     override fun onNextClicked() {
         super.onNextClicked()
-        if (!validateFields()) return
+        if (!allItemsEmpty()) return
         // The number is saved before the upload, so it is kept even when the upload does not
         // succeed.
         saveFhvLicense()

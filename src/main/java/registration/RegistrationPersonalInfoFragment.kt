@@ -24,12 +24,12 @@ class RegistrationPersonalInfoFragment : RegistrationBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // All five fields go through validateFields, including middle name and referral code.
-        validatedFields.add(binding?.firstName)
-        validatedFields.add(binding?.middleName)
-        validatedFields.add(binding?.lastName)
-        validatedFields.add(binding?.email)
-        validatedFields.add(binding?.referralCode)
+        // All five fields go through allItemsEmpty, including middle name and referral code.
+        adapters.add(binding?.firstName)
+        adapters.add(binding?.middleName)
+        adapters.add(binding?.lastName)
+        adapters.add(binding?.email)
+        adapters.add(binding?.referralCode)
 
         // These strings are the person-name autofill hint values defined by Android, so autofill
         // services can fill these fields. The middle name field accepts either a full middle name
@@ -107,7 +107,7 @@ class RegistrationPersonalInfoFragment : RegistrationBaseFragment() {
     override fun onNextClicked() {
         super.onNextClicked()
         // Invalid input stops here: nothing is saved and no navigation happens.
-        if (!validateFields()) return
+        if (!allItemsEmpty()) return
         val lm = loginViewModel
         val firstName = binding?.firstName?.text
         val middleName = binding?.middleName?.text

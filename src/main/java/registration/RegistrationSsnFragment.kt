@@ -77,8 +77,8 @@ class RegistrationSsnFragment : RegistrationPhotoFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        validatedFields.add(binding?.ssn)
-        validatedFields.add(binding?.dob)
+        adapters.add(binding?.ssn)
+        adapters.add(binding?.dob)
 
         photoCapture = binding?.photoCapture
         photoCapture!!.setCallback(this)

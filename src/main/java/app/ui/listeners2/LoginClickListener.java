@@ -5,7 +5,7 @@ import android.view.View;
 import com.cybedex.common.ui.login.BaseLoginActivity;
 
 /**
- * Each click posts Boolean.TRUE to the view model's nextClicked through l.
+ * Each click posts Boolean.TRUE to the view model's nextClicked.
  */
 public final class LoginClickListener implements View.OnClickListener {
     public final BaseLoginActivity activity;

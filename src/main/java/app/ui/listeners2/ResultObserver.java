@@ -3,6 +3,7 @@ package app.ui.listeners2;
 import android.app.Dialog;
 import android.content.Intent;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.Observer;
 
 import com.cybedex.common.ui.login.BaseLoginActivity;
@@ -39,9 +40,9 @@ public final class ResultObserver implements Observer {
                 Integer integer = (Integer) o;
                 // Unboxing requires a non-null value, or this throws NullPointerException.
                 int intValue = integer;
-                d.a_2 actionBar = activity.actionBar;
+                ActionBar actionBar = activity.actionBar;
                 if (actionBar != null) {
-                    actionBar.o(intValue);
+                    actionBar.setTitle(intValue);
                     break;
                 }
                 break;
