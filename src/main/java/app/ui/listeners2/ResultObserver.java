@@ -3,7 +3,6 @@ package app.ui.listeners2;
 import android.app.Dialog;
 import android.content.Intent;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.Observer;
 
 import com.cybedex.common.ui.login.BaseLoginActivity;
@@ -40,9 +39,9 @@ public final class ResultObserver implements Observer {
                 Integer integer = (Integer) o;
                 // Unboxing requires a non-null value, or this throws NullPointerException.
                 int intValue = integer;
-                ActionBar actionBar = activity.actionBar;
+                androidx.appcompat.app.ActionBar actionBar = activity.actionBar;
                 if (actionBar != null) {
-                    actionBar.setTitle(intValue);
+                    actionBar.setHomeAsUpIndicator(intValue);
                     break;
                 }
                 break;
