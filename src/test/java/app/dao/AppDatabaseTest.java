@@ -39,9 +39,34 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
+import javax.inject.Provider;
+
 import app.announcements.AnnouncementSyncHolder;
 import app.announcements.IndexedAnnouncementTask;
+import app.injection.AppDatabaseFactory;
 import app.injection.AppDatabaseModule;
+import app.injection.DaoFactory;
+import app.injection.ServiceFactory;
+import app.injection.ServiceFactory10;
+import app.injection.ServiceFactory2;
+import app.injection.ServiceFactory3;
+import app.injection.ServiceFactory4;
+import app.injection.ServiceFactory5;
+import app.injection.ServiceFactory6;
+import app.injection.ServiceFactory7;
+import app.injection.ServiceFactory8;
+import app.injection.ServiceFactory9;
+import app.injection.WrappedDaoFactory;
+import app.injection.WrappedServiceFactory;
+import app.injection.WrappedServiceFactory10;
+import app.injection.WrappedServiceFactory2;
+import app.injection.WrappedServiceFactory3;
+import app.injection.WrappedServiceFactory4;
+import app.injection.WrappedServiceFactory5;
+import app.injection.WrappedServiceFactory6;
+import app.injection.WrappedServiceFactory7;
+import app.injection.WrappedServiceFactory8;
+import app.injection.WrappedServiceFactory9;
 import driver.repository.CancellationReasonsTask;
 import driver.repository.CarHolder;
 import driver.repository.CarUpdateTask;
@@ -65,15 +90,19 @@ import driver.repository.TransactionProcessor;
 import driver.repository.TransactionSaveTask;
 import driver.repository.UserLocationUpdateTask;
 
-/** The database that AppDatabaseModule builds, written through the app's holders and tasks. */
+/** The database that AppDatabaseModule builds, written through the holders that app/injection hands out and the DB tasks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppDatabaseTest {
+    private AppDatabaseModule module;
+    private Provider<AppDatabase> database;
     private AppDatabase db;
 
     @Before
     public void open() {
-        db = new AppDatabaseModule(RuntimeEnvironment.getApplication()).database;
+        module = new AppDatabaseModule(RuntimeEnvironment.getApplication());
+        database = new AppDatabaseFactory(module);
+        db = database.get();
     }
 
     @After
@@ -137,7 +166,7 @@ public class AppDatabaseTest {
 
     @Test
     public void ridesAreCachedAndReadBack() {
-        new RideCacheTask(new RideHolder(db.rideDao()), ride("r1")).run();
+        new RideCacheTask((RideHolder) new WrappedServiceFactory9(module, new ServiceFactory9(module, database)).get(), ride("r1")).run();
 
         assertEquals("finished", db.rideDao().getById("r1").getStatus());
         assertNull(db.rideDao().getById("r2"));
@@ -145,10 +174,11 @@ public class AppDatabaseTest {
 
     @Test
     public void stopsAreNumberedInListOrder() {
-        new SaveStopsTask(new StopHolder(db.stopDao()), Arrays.asList(stop("a"), stop("b"))).run();
+        StopHolder stops = (StopHolder) new WrappedServiceFactory6(module, new ServiceFactory6(module, database)).get();
+        new SaveStopsTask(stops, Arrays.asList(stop("a"), stop("b"))).run();
 
-        assertEquals("b", db.stopDao().getByIndex(1).getId());
-        assertEquals(0, db.stopDao().getById("a").getIdx());
+        assertEquals("b", stops.store.getByIndex(1).getId());
+        assertEquals(0, stops.store.getById("a").getIdx());
     }
 
     @Test
@@ -162,14 +192,15 @@ public class AppDatabaseTest {
 
     @Test
     public void pendingRidesAreStoredAndReadBack() {
-        new SaveNextRidesTask(new PendingRideHolder(db.pendingRideDao()), Arrays.asList(pendingRide("p1", "7"))).run();
+        PendingRideHolder holder = (PendingRideHolder) new WrappedServiceFactory8(module, new ServiceFactory8(module, database)).get();
+        new SaveNextRidesTask(holder, Arrays.asList(pendingRide("p1", "7"))).run();
 
-        assertEquals("7", db.pendingRideDao().getById("p1").getDriverId());
+        assertEquals("7", holder.store.getById("p1").getDriverId());
     }
 
     @Test
     public void poolsReplaceOnlyPoolsAndNextRidesReplaceAll() throws InterruptedException {
-        PendingRideHolder holder = new PendingRideHolder(db.pendingRideDao());
+        PendingRideHolder holder = (PendingRideHolder) new WrappedServiceFactory8(module, new ServiceFactory8(module, database)).get();
         new SaveNextRidesTask(holder, Arrays.asList(pendingRide("next", "7"))).run();
         new SavePoolsTask(holder, Arrays.asList(pendingRide("pool1", "0"))).run();
         new SavePoolsTask(holder, Arrays.asList(pendingRide("pool2", "0"))).run();
@@ -186,7 +217,7 @@ public class AppDatabaseTest {
 
     @Test
     public void routesOfLaterPagesAppendAndPageOneReplaces() throws InterruptedException {
-        RouteProcessor processor = new RouteProcessor(db.routeDao());
+        RouteProcessor processor = (RouteProcessor) new WrappedServiceFactory2(module, new ServiceFactory2(module, database)).get();
         new RouteSaveTask(processor, new ArrayList<>(Arrays.asList(route("1", "2024-05-01 10:00:00")))).run();
         new RouteUpdateTask(processor, new ArrayList<>(Arrays.asList(route("2", "2024-05-02 10:00:00")))).run();
 
@@ -202,7 +233,8 @@ public class AppDatabaseTest {
         GetTransactionsResponse.TransactionData day = new GetTransactionsResponse.TransactionData();
         day.setDate("2024-05-01");
         day.setTotalTurnover(12.5);
-        new TransactionSaveTask(new TransactionProcessor(db.transactionDao()), Arrays.asList(day)).run();
+        new TransactionSaveTask((TransactionProcessor) new WrappedServiceFactory3(module, new ServiceFactory3(module, database)).get(),
+                Arrays.asList(day)).run();
 
         TransactionItem item = await(db.transactionDao().getAllTransactions(), list -> list.size() == 1).get(0);
         assertEquals(12.5, item.getTotalTurnover(), 0);
@@ -214,7 +246,8 @@ public class AppDatabaseTest {
         GetRidesResponse.RideData day = new GetRidesResponse.RideData();
         day.setDate("2024-05-01");
         day.setRides(new ArrayList<>(Arrays.asList(ride("r1"), ride("r2"))));
-        new CancellationReasonsTask(new RideDataProcessor(db.balanceRidesDao()), Arrays.asList(day)).run();
+        new CancellationReasonsTask((RideDataProcessor) new WrappedServiceFactory(module, new ServiceFactory(module, database)).get(),
+                Arrays.asList(day)).run();
 
         GetRidesResponse.RideData stored = await(db.balanceRidesDao().getRideByDate("2024-05-01"), data -> data != null);
         assertEquals(2, stored.getNumberOfRides());
@@ -226,7 +259,7 @@ public class AppDatabaseTest {
         Car car = new Car();
         car.setId("c1");
         car.setMake("Toyota");
-        new CarUpdateTask(new CarHolder(db.carDao()), car).run();
+        new CarUpdateTask((CarHolder) new WrappedServiceFactory4(module, new ServiceFactory4(module, database)).get(), car).run();
         db.carDao().updateField("42", "c1");
 
         Car stored = await(db.carDao().observeById("c1"), value -> value != null);
@@ -239,7 +272,8 @@ public class AppDatabaseTest {
         Document document = new Document();
         document.setId("d1");
         document.setCarId("c1");
-        new ListInsertTask(new ReceiverHolder(db.documentDao()), Arrays.asList(document)).run();
+        new ListInsertTask((ReceiverHolder) new WrappedServiceFactory5(module, new ServiceFactory5(module, database)).get(),
+                Arrays.asList(document)).run();
 
         assertEquals("c1", db.documentDao().getById("d1").getCarId());
     }
@@ -252,7 +286,8 @@ public class AppDatabaseTest {
         LiveData<List<PaymentMethod>> all = db.paymentMethodDao().observeAll();
         await(all, List::isEmpty);
 
-        new SavePaymentMethodsTask(new PaymentMethodRepository(db.paymentMethodDao()), Arrays.asList(card)).run();
+        new SavePaymentMethodsTask((PaymentMethodRepository) new WrappedServiceFactory7(module, new ServiceFactory7(module, database)).get(),
+                Arrays.asList(card)).run();
 
         assertEquals(Integer.valueOf(4242), await(all, list -> list.size() == 1).get(0).getLastFour());
         assertEquals(Integer.valueOf(4242), db.paymentMethodDao().getById("pm1").getLastFour());
@@ -260,7 +295,7 @@ public class AppDatabaseTest {
 
     @Test
     public void userLocationsAreStoredNewestFirstAndCappedAt50() {
-        LocationHolder holder = new LocationHolder(db.userLocationDao());
+        LocationHolder holder = (LocationHolder) new WrappedServiceFactory10(module, new ServiceFactory10(module, database)).get();
         for (long t = 1; t <= 55; t++) {
             new UserLocationUpdateTask(holder, location(t)).run();
         }
@@ -278,7 +313,7 @@ public class AppDatabaseTest {
         first.setTitle("Welcome");
         Announcement second = new Announcement();
         second.setTitle("Fares");
-        AnnouncementSyncHolder holder = new AnnouncementSyncHolder(db.announcementDao());
+        AnnouncementSyncHolder holder = (AnnouncementSyncHolder) new WrappedDaoFactory(module, new DaoFactory(module, database)).get();
         new IndexedAnnouncementTask(holder, Arrays.asList(first, second)).run();
         new IndexedAnnouncementTask(holder, Arrays.asList(second)).run();
 
