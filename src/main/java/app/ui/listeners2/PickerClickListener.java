@@ -18,11 +18,12 @@ import java.util.List;
 
 import colors.ColorList;
 import app.ui.screens.BaseFragment;
+import base.BasePhoneFragment;
 import settings.AddCarPageTwoFragment;
 import settings.FullWidthLayoutListener;
 
 /**
- * Click handler picked by kind. Kind 0 needs a ListFragment and any other value an
+ * Click handler picked by kind. Kind 0 needs a BasePhoneFragment and any other value an
  * AddCarPageTwoFragment; both must also be a BaseFragment to pass the constructor.
  */
 public final class PickerClickListener implements View.OnClickListener {
@@ -39,16 +40,16 @@ public final class PickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                ListFragment fragment = (ListFragment) this.target;
-                MapViewModel mapViewModel = fragment.getViewModel();
-                // Without a view model the click does nothing. Otherwise it navigates to the back
-                // destination with the slide-right animation.
+                BasePhoneFragment fragment = (BasePhoneFragment) this.target;
+                BaseLoginViewModel mapViewModel = fragment.getViewModel();
+                // Without a view model the click does nothing. Otherwise it goes back to the start
+                // screen with the slide-right animation.
                 if (mapViewModel != null) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("animation", R.anim.fragment_slide_right);
-                    Class destination = mapViewModel.getBackDestination();
+                    Class destination = mapViewModel.startScreenClass();
                     NavigationEvent event = new NavigationEvent(destination, bundle);
-                    mapViewModel.navigationEvent.setValue(event);
+                    mapViewModel.navigation.setValue(event);
                     break;
                 }
                 break;
