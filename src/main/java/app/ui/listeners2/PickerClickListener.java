@@ -18,11 +18,12 @@ import java.util.List;
 
 import colors.ColorList;
 import app.ui.screens.BaseFragment;
+import base.BasePhoneFragment;
 import settings.AddCarPageTwoFragment;
 import settings.FullWidthLayoutListener;
 
 /**
- * Click handler picked by kind. Kind 0 needs a ListFragment and any other value an
+ * Click handler picked by kind. Kind 0 needs a BasePhoneFragment and any other value an
  * AddCarPageTwoFragment; both must also be a BaseFragment to pass the constructor.
  */
 public final class PickerClickListener implements View.OnClickListener {
@@ -39,16 +40,16 @@ public final class PickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                ListFragment fragment = (ListFragment) this.target;
-                MapViewModel mapViewModel = fragment.getViewModel();
-                // Without a view model the click does nothing. Otherwise it navigates to the back
-                // destination with the slide-right animation.
+                BasePhoneFragment fragment = (BasePhoneFragment) this.target;
+                BaseLoginViewModel mapViewModel = fragment.getViewModel();
+                // Without a view model the click does nothing. Otherwise it goes back to the start
+                // screen with the slide-right animation.
                 if (mapViewModel != null) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("animation", R.anim.fragment_slide_right);
-                    Class destination = mapViewModel.getBackDestination();
+                    Class destination = mapViewModel.startScreenClass();
                     NavigationEvent event = new NavigationEvent(destination, bundle);
-                    mapViewModel.navigationEvent.setValue(event);
+                    mapViewModel.navigation.setValue(event);
                     break;
                 }
                 break;
@@ -66,10 +67,10 @@ public final class PickerClickListener implements View.OnClickListener {
                         dialog.dismiss();
                     }
                     Context context = fragment.requireContext();
-                    i.c_2 themed = new i.c_2(context, R.style.AlertDialogMaterialTheme);
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(themed);
-                    builder.d(null, null);
-                    builder.g(null, null);
+                    androidx.appcompat.view.ContextThemeWrapper themed = new androidx.appcompat.view.ContextThemeWrapper(context, R.style.AlertDialogMaterialTheme);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(themed);
+                    builder.setNegativeButton(null, null);
+                    builder.setPositiveButton(null, null);
                     // Inflated with a null parent, so the root's layout params from the layout
                     // file are not applied.
                     View content = LayoutInflater.from(fragment.getContext()).inflate(R.layout.dialog_car_color_picker, null);
@@ -77,8 +78,8 @@ public final class PickerClickListener implements View.OnClickListener {
                     List<CarColor> colors = ColorList.carColors;
                     // The adapter receives the shared ColorList.carColors list itself.
                     recyclerView.setAdapter(fragment.new ColorAdapter(colors, recyclerView));
-                    builder.a.p = content;
-                    (fragment.colorDialog = builder.a()).show();
+                    builder.setView(content);
+                    (fragment.colorDialog = builder.create()).show();
                     Dialog dialog1 = fragment.colorDialog;
                     Window window = null;
                     if (dialog1 != null) {
