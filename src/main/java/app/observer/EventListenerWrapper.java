@@ -21,6 +21,6 @@ public final class EventListenerWrapper implements ForegroundLocationService.Ser
     @Override
     public EventListener create(Call call) {
         // Every call gets a listener built from the same stored instance.
-        return Util.b((EventListener) this.listener, call);
+        return Util.asFactory((EventListener) this.listener).create(call);
     }
 }
