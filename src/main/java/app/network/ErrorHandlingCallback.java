@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.ui.screens.MapViewModel;
+import app.util.AddressFormatter;
 import app.util.AppConstants;
 
 import com.google.gson.Gson;
