@@ -16,8 +16,7 @@ import com.cybedex.common.view.BottomSheetHandleView;
 import com.cybedex.driver2.R;
 
 import app.adapter.BaseViewHolder;
-import app.decoration.DividerDecoration;
-import app.driver.SheetHostFragment;
+import decoration.ListDivider;
 
 import java.util.List;
 
@@ -305,12 +304,11 @@ public class BottomSheetListView extends ConstraintLayout {
                         final var a = BottomSheetAdapter.this;
                         final var s = BottomSheetListView.this;
                         // The listener is read at click time, so a later setOnClickListener
-                        // affects existing holders. Any listener that is not a SheetClickListener
-                        // throws ClassCastException on click.
+                        // affects existing holders.
                         final var l = s.onClickListener;
                         if (l != null) {
-                            final var i = a.items.get(g());
-                            ((SheetHostFragment.SheetClickListener)l).onItemClick(i);
+                            final var i = a.items.get(getAdapterPosition());
+                            l.onItemClick(i.type, i.data);
                         }
                     }
                 });
@@ -322,7 +320,7 @@ public class BottomSheetListView extends ConstraintLayout {
                             final var s = BottomSheetListView.this;
                             final var l = s.onClickListener;
                             if (l != null) {
-                                ((SheetHostFragment.SheetClickListener)l).onButtonClick(id, tag);
+                                l.onItemClick(id, tag);
                             }
                         }
                     });
@@ -351,7 +349,7 @@ public class BottomSheetListView extends ConstraintLayout {
             this.items = items;
             this.recycler = recycler;
             recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
-            recycler.addItemDecoration(new DividerDecoration(recycler.getContext(), R.color.colorButtonDisabled));
+            recycler.addItemDecoration(new ListDivider(recycler.getContext(), R.color.colorButtonDisabled));
             // The adapter attaches itself here. The sheet still needs setAdapter so that peek
             // heights are computed.
             recycler.setAdapter(this);
@@ -417,5 +415,10 @@ public class BottomSheetListView extends ConstraintLayout {
     /**
      * 项点侦听器。
      */
-    public interface ItemClickListener { }
+    public interface ItemClickListener {
+        /**
+         * A row's type and data when the row is tapped, or a row button's id and tag.
+         */
+        void onItemClick(int type, Object data);
+    }
 }

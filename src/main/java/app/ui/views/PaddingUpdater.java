@@ -1,5 +1,7 @@
 package app.ui.views;
 
+import app.util.AppConstants;
+
 import com.cybedex.common.view.EntryFieldView;
 import com.cybedex.driver2.R;
 
@@ -21,7 +23,7 @@ public final class PaddingUpdater implements Runnable
         int left = this.left;
         int top = this.top;
         int bottom = this.bottom;
-        int mMinimumSize = EntryFieldView.INIT_FLAG;
+        int mMinimumSize = AppConstants.INIT_MARKER;
 
         int padding = view.getResources().getDimensionPixelSize(R.dimen.entry_field_edit_text_multi_line_end_padding);
         // The measured width is 0 until the icon has been measured.

@@ -14,12 +14,12 @@ import com.cybedex.driver2.R;
 import java.util.List;
 import java.util.Objects;
 
-import app.binding.ScheduleBalanceBinding;
+import app.binding.RideFeesBinding;
 import formatting.CurrencyFormatter;
 
 public class RideFeesView extends ConstraintLayout {
 
-    public ScheduleBalanceBinding binding;
+    public RideFeesBinding binding;
 
     public RideFeesView(Context context) {
         super(context);
@@ -43,7 +43,7 @@ public class RideFeesView extends ConstraintLayout {
                         if (total != null) {
                             // binding is set only when all five views are found. Otherwise the
                             // constructor throws.
-                            binding = new ScheduleBalanceBinding((ConstraintLayout) view, icon, serviceFees, title, titleTotal, total);
+                            binding = new RideFeesBinding((ConstraintLayout) view, icon, serviceFees, title, titleTotal, total);
                             return;
                         }
                     }
@@ -61,7 +61,7 @@ public class RideFeesView extends ConstraintLayout {
     public void setServiceFees(List<ServiceFee> fees) {
         // A null list is ignored.
         if (fees == null) return;
-        // Existing fee rows are not removed, so repeated calls append more rows.
+        ((LinearLayout) binding.serviceFees).removeAllViews();
         for (var fee : fees) {
             // Only "tollway" fees are skipped. Objects.equals keeps fees whose type is null.
             if (!Objects.equals(fee.getType(), "tollway")) {

@@ -70,8 +70,8 @@ public class RidePlaceView extends ConstraintLayout
     public void setPlace(final String place, final boolean isPickUp)
     {
         ThreeViewBinding binding1 = binding;
-        CustomTypefaceTextView firstView = (CustomTypefaceTextView) binding1.firstView;
-        CustomTypefaceTextView thirdView = (CustomTypefaceTextView) binding1.thirdView;
+        CustomTypefaceTextView firstView = (CustomTypefaceTextView) binding1.frameDriverSentRegisterToUserDone;
+        CustomTypefaceTextView thirdView = (CustomTypefaceTextView) binding1.frameDriverSentRegisterToUserBoarding;
 
         String title = getResources().getString(isPickUp ?
                 R.string.bottom_sheet_ride_place_pick_up :

@@ -135,8 +135,8 @@ public class RideReceiptView extends ConstraintLayout
 
 
     /**
-     * Appends fee rows and never clears earlier ones, so a second call lists every fee twice. A
-     * null list changes nothing. Elements must be non-null because getType() is called on each
+     * Replaces the fee rows, so a list bound again shows each fee once. A null list changes
+     * nothing. Elements must be non-null because getType() is called on each
      * one. Tollway fees are listed by TollwaysView instead.
      */
     public void setServiceFees(List<ServiceFee> serviceFees)
@@ -146,6 +146,7 @@ public class RideReceiptView extends ConstraintLayout
 
         if (serviceFees != null)
         {
+            binding.listLayout.removeAllViews();
             for (ServiceFee serviceFee : serviceFees)
             {
                 // Tollways are not listed among the service fees

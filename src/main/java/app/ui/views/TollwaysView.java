@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.TermsItemBinding;
+import app.binding.RideTollwaysBinding;
 import com.cybedex.common.model.api.ServiceFee;
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class TollwaysView extends ConstraintLayout
 {
-    public TermsItemBinding binding;
+    public RideTollwaysBinding binding;
 
 
 
@@ -64,7 +64,7 @@ public class TollwaysView extends ConstraintLayout
                         CustomTypefaceTextView totalText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.total);
                         if (totalText != null)
                         {
-                            binding = new TermsItemBinding((ConstraintLayout) view, iconView, titleText,
+                            binding = new RideTollwaysBinding((ConstraintLayout) view, iconView, titleText,
                                     titleTotalText, tollwaysFeesLayout, totalText);
                             return;
                         }
@@ -100,13 +100,13 @@ public class TollwaysView extends ConstraintLayout
 
 
     /**
-     * Appends rows without clearing, so each call adds the tollway fees again. A null list changes
-     * nothing. Elements must be non-null because getType() is called on each one.
+     * Replaces the tollway fee rows. A null list changes nothing. Elements must be non-null because getType() is called on each one.
      */
     public void setTollwaysFees(List<ServiceFee> serviceFees)
     {
         if (serviceFees != null)
         {
+            binding.tollwaysFees.removeAllViews();
             for (ServiceFee serviceFee : serviceFees)
             {
                 // Show only tollways

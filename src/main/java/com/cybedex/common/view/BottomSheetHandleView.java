@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.cybedex.R$styleable;
 import com.cybedex.driver2.R;
 
 import app.binding.DividedLayoutBinding;
@@ -46,7 +45,7 @@ public class BottomSheetHandleView extends ConstraintLayout {
 		binding = new DividedLayoutBinding(root, root, dividerView);
 
 		if (attrs != null) {
-			TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.BottomSheetHandleView);
+			TypedArray a = getContext().obtainStyledAttributes(attrs, com.cybedex.R.styleable.BottomSheetHandleView);
 			// Tint is applied only when the attribute is set, so the white fallback is never
 			// returned here.
 			if (a.hasValue(0)) {

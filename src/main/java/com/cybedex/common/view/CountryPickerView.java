@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cybedex.R$styleable;
 import com.cybedex.driver2.R;
 
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ public class CountryPickerView extends LinearLayout {
         // Without attrs, selectedCountry stays null, so no row is pinned and position 0 holds a
         // divider.
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.CountryPickerView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, com.cybedex.R.styleable.CountryPickerView);
             String countryCode = a.getString(0);
             // US is used when the attribute is absent.
             if (countryCode == null) countryCode = "US";
@@ -288,7 +287,7 @@ public class CountryPickerView extends LinearLayout {
 
             @Override
             public void onClick(View view) {
-                int adapterPosition = g();
+                int adapterPosition = getAdapterPosition();
                 // Looks the row up in countries, which must match what the adapter shows. The list
                 // is rebuilt before the listener runs.
                 StringTriple country = countries.get(adapterPosition);

@@ -129,8 +129,8 @@ public class DrawOverlayMapView extends MapView implements GoogleMap.OnCameraIdl
 
         // Cached tiles hold the old data or radius, so they are dropped to force a redraw.
         tileProvider.setRadius(radius);
-        tileOverlay.clearTileCache();
         if (tileOverlay != null ) {
+            tileOverlay.clearTileCache();
             tileOverlay.setVisible(true);
         }
     }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.autofill.HintConstants;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -122,7 +123,7 @@ public class EntryFieldView extends EntryFieldView2 {
                         break;
                     case 7:
                         entryFieldEdit.setInputType(InputType.TYPE_CLASS_PHONE);
-                        setAutofillHints(View.AUTOFILL_HINT_PHONE_NATIONAL);
+                        setAutofillHints(HintConstants.AUTOFILL_HINT_PHONE_NATIONAL);
                         break;
                     // Ten characters fit five digits, a dash and four digits, e.g. 12345-6789.
                     case 9:

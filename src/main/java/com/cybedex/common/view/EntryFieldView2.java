@@ -131,6 +131,10 @@ public class EntryFieldView2 extends FrameLayout {
         validate();
     }
 
+    public void requestInputFocus() {
+        input.getEditText().requestFocus();
+    }
+
     public void setEndIcon(ImageView endIcon) {
         this.endIcon = endIcon;
     }

@@ -14,7 +14,7 @@ import com.cybedex.driver2.R;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.RowCountryBinding;
+import app.binding.NoItemsBinding;
 
 import androidx.core.content.ContextCompat;
 
@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
  * top margin from the NoItemsView attributes.
  */
 public class NoItemsView extends LinearLayout {
-    public RowCountryBinding binding;
+    public NoItemsBinding binding;
 
     public NoItemsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,7 +41,7 @@ public class NoItemsView extends LinearLayout {
                 missingId = R.id.title;
                 CustomTypefaceTextView foundTitle = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (foundTitle != null) {
-                    binding = new RowCountryBinding((LinearLayout) view, foundDescription, foundImage, foundTitle);
+                    binding = new NoItemsBinding((LinearLayout) view, foundDescription, foundImage, foundTitle);
 
                     // Without attrs the binding is still built, and the layout's own texts and
                     // image stay as they are.

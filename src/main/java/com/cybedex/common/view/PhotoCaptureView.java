@@ -193,13 +193,12 @@ public class PhotoCaptureView extends ConstraintLayout implements CaptureRequest
                 intent.putExtra("camera_direction", 1);
             }
 
-            activity.pendingCaptures.size();
             // The request is queued on the activity before launch, and every launch uses
             // requestCode 0.
-            activity.pendingCaptures.add(request);
+            activity.resultListeners.add(request);
             intent.putExtra("requestCode", 0);
 
-            activity.captureLauncher.launch(intent, null);
+            activity.activityResultLauncher.launch(intent, null);
         }
     }
 
@@ -208,8 +207,22 @@ public class PhotoCaptureView extends ConstraintLayout implements CaptureRequest
         // untouched.
         if (!TextUtils.isEmpty(photoUrl)) {
             setMissingDocumentsVisibility(false);
-            photoContainer.setImageLoadedCallback(new RoundedImageView.ImageLoadedCallback() {});
+            photoContainer.setImageLoadedCallback(new RoundedImageView.ImageLoadedCallback() {
+                @Override
+                public void onImageLoadFailed() {
+                    setMissingDocumentsVisibility(true);
+                }
+            });
             photoContainer.loadImage(photoUrl);
+        }
+    }
+
+    @Override
+    public void onCaptureResult(CaptureRequest.CaptureResult result) {
+        setPhoto(result.bitmap);
+        setHasCapturedPhoto(true);
+        if (callback != null) {
+            callback.onCaptureResult(result);
         }
     }
 

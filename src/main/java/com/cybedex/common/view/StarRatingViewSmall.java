@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.core.content.ContextCompat;
 
-import app.ui.views.BaseStarRatingView;
+import app.ui.views.StarRatingView2;
 
 /**
  * Small view which presents a rating.
@@ -23,7 +23,7 @@ import app.ui.views.BaseStarRatingView;
  * For rating interaction, use {@link StarRatingView}
  *
  */
-public class StarRatingViewSmall extends BaseStarRatingView {
+public class StarRatingViewSmall extends StarRatingView2 {
 
     /**
      * Display-only: no click listeners are registered, and the rating is not stored.

@@ -22,7 +22,7 @@ import java.util.TimerTask;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.DailyRidesTotalBinding;
+import app.binding.ArcProgressBinding;
 
 /**
  * Arc gauge showing currentCount out of totalCount, with the current count printed as text.
@@ -89,7 +89,7 @@ public class UsersRegisteredArcProgressView extends ConstraintLayout {
             ((CustomTypefaceTextView) binding.numberOfRides).setText(String.valueOf(currentCount));
         }
     };
-    public DailyRidesTotalBinding binding;
+    public ArcProgressBinding binding;
 
 
     public UsersRegisteredArcProgressView(Context context, AttributeSet attrs) {
@@ -109,7 +109,7 @@ public class UsersRegisteredArcProgressView extends ConstraintLayout {
                 id = R.id.total_rides;
                 CustomTypefaceTextView totalRides = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.total_rides);
                 if (totalRides != null) {
-                    binding = new DailyRidesTotalBinding((ConstraintLayout) view, arcImage, numberOfRides, totalRides);
+                    binding = new ArcProgressBinding((ConstraintLayout) view, arcImage, numberOfRides, totalRides);
 
                     // Without attrs, both colours and the stroke width stay 0. With attrs, the
                     // defaults are white background, black progress and a 30 px stroke.

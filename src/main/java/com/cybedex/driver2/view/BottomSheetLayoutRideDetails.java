@@ -105,10 +105,10 @@ public class BottomSheetLayoutRideDetails extends RideSheetPeekBehavior {
 					String formattedLastName = AddressFormatter.format(lastName);
 					// A null formatted last name leaves the first name followed by a single space.
 					String fullName = formattedFirstName + " " + (formattedLastName != null ? formattedLastName : "");
-					passengerView.binding.name.setText(fullName);
+					passengerView.binding.nameText.setText(fullName);
 					// A null rating leaves the stars as they were.
 					if (rating != null) {
-						passengerView.binding.ratingView.setStarRating(rating);
+						passengerView.binding.starRating.setStarRating(rating);
 					}
 					passengerView.setSelfieUrl(ride.getUser().getSelfieThumbnailUrl());
 				}
