@@ -1,6 +1,6 @@
 package app.keys;
 
-import util.ObjectUtils;
+import java.util.Objects;
 
 import keydata.KeyDetails;
 import keydata.KeyValue;
@@ -40,7 +40,7 @@ public abstract class AbstractKey implements Key {
             return false;
         } else {
             Key key = (Key) obj;
-            return this.getId() == key.getId() && ObjectUtils.areEqual(this.getData(), key.getData());
+            return this.getId() == key.getId() && Objects.equals(this.getData(), key.getData());
         }
     }
 

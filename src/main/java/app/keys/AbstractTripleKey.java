@@ -1,6 +1,6 @@
 package app.keys;
 
-import util.ObjectUtils;
+import java.util.Objects;
 
 import keydata.KeyComponent;
 import keydata.KeyPart;
@@ -74,7 +74,7 @@ public abstract class AbstractTripleKey implements KeyTriple, Comparable {
                     }
                 }
 
-                return ObjectUtils.areEqual(((KeyTripleSource) this).fields, other.getFields());
+                return Objects.equals(((KeyTripleSource) this).fields, other.getFields());
             }
         }
     }

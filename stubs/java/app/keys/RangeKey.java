@@ -1,0 +1,6 @@
+/* Stand-in for a Joda-Time type under the renamed name that the app/keys copies (Joda-Time's AbstractInstant and AbstractPartial logic) use; Joda-Time is served, but under other names and members: an instant; range: its milliseconds. */
+package app.keys;
+
+public abstract class RangeKey extends AbstractKey {
+    public long range;
+}
