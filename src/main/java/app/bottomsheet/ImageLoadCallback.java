@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import sb.c0_2;
-import sb.t_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-public class ImageLoadCallback implements c0_2 {
+public class ImageLoadCallback implements Target {
     public final AppCompatImageView imageView;
 
     /**
@@ -19,17 +19,17 @@ public class ImageLoadCallback implements c0_2 {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 
     @Override
-    public void a(Bitmap bitmap, t_2.d_2 source) {
-        // The view becomes visible only here. If b or c runs, its visibility stays as it was.
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom source) {
+        // The view becomes visible only here. If the other callbacks run, its visibility stays as it was.
         imageView.setImageBitmap(bitmap);
         imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(Exception ce, Drawable drawable) {
+    public void onBitmapFailed(Exception ce, Drawable drawable) {
     }
 }

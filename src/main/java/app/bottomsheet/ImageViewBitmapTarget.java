@@ -6,14 +6,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import imageloading.ImageLoader;
-import imageloading.ImageTarget;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Loader target that makes the image view visible only once a bitmap has arrived. A failure or the
  * preparing phase leaves the view as it was.
  */
-public class ImageViewBitmapTarget implements ImageTarget {
+public class ImageViewBitmapTarget implements Target {
     public final AppCompatImageView imageView;
 
     public ImageViewBitmapTarget(MyStopView.StopNotesAdapter myStopNotesAdapter, AppCompatImageView imageView) {
@@ -21,7 +21,7 @@ public class ImageViewBitmapTarget implements ImageTarget {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, ImageLoader.LoadedFrom from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         imageView.setImageBitmap(bitmap);
         imageView.setVisibility(View.VISIBLE);
     }

@@ -67,7 +67,7 @@ public class MyRideView extends BaseView {
                 String iconUrl = note.getIconUrl();
 
                 ImageLoadCallback callback = new ImageLoadCallback(this, (AppCompatImageView) holder.binding.icon);
-                sb.t_2.d().e(iconUrl).b(callback);
+                com.squareup.picasso.Picasso.get().load(iconUrl).into(callback);
             }
         }
 

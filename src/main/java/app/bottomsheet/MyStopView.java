@@ -74,7 +74,7 @@ public class MyStopView extends BaseView {
                 String iconUrl = note.getIconUrl();
 
                 ImageViewBitmapTarget callback = new ImageViewBitmapTarget(this, (AppCompatImageView) holder.binding.icon);
-                sb.t_2.d().e(iconUrl).b(callback);
+                com.squareup.picasso.Picasso.get().load(iconUrl).into(callback);
             }
         }
 

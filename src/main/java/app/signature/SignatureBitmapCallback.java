@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import app.util.AppConstants;
-import imageloader.ImageCallback;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Puts the rider's stored signature image onto the sheet's pad. Load failures and placeholders are
  * ignored.
  */
-public class SignatureBitmapCallback implements ImageCallback {
+public class SignatureBitmapCallback implements Target {
     public final SignatureSheetFragment fragment;
 
     public SignatureBitmapCallback(SignatureSheetFragment fragment) {
@@ -19,7 +19,7 @@ public class SignatureBitmapCallback implements ImageCallback {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, ImageLoader.Source from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // A bitmap with zero width or height is dropped.
         if (bitmap.getHeight() > 0 && bitmap.getWidth() > 0) {
             bitmap.getHeight();

@@ -42,7 +42,7 @@ import account.ViewModelFragment;
 import androidx.core.content.ContextCompat;
 import driver.repository.DriverRepository;
 import driver.repository.UploadSignatureCallback;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -313,7 +313,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
         // Only a "rider" type with a non-empty rider signature URL loads that image into the pad.
         if (typeString != null && typeString.equals("rider") && !TextUtils.isEmpty(sigUrl)) {
             SignatureBitmapCallback callback = new SignatureBitmapCallback(this);
-            ImageLoader.get()
+            Picasso.get()
                     .load(sigUrl)
                     .into(callback);
         }

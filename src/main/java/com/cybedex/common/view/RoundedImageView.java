@@ -14,8 +14,8 @@ import com.cybedex.R;
 
 import drawables.CornerBitmapDrawable;
 
-import imageloading.ImageLoader;
-import imageloading.ImageTarget;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import app.util.AppConstants;
 
@@ -94,16 +94,16 @@ public class RoundedImageView
             viewModel.setBusy(true);
         }
 
-        ImageTarget imageTarget;
+        Target imageTarget;
 
-        imageTarget = new ImageTarget() {
+        imageTarget = new Target() {
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap,
-                                       ImageLoader.LoadedFrom from) {
+                                       Picasso.LoadedFrom from) {
                 RoundedImageView.this.setImageBitmap(bitmap);
                 if(RoundedImageView.this.viewModel != null) {
                     viewModel.setBusy(false);
@@ -124,7 +124,7 @@ public class RoundedImageView
             }
         };
 
-        ImageLoader.instance().load(imageUrl)
+        Picasso.get().load(imageUrl)
             .into(imageTarget);
         // The tag holds the anonymous target for as long as this view keeps it, which ties the
         // target's lifetime to the view.
