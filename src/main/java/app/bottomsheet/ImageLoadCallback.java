@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 public class ImageLoadCallback implements Target {
     public final AppCompatImageView imageView;
@@ -24,7 +24,7 @@ public class ImageLoadCallback implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom source) {
-        // The view becomes visible only here. If the other callbacks run, its visibility stays as it was.
+        // The view becomes visible only here. If onPrepareLoad or onBitmapFailed runs, its visibility stays as it was.
         imageView.setImageBitmap(bitmap);
         imageView.setVisibility(View.VISIBLE);
     }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import app.util.AppConstants;
-import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 /**
  * Puts the rider's stored signature image onto the sheet's pad. Load failures and placeholders are
