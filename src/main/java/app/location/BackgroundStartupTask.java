@@ -12,7 +12,7 @@ import app.util.AppConstants;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.sentry.util.c_2;
+import files.FileUtils;
 
 import monitoring.ThreadState;
 import monitoring.ThreadStates;
@@ -62,7 +62,7 @@ public final class BackgroundStartupTask implements Runnable {
 
                     for (int index = 0; index < count; ++index) {
                         File file = cacheFiles[index];
-                        c_2.a(file);
+                        FileUtils.deleteRecursively(file);
                     }
                 }
         }

@@ -73,6 +73,7 @@ class RestartServiceJobService : JobService() {
         /**
          * Shared across service instances, so the next job run can find and unregister it.
          */
+        @JvmField
         var restartReceiver: ServiceRestartReceiver? = null
     }
 }
