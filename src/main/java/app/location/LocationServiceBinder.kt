@@ -6,4 +6,4 @@ import com.cybedex.driver2.service.ForegroundLocationService
 /**
  * Class used for the client Binder.
  */
-class LocationServiceBinder(var service: ForegroundLocationService?) : Binder()
+class LocationServiceBinder(@JvmField var service: ForegroundLocationService?) : Binder()

@@ -341,7 +341,7 @@ public class ForegroundLocationService extends LifecycleService {
                             if (rideControlOverlay.windowManager != null) {
                                 rideControlOverlay.windowManager.addView(rideControlOverlay, parms);
                             }
-                            FloatingMenuView.Position position = rideControlOverlay.preferences.getSavedPosition();
+                            FloatingMenuView.Position position = rideControlOverlay.preferences.getFloatingButtonPosition();
                             if (position != null) {
                                 rideControlOverlay.updatePosition(position);
                             }
