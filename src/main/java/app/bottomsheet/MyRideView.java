@@ -16,6 +16,7 @@ import itembinding.NoteIconItemBinding;
 
 import app.binding.MyRidesItemBinding;
 import app.ui.views.BaseView;
+import app.util.AddressFormatter;
 
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
@@ -67,7 +68,7 @@ public class MyRideView extends BaseView {
                 String iconUrl = note.getIconUrl();
 
                 ImageLoadCallback callback = new ImageLoadCallback(this, (AppCompatImageView) holder.binding.icon);
-                sb.t_2.d().e(iconUrl).b(callback);
+                com.squareup.picasso.Picasso.get().load(iconUrl).into(callback);
             }
         }
 

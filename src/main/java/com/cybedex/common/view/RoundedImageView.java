@@ -12,10 +12,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.cybedex.R;
 
-import drawables.CornerBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import imageloading.ImageLoader;
-import imageloading.ImageTarget;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import app.util.AppConstants;
 
@@ -65,20 +66,11 @@ public class RoundedImageView
     @Override
     public void setImageBitmap(Bitmap bitmap) {
         Resources res = getResources();
-        CornerBitmapDrawable drawable = new CornerBitmapDrawable(res,
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(res,
             bitmap);
-        boolean circular = drawable.circular = oval;
-        drawable.applyGravity = true;
         // When oval is true, the radius is half the shorter bitmap side; a 200 x 120 bitmap, for
         // example, gets 60.
-        if (circular) {
-            // use half of the shorter bitmap side as the radius
-            drawable.cornerRadius = Math.min(drawable.bitmapHeight, drawable.bitmapWidth) / 2;
-            drawable.paint.setShader(drawable.bitmapShader);
-            drawable.invalidateSelf();
-        } else {
-            drawable.setCornerRadius(0.0F);
-        }
+        drawable.setCircular(oval);
         if (!oval) {
             drawable.setCornerRadius(cornerRadius);
         }
@@ -94,16 +86,16 @@ public class RoundedImageView
             viewModel.setBusy(true);
         }
 
-        ImageTarget imageTarget;
+        Target imageTarget;
 
-        imageTarget = new ImageTarget() {
+        imageTarget = new Target() {
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap,
-                                       ImageLoader.LoadedFrom from) {
+                                       Picasso.LoadedFrom from) {
                 RoundedImageView.this.setImageBitmap(bitmap);
                 if(RoundedImageView.this.viewModel != null) {
                     viewModel.setBusy(false);
@@ -124,7 +116,7 @@ public class RoundedImageView
             }
         };
 
-        ImageLoader.instance().load(imageUrl)
+        Picasso.get().load(imageUrl)
             .into(imageTarget);
         // The tag holds the anonymous target for as long as this view keeps it, which ties the
         // target's lifetime to the view.
