@@ -431,7 +431,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
             }
         });
 
-        onlineStatus.locationState.f(getViewLifecycleOwner(), new BatteryOptimizationObserver(this));
+        onlineStatus.locationState.observe(getViewLifecycleOwner(), new BatteryOptimizationObserver(this));
 
         OverlayPermissionHelper.getInstance().locationEnabled.f(getViewLifecycleOwner(), new LocationEnabledObserver(this));
 
