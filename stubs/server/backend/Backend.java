@@ -587,7 +587,7 @@ public final class Backend {
     private void transaction(Account account, double amount, String type, String description, String reference) {
         account.available += amount;
         account.transactions.add(json("id", id(), "amount", amount, "net", amount, "fee", 0, "type", type, "category", type,
-                "description", description, "status", "available", "reference_id", reference, "available_on", now(),
+                "description", description, "status", "available", "reference_id", Integer.valueOf(reference), "available_on", now(),
                 "created_at", now(), "transaction_date", now().substring(0, 10)));
     }
 
