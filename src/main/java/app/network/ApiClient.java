@@ -1,5 +1,8 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -91,9 +94,12 @@ public class ApiClient {
         OkHttpClient client = !authorized ? httpClient : authClient;
         // The builder checks the base URL: its path must end in "/" ("/api/" passes, "/api"
         // throws).
+        // Callbacks run on the main thread, as Retrofit's Android platform does by default (it
+        // doesn't recognise a JVM host such as Robolectric as Android).
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(new GsonConverterFactory(gson))
                 .build();
     }
