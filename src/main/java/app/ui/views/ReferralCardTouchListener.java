@@ -18,11 +18,11 @@ public class ReferralCardTouchListener implements View.OnTouchListener{
         boolean shouldTriggerClick = false;
         if (event.getAction() == MotionEvent.ACTION_UP){
             // 抬起点落在右半边或左半边时消费事件。
-            if ((int)event.getRawX() > view.binding.chartView.getRight() - view.binding.chartView.getWidth() / 2){
+            if ((int)event.getRawX() > view.binding.chart.getRight() - view.binding.chart.getWidth() / 2){
                 // With left 0 and width 400 the split is at 200. Up at 250 goes right, up at 150
                 // goes left, and up at exactly 200 matches neither branch.
                 shouldTriggerClick = true;
-            } else if ((int)event.getRawX() < view.binding.chartView.getLeft() + view.binding.chartView.getWidth() / 2){
+            } else if ((int)event.getRawX() < view.binding.chart.getLeft() + view.binding.chart.getWidth() / 2){
                 shouldTriggerClick = true;
             }
 
