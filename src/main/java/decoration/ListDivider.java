@@ -9,6 +9,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cybedex.driver2.R;
+
 /**
  * A one-pixel line of the given colour under every row of a list.
  */
@@ -18,6 +20,15 @@ public class ListDivider extends RecyclerView.ItemDecoration {
 
     public ListDivider(Context context, int colorRes) {
         paint.setColor(ContextCompat.getColor(context, colorRes));
+    }
+
+    /** ListAdapter's other forms; the line keeps the list's default colour. */
+    public ListDivider(Context context, Object unused, int layoutId) {
+        this(context, R.color.colorButtonDisabled);
+    }
+
+    public ListDivider(Context context, int colorRes, boolean flag) {
+        this(context, colorRes);
     }
 
     @Override

@@ -14,14 +14,14 @@ import dates.DateFormatter
 import app.adapter.BaseBalanceAdapter
 import app.adapter.BaseBalanceAdapter.BaseViewHolder
 import formatting.CurrencyFormatter
-import app.binding.ConfigEntry
+import app.binding.TransactionRowBinding
 import app.binding.DailyTotalRowBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 class TransactionAdapter(items: List<TransactionItem?>, recyclerView: RecyclerView) : BaseBalanceAdapter(items, recyclerView) {
-    inner class TransactionViewHolder(val binding: ConfigEntry) : BaseViewHolder(binding.root)
+    inner class TransactionViewHolder(val binding: TransactionRowBinding) : BaseViewHolder(binding.root)
     /**
      * Header holders start with isCollapsed false; onBindViewHolder never changes it.
      */
@@ -132,7 +132,7 @@ class TransactionAdapter(items: List<TransactionItem?>, recyclerView: RecyclerVi
                         missingId = R.id.title
                         val title = ViewBindings.findChildViewById<CustomTypefaceTextView>(view, R.id.title)
                         if (title != null) {
-                            val binding = ConfigEntry(view as ConstraintLayout, amount,
+                            val binding = TransactionRowBinding(view as ConstraintLayout, amount,
                                 icon, title)
                             return TransactionViewHolder(binding)
                         }

@@ -3,13 +3,14 @@ package app.ui.listeners;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.badge.BadgeDrawable;
+import app.ui.screens.ListFragment;
 import com.cybedex.driver2.ui.main.MainActivity;
 
 import java.util.Map;
 
 /**
- * Observer picked by kind. Kind 1 shows a MainActivity's tab badges (tab index to count; 0 hides
- * the badge).
+ * Observer picked by kind. Kind 0 stops a balance list's refresh once its pages are exhausted.
+ * Kind 1 shows a MainActivity's tab badges (tab index to count; 0 hides the badge).
  */
 public final class BadgeCarObserver implements Observer {
 
@@ -24,6 +25,10 @@ public final class BadgeCarObserver implements Observer {
     @Override
     public final void onChanged(final Object obj) {
         switch (kind) {
+            case 0: {
+                ((ListFragment) this.target).stopRefresh();
+                return;
+            }
             case 1: {
                 final MainActivity activity = (MainActivity) this.target;
                 final Map<Integer, Integer> badges = (Map<Integer, Integer>) obj;

@@ -35,11 +35,10 @@ class BalanceTransactionsFragment : BaseBalanceFragment() {
         val marker = AppConstants.INIT_MARKER
     }
 
-    override val title: String
-        get() = "BalanceTransactionsFragment"
+    override fun getTitle(): String = "BalanceTransactionsFragment"
 
-    override val subtitle: String
-        get() = MyleDriverApplication.getInstance().getString(R.string.balance_available_balance_fragment_title)
+    override fun getSubtitle(): String =
+        MyleDriverApplication.instance.getString(R.string.balance_available_balance_fragment_title)
 
     /**
      * Refreshes the balance and loads transactions with true; onLoadMore passes false for later
@@ -153,7 +152,7 @@ class BalanceTransactionsFragment : BaseBalanceFragment() {
         viewModel2?.transactions?.observe(
             viewLifecycleOwner, ItemsObserver(this)
         )
-        // The action button starts hidden, and bindAccount keeps it hidden in both branches.
+        // The action button starts hidden; bindAccount shows it when payouts are enabled.
         binding?.actionButton?.setVisibility(View.GONE)
         binding?.actionButton?.setOnClickListener(ClickDispatcher(this, 0))
         sessionRepo.balanceLive.observe(
@@ -173,7 +172,7 @@ class BalanceTransactionsFragment : BaseBalanceFragment() {
         }
         val settings = account.settings ?: return
         if (settings.requestPayoutEnabled) {
-            binding!!.actionButton.setVisibility(View.GONE)
+            binding!!.actionButton.setVisibility(View.VISIBLE)
         } else {
             binding!!.actionButton.setVisibility(View.GONE)
             // The subtitle is shown only for non-empty text; otherwise it keeps its layout state.

@@ -19,7 +19,7 @@ open class BaseBalanceFragment : ListFragment() {
         // Both are assigned before super.onViewCreated so they are set for anything the base class
         // setup triggers.
         viewModel2 = requireActivity().run {
-            ViewModelProvider(this).get(BalanceViewModel::class.java)
+            ViewModelProvider(this).get(RideListViewModel::class.java)
         }
         sessionRepo = DriverRepository.getInstance()
         super.onViewCreated(view, savedInstanceState)
@@ -35,5 +35,5 @@ open class BaseBalanceFragment : ListFragment() {
      */
     open fun bindAccount(account: Account?) {}
 
-    var viewModel2: BalanceViewModel? = null
+    var viewModel2: RideListViewModel? = null
 }

@@ -12,10 +12,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.balance.RideAdapter
-import app.binding.DateEntryFieldBinding
+import app.binding.DailyRidesBinding
 import formatting.CurrencyFormatter
 import dates.DateFormatter
-import app.repository.RideRepository
 import com.cybedex.common.model.ActivityToolbar
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.api.response.GetRidesResponse
@@ -27,9 +26,12 @@ class DailyRidesFragment : AccountFragment() {
         const val INITIAL_PAGE = 0
     }
 
-    var binding: DateEntryFieldBinding? = null
+    @JvmField
+    var binding: DailyRidesBinding? = null
+    @JvmField
     var refreshJob: RideAdapter? = null
-    var viewModel4: BalanceViewModel? = null
+    @JvmField
+    var viewModel4: RideListViewModel? = null
     /**
      * Keyed by ride date, so removeRideObservers can find each LiveData again.
      */
@@ -41,7 +43,7 @@ class DailyRidesFragment : AccountFragment() {
      */
     fun removeRideObservers() {
         for ((key, value) in rideObservers) {
-            val data: LiveData<GetRidesResponse.RideData> = RideRepository.getRideDataLive(key)
+            val data: LiveData<GetRidesResponse.RideData> = driverRepository.rideDataStore.ridesStore.getRideByDate(key)
             val owner = viewLifecycleOwner
             data.removeObservers(owner)
         }
@@ -62,9 +64,9 @@ class DailyRidesFragment : AccountFragment() {
     fun showRideData(data: GetRidesResponse.RideData) {
         val date = DateFormatter.formatDate(data.date)
         val toolbar = ActivityToolbar(date)
-        toolbar!!.setHomeArrowVisibility(true)
-        toolbar!!.setToolBarVisibility(true)
-        toolbar!!.setToolbarDividerVisibility(false)
+        toolbar!!.homeArrowVisibility = true
+        toolbar!!.toolBarVisibility = true
+        toolbar!!.toolbarDividerVisibility = false
         viewModel4?.toolbar?.value = toolbar
         binding?.trips?.setValueTotal(data.getNumberOfRides().toString())
         // A null amount leaves the total view unchanged.
@@ -125,7 +127,7 @@ class DailyRidesFragment : AccountFragment() {
                 "Missing required view with ID: " +
                         view.resources.getResourceName(id)
             )
-        binding = DateEntryFieldBinding(
+        binding = DailyRidesBinding(
             view as ConstraintLayout, listContainer, timeOnTrip, topContainer,
             total, trips
         )
@@ -146,7 +148,7 @@ class DailyRidesFragment : AccountFragment() {
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel4 = requireActivity().run {
-            ViewModelProvider(this).get(BalanceViewModel::class.java)
+            ViewModelProvider(this).get(RideListViewModel::class.java)
         }
         viewModel4!!.visible.value = true
         // Only a ride already selected in the shared view model is shown; otherwise the screen
@@ -158,8 +160,10 @@ class DailyRidesFragment : AccountFragment() {
             // Clears any earlier date's observers first, so only one date is observed at a time.
             removeRideObservers()
             rideObservers[key] = rideObserver
-            RideRepository.getRideDataLive(key)
-                .observe(viewLifecycleOwner, rideObserver)
+            val rideData = driverRepository.rideDataStore.ridesStore.getRideByDate(key)
+            rideData.observe(viewLifecycleOwner, rideObserver)
+            // Lists the day's rides.
+            rideData.observe(viewLifecycleOwner, RideObserver(this, 0))
         }
     }
 }

@@ -65,7 +65,7 @@ import java.lang.reflect.InvocationTargetException
                             val binding = balanceFragment.binding
                             if (binding != null) {
                                 val tabs = binding.toolbarBinding
-                                val tabsLayout = tabs?.tabsLayout
+                                val tabsLayout = tabs?.container
                                 tabsLayout?.visibility = View.VISIBLE
                             }
                             return
@@ -119,11 +119,11 @@ import java.lang.reflect.InvocationTargetException
                     ft.setPrimaryNavigationFragment(fragment)
                     ft.commit()
 
-                    // Make tabs visible
+                    // Make the top screens' container visible
                     val binding2 = balanceFragment.binding
                     if (binding2 != null) {
                         val tabs = binding2.toolbarBinding
-                        val tabsLayout = tabs?.tabsLayout
+                        val tabsLayout = tabs?.container
                         tabsLayout?.visibility = View.VISIBLE
                     }
                     val count2: Int =

@@ -22,7 +22,7 @@ public final class ObserverDispatcher implements Observer {
             case 0: {
                 final BaseBalanceFragment fragment = (BaseBalanceFragment) this.target;
                 final Account account = (Account) obj;
-                fragment.showAccount(account);
+                fragment.bindAccount(account);
                 return;
             }
             default: {

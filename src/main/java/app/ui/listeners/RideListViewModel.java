@@ -30,9 +30,9 @@ public class RideListViewModel extends ViewModelFragment implements SharedPrefer
      * Field initializers run after the superclass constructor, so viewModel must already be set by
      * ViewModelFragment.
      */
-    public final LiveData<List<GetRidesResponse.RideData>> rides = viewModel.rideDataStore.dao.getAll();
-    public final LiveData<List<TransactionItem>> transactions = viewModel.transactionStore.dao.getAll();
-    public final LiveData<List<Route>> routes = viewModel.routeStore.dao.getAll();
+    public final LiveData<List<GetRidesResponse.RideData>> rides = viewModel.rideDataStore.ridesStore.getAllRides();
+    public final LiveData<List<TransactionItem>> transactions = viewModel.transactionStore.transactionsStore.getAllTransactions();
+    public final LiveData<List<Route>> routes = viewModel.routeStore.routeStore.getAllRoutes();
     public final SingleLiveEvent<Boolean> ridesExhausted = new SingleLiveEvent<>();
     public final SingleLiveEvent<Boolean> routesExhausted = new SingleLiveEvent<>();
     public final SingleLiveEvent<Boolean> transactionsExhausted = new SingleLiveEvent<>();

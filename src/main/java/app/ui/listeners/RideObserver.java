@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.balance.RideAdapter;
-import app.binding.FragmentRidesListBinding;
-import app.callbacks.RideClickCallback;
+import app.binding.DailyRidesBinding;
+import app.driver2.RideEventHandler;
 import app.rides.RideDetailsFragment;
 import app.ui.screens.BaseFragment;
 import app.util.AddressFormatter;
@@ -34,7 +34,7 @@ public final class RideObserver implements Observer {
             case 0: {
                 final DailyRidesFragment fragment = (DailyRidesFragment) this.target;
                 final GetRidesResponse.RideData data = (GetRidesResponse.RideData) obj;
-                final RideListViewModel viewModel = fragment.viewModel;
+                final RideListViewModel viewModel = fragment.viewModel4;
                 // selectedRide is set even when data is null, so a null emission clears the
                 // selection.
                 if (viewModel != null) {
@@ -44,11 +44,11 @@ public final class RideObserver implements Observer {
                 if (data != null && fragment.binding != null) {
                     fragment.showRideData(data);
                     final List<Ride> rides = data.getRides();
-                    final FragmentRidesListBinding binding = fragment.binding;
+                    final DailyRidesBinding binding = fragment.binding;
                     // A new adapter is built on every emission rather than updating the existing
                     // one.
-                    fragment.rideAdapter = new RideAdapter(rides, binding != null ? (RecyclerView) binding.recyclerView : null);
-                    fragment.rideAdapter.onRideClickListener = new RideClickCallback(fragment);
+                    fragment.refreshJob = new RideAdapter(rides, binding != null ? (RecyclerView) binding.recyclerView : null);
+                    fragment.refreshJob.listener = new RideEventHandler(fragment);
                 }
                 return;
             }

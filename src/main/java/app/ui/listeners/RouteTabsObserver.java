@@ -50,14 +50,14 @@ public final class RouteTabsObserver implements Observer {
                 }
                 final BalancePagerAdapter tabAdapter = fragment.pagerAdapter;
                 if (tabAdapter != null) {
-                    tabAdapter.addFragment(new BalanceTabFragment());
+                    tabAdapter.addFragment(new BalanceRidesFragment());
                 }
                 final BalancePagerAdapter tabsAdapter = fragment.pagerAdapter;
                 if (tabsAdapter != null) {
                     final ActivityMainBinding tabsBinding = fragment.binding;
                     // Relies on fragment.binding still being non-null, as checked when this block
                     // was entered.
-                    tabsAdapter.attachTabs((TabLayout) tabsBinding.tabLayout);
+                    tabsAdapter.attachTabLayout((TabLayout) tabsBinding.tabLayout);
                 }
                 final ActivityMainBinding binding = fragment.binding;
                 if (binding != null) {

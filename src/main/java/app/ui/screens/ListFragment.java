@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.list.AdapterLayoutListener;
 import app.ui.screens.ListAdapter;
 
 import com.cybedex.common.view.NoItemsView;
@@ -34,6 +33,14 @@ public class ListFragment extends BaseFragment implements ListAdapter.OnItemClic
     public void onLoadMore() {
     }
 
+    public void onAdapterEvent(final Object event) {
+    }
+
+    /** The list's scroll listener, which asks for the next page at the end of the list. */
+    public class Holder extends RecyclerView.OnScrollListener {
+        public final ListFragment owner = ListFragment.this;
+    }
+
     @Override
     public void onItemClick(final Object item) {
     }
@@ -52,9 +59,9 @@ public class ListFragment extends BaseFragment implements ListAdapter.OnItemClic
      */
     public void setAdapter(final ListAdapter listAdapter) {
         adapter = listAdapter;
-        listAdapter.onItemClickListener = this;
+        listAdapter.listener = this;
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new Holder() {
 
             // Loads the next page once the last item is completely visible while scrolling down.
             @Override
@@ -100,7 +107,7 @@ public class ListFragment extends BaseFragment implements ListAdapter.OnItemClic
         // Copies the list so later changes by the caller don't reach the adapter. items must be
         // non-null here, because copying a null list throws.
         adapter.items = new ArrayList<>(items);
-        adapter.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new AdapterLayoutListener(adapter));
+        adapter.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(adapter, adapter.recyclerView));
         adapter.notifyDataSetChanged();
         stopRefresh();
         final int size = items != null ? items.size() : 0;

@@ -11,7 +11,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        // A swipe re-runs the owner's init.
-        this.owner.init();
+        // A swipe reloads the list from its first page.
+        this.owner.onViewReady();
     }
 }

@@ -9,11 +9,11 @@ class BalanceComponentActivity : BaseComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model is set before super.onCreate so it is already in place while the base
         // class's onCreate runs.
-        setViewModel(ViewModelProvider(this).get(RideListViewModel::class.java))
+        bindViewModel(ViewModelProvider(this).get(RideListViewModel::class.java))
         super.onCreate(savedInstanceState)
     }
 
     override fun onBackPressed() {
-        navigateBack(false)
+        goBack(false)
     }
 }
