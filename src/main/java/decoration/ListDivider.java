@@ -20,6 +20,15 @@ public class ListDivider extends RecyclerView.ItemDecoration {
         paint.setColor(ContextCompat.getColor(context, colorRes));
     }
 
+    /** ListAdapter's other forms: the extra argument is not used. */
+    public ListDivider(Context context, Object unused, int colorRes) {
+        this(context, colorRes);
+    }
+
+    public ListDivider(Context context, int colorRes, boolean unused) {
+        this(context, colorRes);
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(0, 0, 0, 1);

@@ -209,7 +209,7 @@ public class FloatingMenuView extends BaseView implements View.OnTouchListener {
             // directly, and none does nothing.
             if (phoneNumbers.size() > 1) {
                 PhoneNumbersAdapter adapter = new PhoneNumbersAdapter(phoneNumbers, floatingMenu.binding.phoneNumbersList);
-                adapter.itemClickListener = new PhoneNumberSelectListener(floatingMenu);
+                adapter.listener = new PhoneNumberSelectListener(floatingMenu);
                 floatingMenu.binding.phoneNumbersList.setVisibility(VISIBLE);
             } else if (phoneNumbers.size() > 0) {
                 String singlePhoneNumber = phoneNumbers.get(0);
@@ -346,7 +346,7 @@ public class FloatingMenuView extends BaseView implements View.OnTouchListener {
     public void hideIfOffline() {
         int logLevel = AppConstants.INIT_MARKER;
         // This method only hides the view and never makes it visible again.
-        if (!connectivity.isOffline()) {
+        if (connectivity.hasPermission()) {
             return;
         }
 

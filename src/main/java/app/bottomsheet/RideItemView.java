@@ -55,7 +55,7 @@ public class RideItemView extends BaseView {
                 // gives b = 2 and c = 4, so the result is "1.5".
                 int c = b + 2;
 
-                if (c <= tmp.length() + 2) {
+                if (c <= tmp.length()) {
                     tmp = tmp.substring(c);
                 }
             }

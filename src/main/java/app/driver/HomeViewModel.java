@@ -30,6 +30,8 @@ public class HomeViewModel extends ViewModelFragment implements SharedPreference
     public final MutableLiveData<Integer> mapLayersLive;
     public final SingleLiveEvent<Boolean> goOnlineEvent;
     public final MutableLiveData<Integer> locationStatusLive;
+    /** A TRUE value makes the offer screen clear the pending offer. */
+    public final SingleLiveEvent<Boolean> acceptEvent = new SingleLiveEvent<>();
 
     public HomeViewModel() {
         ((SharedPreferences) preferences.preferences).registerOnSharedPreferenceChangeListener(this);

@@ -60,8 +60,8 @@ public final class ReferralClickListener implements View.OnClickListener {
                         Objects.requireNonNull(driverRepository);
                         int initMarker = AppConstants.INIT_MARKER;
                         // Only one request at a time
-                        if (!driverRepository.busy) {
-                            driverRepository.busy = true;
+                        if (!driverRepository.requestPending) {
+                            driverRepository.requestPending = true;
                             driverRepository.api.acceptRide(id).enqueue(new ProgressBaseResponseCallback(driverRepository, viewModel, true, true, null, true));
                         }
                     }

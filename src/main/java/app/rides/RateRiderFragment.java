@@ -24,7 +24,7 @@ import com.cybedex.driver2.model.RideStatus;
 import account.AccountFragment;
 import binding.RateRiderBinding;
 import formatting.CurrencyFormatter;
-import status.RideStatusManager;
+import app.map.RideManager;
 import app.util.AppConstants;
 import androidx.viewbinding.ViewBindings;
 
@@ -123,7 +123,7 @@ public class RateRiderFragment extends AccountFragment {
         baseActivity.navigationEnabled = false;
 
         // Null statuses are skipped, so the last known status and amount stay on screen.
-        RideStatusManager.getInstance().rideStatus.observe(getViewLifecycleOwner(), new Observer() {
+        RideManager.getInstance().rideStatusData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(final Object value) {
                 RideStatus status = (RideStatus) value;

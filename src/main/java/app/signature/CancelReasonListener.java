@@ -29,7 +29,7 @@ public class CancelReasonListener implements DialogInterface.OnClickListener {
         final ViewModelFragment viewModel = sheet.viewModel;
         final PendingRide ride = sheet.ride;
         // viewModel and ride are read from the sheet at click time; viewModel must be set.
-        viewModel.rideActions.cancelRide(ride, value, viewModel);
-        this.sheet.dismissSheet();
+        viewModel.viewModel.cancelRide(ride, value, viewModel);
+        this.sheet.dismiss();
     }
 }

@@ -25,7 +25,7 @@ import java.util.Objects;
 import account.ViewModelFragment;
 import app.bottomsheet2.CollapsibleBottomSheetFragment;
 import app.binding.RideDetailsBinding;
-import app.callbacks.NativeInfoReader;
+import callbacks.NativeInfoReader;
 import app.clipboard.ClipboardToast;
 import app.map.NavigatorHelper;
 import app.map.RideManager;
@@ -34,7 +34,7 @@ import app.ui.screens.RideCounterObserver;
 import app.ui.screens.ToolbarStopMenuObserver;
 import app.util.AppConstants;
 import driver.repository.DriverRepository;
-import driver.repository.StopStore;
+import driver.repository.StopHolder;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -84,7 +84,7 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
 
     @Override
     public void onClick(final View v) {
-        this.dismissSheet();
+        this.dismiss();
     }
 
     @Override
@@ -162,26 +162,18 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
         // With neither a code nor a parsed number there is nothing to look up, so the sheet
         // closes.
         if (code == null && this.rideNumber == null) {
-            this.dismissSheet();
+            this.dismiss();
             return;
-        }
-        if (code != null) {
-            repo.pendingRideStore.dao.findByCode(code);
-        }
-        else {
-            final StopStore stopStore = repo.stopStore;
-            final int intValue = this.rideNumber;
-            PendingRide.fromStop(stopStore.dao.findStop(intValue));
         }
         // Every observer is tied to the view lifecycle, so it stops at onDestroyView, the same
         // point where binding is cleared.
         if (this.byCode) {
-            repo.pendingRideStore.dao.observeByCode(this.rideCode).observe(this.getViewLifecycleOwner(), new RideCounterObserver(this, 1));
+            repo.pendingRideStore.store.getLiveById(this.rideCode).observe(this.getViewLifecycleOwner(), new RideCounterObserver(this, 1));
         }
         else if (this.rideNumber != null) {
-            final StopStore stopStore2 = repo.stopStore;
+            final StopHolder stopStore2 = repo.stopStore;
             final int intValue2 = this.rideNumber;
-            stopStore2.dao.observeStop(intValue2).observe(this.getViewLifecycleOwner(), new ToolbarStopMenuObserver(this, 1));
+            stopStore2.store.observeByIndex(intValue2).observe(this.getViewLifecycleOwner(), new ToolbarStopMenuObserver(this, 1));
         }
         repo.rideUpdated.observe(this.getViewLifecycleOwner(), new NativeInfoReader(this, 2));
         RideManager.getInstance().arrivalCounterData.observe(this.getViewLifecycleOwner(), new NavigationPaymentObserver(this, 1));
@@ -262,7 +254,7 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
             }
         }
         else {
-            this.dismissSheet();
+            this.dismiss();
         }
     }
     

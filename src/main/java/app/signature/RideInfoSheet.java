@@ -83,13 +83,13 @@ public class RideInfoSheet extends BottomSheetFragment implements View.OnClickLi
             if (note != null && note.isSignature()) {
                 // The signature sheet is opened from the activity before this sheet is dismissed.
                 SignatureSheetFragment.showSignatureSheet(this.ride, this.viewModel, this.requireActivity());
-                this.dismissSheet();
+                this.dismiss();
             }
             Objects.toString(note);
             int logLevel = AppConstants.INIT_MARKER;
             return;
         }
-        this.dismissSheet();
+        this.dismiss();
     }
     
 }

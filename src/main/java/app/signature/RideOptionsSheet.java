@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Objects;
 
 import account.ViewModelFragment;
-import app.binding.AddCarPageOneBinding;
+import app.binding.RideOptionsBinding;
 import app.bottomsheet2.BottomSheetFragment;
 import formatting.CurrencyFormatter;
 import app.util.AppConstants;
@@ -43,7 +43,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class RideOptionsSheet extends BottomSheetFragment implements View.OnClickListener {
     public static final int NO_ID = 0;
-    public AddCarPageOneBinding binding;
+    public RideOptionsBinding binding;
     public Settings settings;
     public PendingRide ride;
     public ViewModelFragment viewModel;
@@ -76,7 +76,7 @@ public class RideOptionsSheet extends BottomSheetFragment implements View.OnClic
                             i = R.id.title2;
                             final CustomTypefaceTextView title2View = (CustomTypefaceTextView) ViewBindings.findChildViewById(rootView, R.id.title2);
                             if (title2View != null) {
-                                this.binding = new AddCarPageOneBinding((LinearLayout)rootView, cancellationReasonsLayout, riderView, subtitleView, supportView, title2View);
+                                this.binding = new RideOptionsBinding((LinearLayout)rootView, cancellationReasonsLayout, riderView, subtitleView, supportView, title2View);
                                 return ret;
                             }
                         }
@@ -197,7 +197,7 @@ public class RideOptionsSheet extends BottomSheetFragment implements View.OnClic
                 }
             }
             if (dialing) {
-                this.dismissSheet();
+                this.dismiss();
             }
         }
     }

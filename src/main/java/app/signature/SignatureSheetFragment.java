@@ -88,7 +88,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = new BottomSheetDialog(getContext(), this.l);
+        BottomSheetDialog dialog = new BottomSheetDialog(getContext(), getTheme());
         dialog.setOnShowListener(new SheetShowListener(this));
         return dialog;
     }
@@ -180,11 +180,11 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
         // value, calls m() while the view is alive.
         RideManager.getInstance().rideStatusData.observe(getViewLifecycleOwner(), (Observer<RideStatus>) rd -> {
             if (rd == null || rd.getStatus() == null) {
-                m();
+                dismiss();
                 return;
             }
             if (!rd.getStatus().equals("in_progress") && !rd.getStatus().equals("arriving")) {
-                m();
+                dismiss();
             }
         });
 
@@ -195,7 +195,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
         // The click listeners are already set. Without a ride there are no signature types, so m()
         // runs before the upload observer is added.
         if (ride == null) {
-            m();
+            dismiss();
             return;
         }
 
@@ -291,7 +291,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
                     RideManager.getInstance().advanceRideStatus(rideTracker);
                 }
             }
-            m();
+            dismiss();
             return;
         }
         updateSubmitButton();
@@ -361,7 +361,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
                     "");
             // The drawn pad bitmap is encoded by ImageUtils and sent with the ride id and the
             // current type string.
-            String encoded = ImageUtils.encodeBitmap(bitmap);
+            String encoded = ImageUtils.bitmapToDataUri(bitmap);
             encoded.length();
             repository.api.uploadSignature(rideId, encoded, type)
                     .enqueue(new UploadSignatureCallback(repository, tracker, true, true, error, rideId, type));

@@ -30,16 +30,16 @@ public class ProgressBaseResponseCallback extends ErrorHandlingCallback<BaseResp
 		int marker = AppConstants.INIT_MARKER;
 		RideManager.getInstance().onPendingRideReceived(null);
 		this.viewModel.fetchStops();
-		this.viewModel.busy = false;
+		this.viewModel.requestPending = false;
 	}
 
 	@Override
 	public void onError(ErrorResponse error) {
-		this.viewModel.busy = false;
+		this.viewModel.requestPending = false;
 	}
 
 	@Override
 	public void onException(Throwable throwable) {
-		this.viewModel.busy = false;
+		this.viewModel.requestPending = false;
 	}
 }

@@ -13,7 +13,7 @@ import decoration.ListDivider;
 import java.util.List;
 
 // An adapter for binding recycler views.
-public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<?> items;
     public RecyclerView recyclerView;
@@ -90,7 +90,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The position can be stale if the list shrank after binding. The out-of-range
             // exception is swallowed, so such clicks are ignored. Without a listener, clicks are
             // ignored too.
-            final int position = g();
+            final int position = getAdapterPosition();
             if (listener != null) {
                 try {
                     listener.onItemClick(items.get(position));

@@ -108,7 +108,7 @@ public class BottomSheetNotesView extends BottomSheetItemView {
 					// The previous sheet is dismissed so that only one info sheet is open from
 					// this view.
 					if (rideInfoDialog != null) {
-						rideInfoDialog.dismissSheet();
+						rideInfoDialog.dismiss();
 					}
 
 					String title = getContext().getString(R.string.bottom_sheet_dialog_ride_info_title);
@@ -120,7 +120,7 @@ public class BottomSheetNotesView extends BottomSheetItemView {
 					if (titleView != null) {
 						titleView.setText(title);
 					}
-					sheet.pendingRide = pendingRide;
+					sheet.ride = pendingRide;
 					sheet.viewModel = viewModel;
 					rideInfoDialog = sheet;
 
@@ -128,7 +128,7 @@ public class BottomSheetNotesView extends BottomSheetItemView {
 					// attached.
 					if (dialogBase != null) {
 						sheet.dimBehind = true;
-						sheet.sheetDismissListener = new NotesSheetDismissListener(BottomSheetNotesView.this);
+						sheet.dismissListener = new NotesSheetDismissListener(BottomSheetNotesView.this);
 						dialogBase.setScrimVisible(true);
 					}
 

@@ -128,7 +128,7 @@ public class BottomSheetRideButtonsView extends BottomSheetItemView {
 				if (titleView != null) {
 					titleView.setText(title);
 				}
-				sheet.pendingRide = pendingRide;
+				sheet.ride = pendingRide;
 				sheet.viewModel = viewModel;
 				// A new options sheet is created on every tap, and earlier ones are not dismissed
 				// here.

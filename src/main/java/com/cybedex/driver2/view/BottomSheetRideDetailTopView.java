@@ -136,7 +136,7 @@ public class BottomSheetRideDetailTopView extends BaseView {
         Double distance = pendingRide.getDistance();
         if (!TextUtils.isEmpty(rideTypeDisplayName)) {
             binding.distance.setText(
-                    RideItemView.formatRideTypeAndDistance(getContext(), rideTypeDisplayName, String.valueOf(distance), false));
+                    RideItemView.formatRideTypeAndDistanceText(getContext(), rideTypeDisplayName, String.valueOf(distance), false));
         } else {
             // Without a ride type name, the display name and the distance from pickup fill the
             // no-units string instead.
@@ -153,7 +153,7 @@ public class BottomSheetRideDetailTopView extends BaseView {
             binding.signatureButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SignatureSheetFragment.show(pendingRide, viewModel, getActivity());
+                    SignatureSheetFragment.showSignatureSheet(pendingRide, viewModel, getActivity());
                 }
             });
         } else {

@@ -77,8 +77,8 @@ public class RideRequestActivity extends BaseMapActivity {
                         binding.mapSpinner.setVisibility(View.VISIBLE);
 
                         viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
-                        baseViewModel = viewModel;
-                        viewModel.activityEvents.observe(this, new ActivityEventObserver(this));
+                        super.viewModel = viewModel;
+                        viewModel.messages.observe(this, new ActivityEventObserver(this));
 
                         mapView = (DrawOverlayMapView) binding.mapView;
 
@@ -86,7 +86,7 @@ public class RideRequestActivity extends BaseMapActivity {
 
                         mapHelper = new MapHelper();
                         overlayDrawer = new MapOverlayHelper();
-                        overlayDrawer.viewModel = viewModel;
+                        overlayDrawer.mapViewModel = viewModel;
 
                         locationViewModel = LocationUpdateManager.getInstance();
 
@@ -160,8 +160,8 @@ public class RideRequestActivity extends BaseMapActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        overlayDrawer.overlayListener = null;
-        overlayDrawer.overlays = new ArrayList<>();
+        overlayDrawer.callback = null;
+        overlayDrawer.pendingMarkers = new ArrayList<>();
 
         ((NewRideRequestView) binding.newRideRequestView).reset();
     }

@@ -1,0 +1,22 @@
+package layouts;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.cybedex.common.view.CustomTypefaceTextView;
+
+/**
+ * Views of the ride control bar (view_ride_control).
+ */
+public final class OptionsItemBinding {
+
+  public final CustomTypefaceTextView mainButton;
+  public final ConstraintLayout mainContainer;
+  public final CustomTypefaceTextView noShowButton;
+
+  public OptionsItemBinding(ConstraintLayout rootView, CustomTypefaceTextView mainButton,
+      ConstraintLayout mainContainer, CustomTypefaceTextView noShowButton) {
+    this.mainButton = mainButton;
+    this.mainContainer = mainContainer;
+    this.noShowButton = noShowButton;
+  }
+}
