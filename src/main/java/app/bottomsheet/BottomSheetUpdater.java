@@ -20,9 +20,9 @@ public final class BottomSheetUpdater implements Runnable {
     @Override
     public final void run() {
         BottomSheetLayout layout = this.bottomSheetLayout;
-        // sheetState is set even when there is no ride status. In that case the adapter is left
+        // layoutMode is set even when there is no ride status. In that case the adapter is left
         // unchanged.
-        layout.sheetState = 1;
+        layout.layoutMode = 1;
         if (layout.rideStatus != null) {
             ArrayList<BottomSheetItem> items = new ArrayList<>();
             // A ride status whose getStatus() is null still replaces the adapter, but with an
@@ -30,7 +30,7 @@ public final class BottomSheetUpdater implements Runnable {
             if (layout.rideStatus.getStatus() != null) {
                 items.add(new BottomSheetItem(8, null));
                 items.add(new BottomSheetItem(11, layout.rideStatus));
-                int count = layout.itemCount;
+                int count = layout.locationEnabledStatus;
                 // The count item is added only for a non-zero count.
                 if (count != 0) {
                     items.add(new BottomSheetItem(6, Integer.valueOf(count)));

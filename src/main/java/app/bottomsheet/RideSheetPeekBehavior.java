@@ -22,8 +22,6 @@ public class RideSheetPeekBehavior extends BottomSheetListView {
 
     public RideSheetPeekBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-
-        initViews();
     }
 
     /**

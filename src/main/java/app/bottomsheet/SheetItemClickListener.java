@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cybedex.driver2.view.BottomSheetLayout;
 
-import app.driver.SheetClickHandler;
+import app.ui.views.BottomSheetListView;
 
 public final class SheetItemClickListener implements View.OnClickListener {
     public final BottomSheetLayout.ItemAdapter adapter;
@@ -15,6 +15,6 @@ public final class SheetItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((SheetClickHandler) adapter.this$0$.getOnClickListener()).onItemClick(36, null);
+        ((BottomSheetListView.ItemClickListener) adapter.sheet.getOnClickListener()).onItemClick(36, null);
     }
 }

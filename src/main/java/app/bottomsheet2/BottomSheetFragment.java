@@ -22,7 +22,7 @@ import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
 import app.binding.BottomSheetDialogBaseBinding;
-import app.binding.BottomSheetRidePickupDropoffBinding;
+import app.binding.BottomSheetDialogHandleOnlyBinding;
 import app.util.PhoneUtils;
 
 /**
@@ -36,7 +36,7 @@ public class BottomSheetFragment extends com.google.android.material.bottomsheet
     public View scrollView, handleView, closeView;
     public CustomTypefaceTextView subtitleView, titleView;
     public BottomSheetDialogBaseBinding standardBinding;
-    public BottomSheetRidePickupDropoffBinding handleOnlyBinding;
+    public BottomSheetDialogHandleOnlyBinding handleOnlyBinding;
     public String title;
     /**
      * shown is set only by show(); when dimBehind is true, onStart clears FLAG_DIM_BEHIND from the
@@ -107,7 +107,7 @@ public class BottomSheetFragment extends com.google.android.material.bottomsheet
                 if (dimScrim != null) {
                     FrameLayout frameLayout2 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.items_view);
                     if (frameLayout2 != null) {
-                        handleOnlyBinding = new BottomSheetRidePickupDropoffBinding(
+                        handleOnlyBinding = new BottomSheetDialogHandleOnlyBinding(
                                 (NestedScrollView) rootView,
                                 bottomSheetHandleView,
                                 nestedScrollView,

@@ -32,7 +32,11 @@ public class CollapsibleBottomSheetFragment extends BottomSheetFragment {
             return;
         }
         bottomSheetBehavior.setPeekHeight(0);
-        BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
+        // One callback per sheet: the behavior adds a callback only once, so a restart adds none.
+        bottomSheetBehavior.addBottomSheetCallback(callback);
+    }
+
+    public final BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View view, int newState) {
                 Dialog dialog = CollapsibleBottomSheetFragment.this.getDialog();
@@ -52,8 +56,4 @@ public class CollapsibleBottomSheetFragment extends BottomSheetFragment {
             @Override
             public void onSlide(View view, float slideOffset) {}
         };
-
-        bottomSheetBehavior.addBottomSheetCallback(callback);
-
-    }
 }

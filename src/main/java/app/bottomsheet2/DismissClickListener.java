@@ -7,8 +7,8 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // m() acts only after show() has set shown, so earlier clicks do nothing.
-        this.sheet.m();
+        // dismiss() acts only after show() has set shown, so earlier clicks do nothing.
+        this.sheet.dismiss();
     }
 
     public DismissClickListener(BottomSheetFragment bottomSheetFragment) {

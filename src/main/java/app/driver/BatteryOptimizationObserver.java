@@ -22,7 +22,7 @@ public final class BatteryOptimizationObserver implements Observer {
         Objects.requireNonNull(homeFragment);
         // A null value is ignored. The binding itself is not null-checked.
         if (boolValue != null) {
-            homeFragment.binding.homeView.setIsIgnoringBatteryOptimizations(boolValue.booleanValue());
+            homeFragment.binding.bottomSheet.setIsIgnoringBatteryOptimizations(boolValue.booleanValue());
         }
     }
 }

@@ -34,7 +34,7 @@ public final class DataObserver implements Observer {
                 List list = (List) value;
                 // The binding is used without a null check, so this must only run while the view
                 // exists.
-                homeFragment.binding.homeView.setPendingRides(list);
+                homeFragment.binding.bottomSheet.setPendingRides(list);
                 break;
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;

@@ -33,7 +33,7 @@ public final class DocumentsObserver implements Observer {
                 List documents = (List) value;
                 // The binding is not null-checked here, so it must only be observed while the view
                 // exists.
-                homeFragment.binding.homeView.setDocuments(documents);
+                homeFragment.binding.bottomSheet.setDocuments(documents);
                 break;
             default:
                 LicensesFragment licensesFragment = (LicensesFragment) this.target;

@@ -19,7 +19,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.play.core.review.ReviewException;
 import com.cybedex.driver2.MyleDriverApplication;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.RideStatus;
@@ -41,14 +45,12 @@ import app.clipboard.ClipboardToast;
 import app.map.LocationUpdateManager;
 import app.map.OverlayPermissionHelper;
 import app.map.RideManager;
-import app.map.SessionManager;
 import app.observer.AppStateObserver;
 import app.observer.PaymentObserver;
 import app.referral.ObserverAdapter;
-import app.review.ReviewException;
 import app.review.ReviewRequestTask;
 import app.review.ReviewService;
-import app.session.SessionState;
+import app.session.SessionManager;
 import app.session.TimeProvider;
 import app.signature.RatingDialog;
 import app.ui.screens.RideCounterObserver;
@@ -59,9 +61,8 @@ import completion.ReviewInfoListener;
 import controls.RideControlButtonListener;
 import core.AppPreferences;
 import fragments.DeleteClickListener;
-import playcore.tasks.PlayTask;
-import playcore.tasks.TaskSource;
 import settings.CarsFragment;
+import sound.SoundPlayer;
 import settings.TermsFragment;
 
 /**
@@ -81,6 +82,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
     public int bottomSheetState;
     public LocationUpdateManager onlineStatus;
     public SessionManager sessionManager;
+    public final SoundPlayer soundPlayer = new SoundPlayer();
 
     @Override
     public String getTitle() {
@@ -103,7 +105,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
      * driver allows rating requests. With no account or no driver it returns at once.
      */
     public final void requestAppReview() {
-        Account account = AccountManager.account.getValue();
+        Account account = driverRepository.accountLive.getValue();
 
         boolean allow = true;
         if(account != null && account.getDriver() != null)
@@ -139,19 +141,18 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
         com.google.android.play.core.review.b_2 reviewManager =
                 new com.google.android.play.core.review.b_2(new ReviewService(context));
         ReviewService reviewService = reviewManager.a;
-        ReviewService.logger.info("requestInAppReview (%s)", reviewService.packageName);
-        PlayTask task;
+        ReviewService.logger.zzd("requestInAppReview (%s)", reviewService.packageName);
+        Task task;
         // Without a Play Store connection, the task starts out failed with code -1, so the one
         // completion listener below handles both paths.
-        if (reviewService.connection == null) {
-            ReviewService.logger.error("Play Store app is either not installed or not the official version");
+        if (reviewService.client == null) {
+            ReviewService.logger.zzb("Play Store app is either not installed or not the official version");
             ReviewException exception = new ReviewException(-1);
-            task = new PlayTask<>();
-            task.setException(exception);
+            task = Tasks.forException(exception);
         } else {
-            TaskSource source = new TaskSource();
-            reviewService.connection.submit(new ReviewRequestTask(reviewService, source, source), source);
-            task = source.task;
+            TaskCompletionSource source = new TaskCompletionSource();
+            reviewService.client.submit(new ReviewRequestTask(reviewService, source, source), source);
+            task = source.getTask();
         }
         task.addOnCompleteListener(new ReviewInfoListener(this, reviewManager));
     }
@@ -175,7 +176,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
             return;
         }
 
-        Account account = AccountManager.account.getValue();
+        Account account = driverRepository.accountLive.getValue();
         // if not allowed to ask rating no dialog will be shown
         boolean allow = false;
         if(account != null && account.getDriver() != null)
@@ -187,6 +188,15 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
     }
 
     /**
+     * Puts the review prompt off after the store could not show it: it is asked again only seven
+     * days from now.
+     */
+    public final void postponeRateAppDialog() {
+        ((SharedPreferences) AppPreferences.instance.preferences).edit()
+                .putLong("rate_app_dialog_last_seen", TimeProvider.getInstance().currentTimeMillis()).apply();
+    }
+
+    /**
      * Hides the button when a ride status exists or the driver is already online. It shows the
      * button only when neither holds and the driver status is not 1. In every other case,
      * including a missing account or driver, the visibility is left as it was.
@@ -194,7 +204,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
     public final void updateGoOnlineButton() {
         if (binding == null)
             return;
-        Account account = AccountManager.account.getValue();
+        Account account = driverRepository.accountLive.getValue();
         RideStatus status = statusManager.rideStatusData.getValue();
 
         if (account != null) {
@@ -244,7 +254,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
                     builder.setPositiveButton(getString(R.string.dialog_button_open_settings), new LocationSettingsClickListener(this));
                     builder.show();
                 } else {
-                    Account account = AccountManager.account.getValue();
+                    Account account = driverRepository.accountLive.getValue();
                     // An account with no active car cannot go online, and the user is sent to the
                     // cars screen. With a null account nothing happens.
                     if (account != null && account.getActiveCar() == null) {
@@ -355,7 +365,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         if (binding != null) {
-            binding.bottomSheet.refresh();
+            binding.bottomSheet.scheduleRefresh();
             GoOnlineButton goOnlineButton = binding.goOnline;
             // Restarts only a visible button, the counterpart of stopping it in onPause.
             if (goOnlineButton.getVisibility() == View.VISIBLE) {
@@ -375,13 +385,13 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
         // Scoped to the activity, so the model outlives view recreation and is shared with other
         // fragments of that activity.
         viewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
-        attachViewModel(viewModel);
+        bindViewModel(viewModel);
         statusManager = RideManager.getInstance();
         // Same lazy double-checked creation as AppPreferences.
         if (SessionManager.instance == null) {
             synchronized (SessionManager.class) {
                 if (SessionManager.instance == null) {
-                    SessionManager.instance = new SessionManager(null);
+                    SessionManager.instance = new SessionManager();
                 }
             }
         }
@@ -431,27 +441,27 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
             }
         });
 
-        onlineStatus.locationState.observe(getViewLifecycleOwner(), new BatteryOptimizationObserver(this));
+        onlineStatus.locationState.observe(getViewLifecycleOwner(), new LocationEnabledObserver(this));
 
-        OverlayPermissionHelper.getInstance().locationEnabled.f(getViewLifecycleOwner(), new LocationEnabledObserver(this));
+        OverlayPermissionHelper.getInstance().permissionData.observe(getViewLifecycleOwner(), new BatteryOptimizationObserver(this));
 
         // Both buttons go through onClick, which branches on the view id.
         binding.myLocation.setOnClickListener(this);
         binding.goOnline.setOnClickListener(this);
 
-        AccountManager.data.store.asLiveData().f(getViewLifecycleOwner(), new DataObserver(this, 0));
-        AccountManager.documents.store.asLiveData().f(getViewLifecycleOwner(), new DocumentsObserver(this, 0));
+        driverRepository.pendingRideStore.store.getAll().observe(getViewLifecycleOwner(), new DataObserver(this, 0));
+        driverRepository.documentStore.receiverStore.observeAll().observe(getViewLifecycleOwner(), new DocumentsObserver(this, 0));
         statusManager.arrivalCounterData.observe(getViewLifecycleOwner(), new RideCounterObserver(this, 2));
 
         binding.rideControlView.setOnButtonClickListener(new RideControlButtonListener(this, 2));
         statusManager.rideStatusData.observe(getViewLifecycleOwner(), new NativeInfoReader(this, 3));
         binding.bottomSheet.setPeekBarHeightCallback(new PeekHeightCallback(this));
-        SessionState.getInstance().counter.observe(getViewLifecycleOwner(), new MultiObserver(this, 0));
+        sessionManager.counter.observe(getViewLifecycleOwner(), new MultiObserver(this, 0));
 
         viewModel.goOnlineEvent.observe(getViewLifecycleOwner(), new PaymentObserver(this, 1));
-        AccountManager.appState.f(getViewLifecycleOwner(), new AppStateObserver(this, 1));
+        driverRepository.agreementsLive.observe(getViewLifecycleOwner(), new AppStateObserver(this, 1));
         // Refreshes only after every observer is registered, so the fresh account reaches them
         // all.
-        AccountManager.refresh();
+        driverRepository.fetchAccount();
     }
 }

@@ -61,7 +61,7 @@ public class HomeViewModel extends ViewModelFragment implements SharedPreference
      */
     public void setOnlineStatus(final boolean goOnline, final boolean refresh) {
         if (goOnline) {
-            viewModel.update(1);
+            viewModel.setDriverStatus(1);
         }
         repository.updateAccountState(goOnline).enqueue(new ErrorHandlingCallback<BaseResponse>(this, !goOnline, true, null) {
 
@@ -69,7 +69,7 @@ public class HomeViewModel extends ViewModelFragment implements SharedPreference
             public void onSuccess(final Response<BaseResponse> response) {
                 BaseResponse body = response.body();
                 if (body != null) {
-                    viewModel.update(goOnline ? 2 : 0);
+                    viewModel.setDriverStatus(goOnline ? 2 : 0);
                 }
                 if (refresh) {
                     refreshAccount();
@@ -84,14 +84,14 @@ public class HomeViewModel extends ViewModelFragment implements SharedPreference
                     // case-insensitively and adopt that state. Any other error publishes 0 when
                     // going online and 2 when going offline.
                     if (body != null && body.equalsIgnoreCase("You are already Offline")) {
-                        viewModel.update(0);
+                        viewModel.setDriverStatus(0);
                     } else if (body != null && body.equalsIgnoreCase("You are already Online")) {
-                        viewModel.update(2);
+                        viewModel.setDriverStatus(2);
                     } else {
-                        viewModel.update(goOnline ? 0 : 2);
+                        viewModel.setDriverStatus(goOnline ? 0 : 2);
                     }
                 } else {
-                    viewModel.update(goOnline ? 0 : 2);
+                    viewModel.setDriverStatus(goOnline ? 0 : 2);
                 }
                 if (refresh) {
                     refreshAccount();
@@ -102,7 +102,7 @@ public class HomeViewModel extends ViewModelFragment implements SharedPreference
             public void onException(final Throwable throwable) {
                 // A network exception publishes the same values but, unlike onError, never
                 // refreshes the account.
-                viewModel.update(goOnline ? 0 : 2);
+                viewModel.setDriverStatus(goOnline ? 0 : 2);
             }
         });
     }

@@ -32,7 +32,7 @@ public final class LocationEnabledObserver implements Observer {
             AgreementsPresenter agreementsPresenter = homeFragment.binding;
             if (agreementsPresenter != null) {
                 // 8 is View.GONE. Any nonzero status hides the status container and marker 0.
-                agreementsPresenter.statusContainer.setVisibility(8);
+                agreementsPresenter.myLocation.setVisibility(8);
             }
             // The host must be a MainActivity or the cast throws.
             BaseMapActivity baseMapActivity = (MainActivity) homeFragment.getActivity();
@@ -43,9 +43,9 @@ public final class LocationEnabledObserver implements Observer {
             AgreementsPresenter agreementsPresenter2 = homeFragment.binding;
             if (agreementsPresenter2 != null) {
                 // 0 is View.VISIBLE. Status 0 shows the status container.
-                agreementsPresenter2.statusContainer.setVisibility(0);
+                agreementsPresenter2.myLocation.setVisibility(0);
             }
         }
-        homeFragment.binding.homeView.setLocationEnabledStatus(status);
+        homeFragment.binding.bottomSheet.setLocationEnabledStatus(status);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.bottomsheet.BottomSheetDefaults;
+import app.util.AppConstants;
 
 /**
  * Any button of the dialog opens the system location settings screen.
@@ -22,7 +22,7 @@ public final class LocationSettingsClickListener implements DialogInterface.OnCl
         int noRequest = HomeFragment.noRequest;
         // requireContext throws IllegalStateException when the fragment is not attached.
         Context context = homeFragment.requireContext();
-        int initialValue = BottomSheetDefaults.INITIAL_VALUE;
+        int initialValue = AppConstants.INIT_MARKER;
         context.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
     }
 }

@@ -11,7 +11,7 @@ import com.cybedex.driver2.model.RideStatus;
 import com.cybedex.driver2.ui.main.MainActivity;
 import com.cybedex.driver2.view.BottomSheetLayout;
 
-import app.ui.views.HalfExpandRunnable;
+import app.ui.views.ExpandSheetRunnable;
 
 /**
  * Recomputes map padding and button margins for a bottom-sheet offset. It relies on the ride
@@ -69,7 +69,7 @@ public class MapLayoutUpdater implements Runnable {
             // half-expand the bottom sheet only once per ride
             if (!ride.getHasSeenHalfExpandedBottomSheet()) {
                 BottomSheetLayout bottomSheetLayout = homeFragment.binding.bottomSheet;
-                bottomSheetLayout.post(new HalfExpandRunnable(bottomSheetLayout));
+                bottomSheetLayout.post(new ExpandSheetRunnable(bottomSheetLayout));
                 ride.setHasSeenHalfExpandedBottomSheet(true);
             }
         }

@@ -21,9 +21,9 @@ public final class PendingRideClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int which) {
         HomeFragment homeFragment = this.owner;
         PendingRide pendingRide = this.ride;
-        ViewModelFragment viewModelFragment = homeFragment.rideViewModel;
+        ViewModelFragment viewModelFragment = homeFragment.viewModel;
         // The ride is the one captured when the dialog was built. Any button triggers it, and
         // "other" is passed as given.
-        viewModelFragment.viewModel.onRideClicked(pendingRide, "other", viewModelFragment);
+        viewModelFragment.viewModel.cancelRide(pendingRide, "other", viewModelFragment);
     }
 }

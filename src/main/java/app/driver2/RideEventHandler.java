@@ -8,6 +8,8 @@ import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.api.Ride;
 
 import app.driver.HomeFragment;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.rides.RideDetailsFragment;
 import app.session.TimeProvider;
 import app.signature.BaseConfirmDialog;
@@ -20,15 +22,13 @@ import core.AppPreferences;
 import dispatch.Dispatcher;
 import timber.log.Timber;
 import playcore.ipc.PreferencesHolder;
-import tasks.ResultListener;
-import tasks.TaskResult;
 
 /**
  * Which type owner must have depends on the callback: a DailyRidesFragment for clicks, a
  * HomeFragment for dialog results, a SignatureSheetFragment for choices. A mismatched owner fails
  * the cast.
  */
-public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.Listener, Dispatcher.Callback, BaseConfirmDialog.Listener, ListAdapter.OnItemClickListener, ResultListener {
+public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.Listener, Dispatcher.Callback, BaseConfirmDialog.Listener, ListAdapter.OnItemClickListener, OnCompleteListener {
     public final Object owner;
 
     public RideEventHandler(Object obj) {
@@ -57,7 +57,7 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
     }
 
     @Override
-    public void onDialogResult(TaskResult result) {
+    public void onComplete(Task result) {
         HomeFragment homeFragment = (HomeFragment) this.owner;
         int noRequest = HomeFragment.noRequest;
         if (result.isSuccessful()) {

@@ -55,7 +55,7 @@ public final class AppStateObserver implements Observer {
                 // A null binding skips the update, so values arriving without a binding are
                 // dropped.
                 if (presenter != null) {
-                    presenter.view.setAgreements(agreements);
+                    presenter.bottomSheet.setAgreements(agreements);
                 }
                 return;
 

@@ -85,7 +85,7 @@ public final class PaymentObserver implements Observer {
 
                 // The home view refreshes only on true.
                 if (bool) {
-                    homeFragment.binding.view.refresh();
+                    homeFragment.binding.bottomSheet.scheduleRefresh();
                 }
                 return;
             default:

@@ -85,7 +85,7 @@ public final class ObserverAdapter implements Observer {
                 int initMarker = AppConstants.INIT_MARKER;
                 // The binding is dereferenced without a null check, so this observer must not fire
                 // after the view is destroyed.
-                homeFragment.binding.rideStatusView.setRideStatus(rideStatus);
+                homeFragment.binding.bottomSheet.setRideStatus(rideStatus);
                 homeFragment.updateGoOnlineButton();
                 return;
             }

@@ -1,34 +1,35 @@
 package app.review;
 
-import a8.o_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.play.core.review.internal.zzj;
 
 import android.os.RemoteException;
 
-import playcore.ipc.g_2;
+import playcore.ipc.InAppReviewService;
 
 /**
  * parentSource goes to the base task; completionSource is the one failed here when the remote call
  * throws.
  */
-public final class ReviewRequestTask extends g_2 {
+public final class ReviewRequestTask extends zzj {
     public final ReviewService manager;
-    public final o_2 completionSource;
+    public final TaskCompletionSource completionSource;
 
-    public ReviewRequestTask(ReviewService reviewService, o_2 parentSource, o_2 resultSource) {
+    public ReviewRequestTask(ReviewService reviewService, TaskCompletionSource parentSource, TaskCompletionSource resultSource) {
         super(parentSource);
         this.manager = reviewService;
         this.completionSource = resultSource;
     }
 
     @Override
-    public final void a() {
+    protected final void zza() {
         try {
             ReviewService reviewService = this.manager;
-            ((t7.c_2) reviewService.client.n).U0(reviewService.packageName, s7.b_2.a("review"), new com.google.android.play.core.review.c_2(reviewService, completionSource, reviewService.packageName));
+            ((InAppReviewService) reviewService.client.n).requestReviewFlow(reviewService.packageName, com.google.android.play.core.review.zzj.zza(), new com.google.android.play.core.review.c_2(reviewService, completionSource, reviewService.packageName));
         } catch (RemoteException e) {
-            ReviewService.logger.d(e, "error requesting in-app review for %s", this.manager.packageName);
+            ReviewService.logger.zzc(e, "error requesting in-app review for %s", this.manager.packageName);
             // The RemoteException stays as the cause of the failure given to completionSource.
-            completionSource.a(new RuntimeException(e));
+            completionSource.trySetException(new RuntimeException(e));
         }
     }
 }

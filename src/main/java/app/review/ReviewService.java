@@ -6,13 +6,14 @@ import android.content.Intent;
 
 import b6.aa_2;
 
-import playcore.ipc.f_2;
+import com.google.android.play.core.review.internal.zzi;
+
 import playcore.ipc.j0_2;
 import playcore.ipc.q_2;
 
 @SuppressLint("RestrictedApi")
 public final class ReviewService {
-    public static final f_2 logger = new f_2("ReviewService");
+    public static final zzi logger = new zzi("ReviewService");
 
     public final String packageName;
     public q_2 client;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import binding.HomeBinding;
+import app.binding.AgreementsPresenter;
 import app.bottomsheet.RideProgressView;
 
 import com.cybedex.common.ui.base.BaseComponentActivity;
@@ -51,7 +51,7 @@ public class RideCounterObserver implements Observer {
         default: {
             HomeFragment home = (HomeFragment) owner;
             Counter counter = (Counter) value;
-            HomeBinding binding = home.binding;
+            AgreementsPresenter binding = home.binding;
             // A null binding means the view is gone, so the whole update is skipped.
             if (binding != null) {
                 BottomSheetLayout sheet = binding.bottomSheet;
@@ -62,15 +62,15 @@ public class RideCounterObserver implements Observer {
                 // progress.
                 if (counter != null && sheet.getAdapter() != null) {
                     // Update the first progress view found in the sheet
-                    for (int i = 0; i < sheet.getAdapter().getCount(); i++) {
-                        View view = sheet.getAdapter().getViewAt(i);
+                    for (int i = 0; i < sheet.getAdapter().getItemCount(); i++) {
+                        View view = sheet.getAdapter().getItemView(i);
                         if (view instanceof RideProgressView) {
-                            ((RideProgressView) view).setProgress(sheet.counter.getEnd(), sheet.counter.getProgress());
+                            ((RideProgressView) view).setTimerProgress(sheet.counter.getEnd(), sheet.counter.getProgress());
                             break;
                         }
                     }
                 }
-                home.binding.counterView.setCounter(counter);
+                home.binding.rideControlView.setCounter(counter);
             }
             return;
         }

@@ -67,7 +67,7 @@ OnMapReadyCallback {
             binding.animationView.setVisibility(visible ? View.VISIBLE : View.GONE);
             // Play or pause the animation
             if (visible)
-                binding.animationView.animate();
+                binding.animationView.playAnimation();
             else {
                 LottieAnimationView spinner = binding.animationView;
                 spinner.pauseAnimation();

@@ -27,14 +27,12 @@ import java.util.List;
 
 import account.ViewModelFragment;
 
+import app.util.AppConstants;
 import app.util.DisplayUtils;
-import util.ScreenInfo;
 
 import app.ui.views.BottomSheetListView;
 
 import tasks.IdleSheetUpdate;
-import tasks.LocationStatusUpdate;
-import tasks.SheetInitTask;
 
 import app.bottomsheet.AccountReadySheet;
 import app.bottomsheet.AlertBottomSheet;
@@ -54,7 +52,6 @@ import app.bottomsheet.ReviewTermsView;
 import app.bottomsheet.SheetItemClickListener;
 import app.bottomsheet.StatsView;
 
-import work.BatteryStatusUpdate;
 
 import app.map.NavigatorHelper;
 import app.clipboard.ClipboardToast;
@@ -118,7 +115,7 @@ public class BottomSheetLayout extends RideSheetPeekBehavior {
                 int screenHeight = DisplayUtils.getScreenHeight(getContext());
 
                 int buttonsHeight = child.getMeasuredHeight();
-                int density = ScreenInfo.density;
+                int density = AppConstants.INIT_MARKER;
 
                 totalHeight += buttonsHeight;
                 // Example: screen 2000 px, with the first two items plus the buttons at 500 px,
@@ -163,7 +160,7 @@ public class BottomSheetLayout extends RideSheetPeekBehavior {
         super.initViews();
         // Posted, so the initial fill runs after the current UI-thread message, once the base
         // views are set up.
-        post(new SheetInitTask(this, 2));
+        post(new IdleSheetUpdate(this, 2));
     }
 
     /**
@@ -185,7 +182,7 @@ public class BottomSheetLayout extends RideSheetPeekBehavior {
 
     public void setLocationEnabledStatus(int locationEnabledStatus) {
         this.locationEnabledStatus = locationEnabledStatus;
-        post(new LocationStatusUpdate(this, 2));
+        post(new IdleSheetUpdate(this, 2));
     }
 
     /**
@@ -220,7 +217,7 @@ public class BottomSheetLayout extends RideSheetPeekBehavior {
 
     public void setIsIgnoringBatteryOptimizations(boolean ignoring) {
         this.isIgnoringBatteryOptimizations = ignoring;
-        post(new BatteryStatusUpdate(this, 1));
+        post(new IdleSheetUpdate(this, 1));
     }
 
     public void setRideStatus(RideStatus rideStatus) {
@@ -233,6 +230,8 @@ public class BottomSheetLayout extends RideSheetPeekBehavior {
      * the base adapter, and type 8 is created by the base but bound here.
      */
     public class ItemAdapter extends BottomSheetListView.BottomSheetAdapter {
+
+        public final BottomSheetLayout sheet = BottomSheetLayout.this;
 
         public ItemAdapter(List<BottomSheetItem> items, RecyclerView recyclerView) {
             super(items, recyclerView);
