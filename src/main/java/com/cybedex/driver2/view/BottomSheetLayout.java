@@ -358,7 +358,7 @@ public class BottomSheetLayout extends RideSheetPeekBehavior {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public BottomSheetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             if (viewType == 0) {
                 view = new AnnouncementView(parent.getContext());
@@ -407,6 +407,8 @@ public class BottomSheetLayout extends RideSheetPeekBehavior {
         }
 
         public class ItemViewHolder extends BottomSheetListView.BottomSheetAdapter.BottomSheetViewHolder {
+
+            public boolean includeInPeek = true;
 
             /**
              * includeInPeek is worked out once, when the holder is created. A holder that is
