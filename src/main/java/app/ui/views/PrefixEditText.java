@@ -42,7 +42,6 @@ public class PrefixEditText extends ForceShowKeyboardEditText {
                 int prefixColor = androidx.core.content.ContextCompat.getColor(getContext(), prefixColorId);
                 prefixPaint.setColor(prefixColor);
             }
-            prefixPaint.setColor(Color.RED);
             // The TypedArray must not be read after it is recycled.
             typedArray.recycle();
         }
