@@ -25,7 +25,7 @@ import java.util.Objects;
 import account.ViewModelFragment;
 import app.bottomsheet2.CollapsibleBottomSheetFragment;
 import app.binding.RideDetailsBinding;
-import app.callbacks.NativeInfoReader;
+import callbacks.NativeInfoReader;
 import app.clipboard.ClipboardToast;
 import app.map.NavigatorHelper;
 import app.map.RideManager;

@@ -13,7 +13,7 @@ import com.cybedex.driver2.R;
 
 import java.util.HashSet;
 
-import util.NativeInfoReader;
+import callbacks.NativeInfoReader;
 
 /** The base fragment class. Contains a number of common methods. */
 public class BaseFragment extends Fragment {
