@@ -18,7 +18,7 @@ class RidesAdapter(
     rides: List<PendingRide>,
     parent: RecyclerView,
     val compact: Boolean
-) : ListAdapter<PendingRide>(rides, parent) {
+) : ListAdapter(rides, parent) {
 
     init {
         Timber.d("RidesAdapter: rides=" + (rides.size))
@@ -33,11 +33,11 @@ class RidesAdapter(
             MyRideView(parent.context)
         }
         fillWidth(view)
-        return ListAdapter.ItemViewHolder(view)
+        return ItemViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val ride = items[position]
+        val ride = items[position] as PendingRide
         if (compact) {
             with(holder.itemView as RideItemView) {
                 ride.pickupAt?.also { binding.pickupTime.text = DateFormatter.formatDateTime(it) }

@@ -11,7 +11,7 @@ import com.cybedex.driver2.model.api.Stop
 class StopsAdapter(
     items: List<Stop>,
     parent: RecyclerView
-) : ListAdapter<Stop>(items, parent, R.color.colorSettingsDocumentsContainerBackground, trackClicks = true) {
+) : ListAdapter(items, parent, R.color.colorSettingsDocumentsContainerBackground, true) {
 
     init {
         Timber.d("MyStopsAdapter: stops=" + (items.size))
@@ -20,11 +20,11 @@ class StopsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val stopView = MyStopView(parent.context)
         fillWidth(stopView)
-        return ListAdapter.ItemViewHolder(stopView)
+        return ItemViewHolder(stopView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val stop = items[position]
+        val stop = items[position] as Stop
         val view = holder.itemView
         (view as MyStopView).myStop = stop
         // The first stop gets no upper connector and the last no lower one, so a single stop shows

@@ -50,7 +50,7 @@ public class NextRidesFragment extends RidesListFragment {
     @Override
     public void onNoItems() {
         // Asks the shared view model to load next rides.
-        mainViewModel.loadNextRides();
+        driverRepository.fetchNextRides();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class NextRidesFragment extends RidesListFragment {
         // receives true.
         started = true;
         // Only the event matters; the Boolean value is ignored and the list is refreshed.
-        mainViewModel.nextRidesLoaded.observe(getViewLifecycleOwner(), new Observer() {
+        driverRepository.nextRidesRefreshed.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Boolean bool = (Boolean) o;
@@ -119,7 +119,7 @@ public class NextRidesFragment extends RidesListFragment {
             }
         });
         // Bound to the view lifecycle, so no list updates arrive after onDestroyView.
-        mainViewModel.rideRepository.rideDao.getNextRides().observe(getViewLifecycleOwner(), new Observer() {
+        driverRepository.pendingRideStore.store.getAll().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(final Object value) {
                 List rides = (List) value;

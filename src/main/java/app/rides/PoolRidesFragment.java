@@ -34,7 +34,7 @@ public class PoolRidesFragment extends RidesListFragment {
     @Override
     public void onNoItems() {
         // Asks the shared view model to load pool rides.
-        mainViewModel.loadPoolRides();
+        driverRepository.fetchPools();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class PoolRidesFragment extends RidesListFragment {
         // Set before the observers are registered, so any adapter built from their data sees true.
         started = true;
         // Only the event matters; the Boolean value is ignored and the list is refreshed.
-        mainViewModel.poolRidesLoaded.observe(getViewLifecycleOwner(), new Observer() {
+        driverRepository.poolsRefreshed.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(final Object value) {
                 Boolean bool = (Boolean) value;
@@ -86,7 +86,7 @@ public class PoolRidesFragment extends RidesListFragment {
             }
         });
         // Bound to the view lifecycle, so no list updates arrive after onDestroyView.
-        mainViewModel.rideRepository.rideDao.getPoolRides().observe(getViewLifecycleOwner(), new Observer() {
+        driverRepository.pendingRideStore.store.getAllLive().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(final Object value) {
                 List pool = (List) value;
@@ -105,7 +105,7 @@ public class PoolRidesFragment extends RidesListFragment {
             size = pool.size();
         }
         // Publishes the pool size to the shared view model; a null list counts as 0.
-        ridesViewModel.poolRidesCount.setValue(size);
+        ridesViewModel.poolsCount.setValue(size);
     }
 
     @Override

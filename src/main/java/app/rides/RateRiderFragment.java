@@ -24,7 +24,7 @@ import com.cybedex.driver2.model.RideStatus;
 import account.AccountFragment;
 import binding.RateRiderBinding;
 import formatting.CurrencyFormatter;
-import status.RideStatusManager;
+import app.map.RideManager;
 import app.util.AppConstants;
 import androidx.viewbinding.ViewBindings;
 
@@ -112,7 +112,7 @@ public class RateRiderFragment extends AccountFragment {
         // Activity-scoped, so rating results reach any observer of the same RidesViewModel in this
         // activity.
         ridesViewModel = new ViewModelProvider(requireActivity()).get(RidesViewModel.class);
-        setViewModel(ridesViewModel);
+        bindViewModel(ridesViewModel);
         // An empty-titled toolbar marked not visible hides the toolbar on this screen.
         ActivityToolbar toolbar = new ActivityToolbar("");
         toolbar.setToolBarVisibility(false);
@@ -123,7 +123,7 @@ public class RateRiderFragment extends AccountFragment {
         baseActivity.navigationEnabled = false;
 
         // Null statuses are skipped, so the last known status and amount stay on screen.
-        RideStatusManager.getInstance().rideStatus.observe(getViewLifecycleOwner(), new Observer() {
+        RideManager.getInstance().rideStatusData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(final Object value) {
                 RideStatus status = (RideStatus) value;
@@ -146,7 +146,7 @@ public class RateRiderFragment extends AccountFragment {
                     String id = rideStatus.getPendingRide().getId();
                     float starRating = binding.starRatingView.getStarRating();
                     int logLevel = AppConstants.INIT_MARKER;
-                    viewModel.repository.rateRide(id, starRating, "null").enqueue(new RateRideCallback(viewModel, viewModel, true, true, null));
+                    viewModel.repository.rateRide(id, starRating, null).enqueue(new RidesRequestCallback(viewModel, viewModel, true, true, null));
                 }
                 requireActivity().finish();
             }
@@ -154,7 +154,7 @@ public class RateRiderFragment extends AccountFragment {
 
         // Only a true value acts. The getActivity check guards the case where the done click has
         // already finished the activity.
-        ridesViewModel.rideRated.observe(getViewLifecycleOwner(), new Observer() {
+        ridesViewModel.requestCompleted.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(final Object value) {
 

@@ -62,14 +62,14 @@ public class RideDetailsFragment extends MapViewFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (mapHelper != null) {
-            mapHelper.release();
+            mapHelper.clearMarkers();
         }
         mapHelper = null;
         polylineRenderer = null;
         // The cached ride is cleared each time the view is destroyed, not only when the fragment
         // goes away.
         if (rideId != null) {
-            repository.rideDataStore.dao.clearRide(rideId);
+            driverRepository.cacheCleaner.store.deleteById(rideId);
         }
     }
 
@@ -84,11 +84,11 @@ public class RideDetailsFragment extends MapViewFragment {
         }
         // Drawn first with no padding, then redrawn with the larger of the first two padding
         // values; padding {40, 120} gives 120.
-        polylineRenderer.showRoute(routePoints, false, 0);
+        polylineRenderer.fitBounds(routePoints, false, 0);
         if (mapHelper != null) {
-            int[] mapPadding = mapHelper.getPadding();
+            int[] mapPadding = padding;
             int padding = mapPadding[0] > mapPadding[1] ? mapPadding[0] : mapPadding[1];
-            polylineRenderer.showRoute(routePoints, false, padding);
+            polylineRenderer.fitBounds(routePoints, false, padding);
         }
     }
 
@@ -97,8 +97,8 @@ public class RideDetailsFragment extends MapViewFragment {
         super.onMapReady(map);
 
         // Both helpers are created in onViewCreated and must exist before the map reports ready.
-        mapHelper.map = map;
-        polylineRenderer.map = map;
+        mapHelper.googleMap = map;
+        polylineRenderer.googleMap = map;
         polylineRenderer.mapView = mapView;
         if (rideId == null) {
             return;
@@ -110,8 +110,8 @@ public class RideDetailsFragment extends MapViewFragment {
         // there is no view.
         if (getView() != null) {
             // Subscribes to the stored ride first, then requests it from the api.
-            repository.rideDataStore.dao.observeRide(rideId).observe(getViewLifecycleOwner(), new RideObserver(this, 1));
-            repository.api.getRideReceipt(rideId).enqueue(new RideCallback(repository, detailsViewModel, true, true, null));
+            driverRepository.cacheCleaner.store.getLiveById(rideId).observe(getViewLifecycleOwner(), new RideObserver(this, 1));
+            driverRepository.api.getRideReceipt(rideId).enqueue(new RideCallback(driverRepository, detailsViewModel, true, true, null));
         }
     }
 
@@ -120,7 +120,7 @@ public class RideDetailsFragment extends MapViewFragment {
         super.onViewCreated(view, savedInstanceState);
         detailsViewModel = new ViewModelProvider(requireActivity()).get(RideListViewModel.class);
         // Each loading change shows the overlay.
-        detailsViewModel.loading.observe(getViewLifecycleOwner(), new SwitchingObserver(this, 0));
+        detailsViewModel.busy.observe(getViewLifecycleOwner(), new SwitchingObserver(this, 0));
         mapHelper = new MapHelper();
         polylineRenderer = new MapOverlayHelper();
 
@@ -130,7 +130,7 @@ public class RideDetailsFragment extends MapViewFragment {
         toolbar.setHomeArrowVisibility(true);
         toolbar.setToolBarVisibility(true);
         toolbar.setToolbarDividerVisibility(false);
-        detailsViewModel.bottomBarVisible.setValue(Boolean.FALSE);
+        detailsViewModel.visible.setValue(Boolean.FALSE);
         detailsViewModel.toolbar.setValue(toolbar);
     }
 

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import account.AccountFragment;
 
-import adapter.BalancePagerAdapter;
+import app.pager.BalancePagerAdapter;
 
 import app.binding.TabPagerBinding;
 import app.map.BottomNavTabManager;
@@ -34,8 +34,8 @@ import driver.repository.DriverRepository;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Tab host for the rides screen. Tab 0 is My Stops. Tab 1 is Next Rides and exists only when the
- * account allows available trips. Tab labels and the bottom-nav badge come from the shared view
+ * Tab host for the rides screen. Tab 0 is My Stops. Tab 1 is Next Rides and tab 2 Pools; both exist
+ * only when the account allows available trips. Tab labels and the bottom-nav badge come from the shared view
  * model counts.
  */
 public class RidesFragment extends AccountFragment {
@@ -165,6 +165,7 @@ public class RidesFragment extends AccountFragment {
                         pagerAdapter.addFragment(new MyStopsFragment());
                         if(availableTripsEnabled){
                             pagerAdapter.addFragment(new NextRidesFragment());
+                            pagerAdapter.addFragment(new PoolRidesFragment());
                         }
                         ViewPager2 viewPager2 = pagerAdapter.viewPagerRef.get();
                         // The adapter's reference may no longer hold the pager; swiping is enabled

@@ -72,7 +72,7 @@ public class RidesListFragment extends AccountFragment {
      */
     public void cancelLoad() {
         if (loadTask != null) {
-            loadTask.cancel();
+            loadTask.dismiss();
             loadTask = null;
         }
     }
@@ -109,7 +109,10 @@ public class RidesListFragment extends AccountFragment {
         ridesViewModel = new ViewModelProvider(requireActivity()).get(RidesViewModel.class);
         // Expects the subclass's onCreateView to have assigned swipeRefreshLayout already.
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
-        addCarButton.setOnClickListener(new SettingsClickListener(this));
+        // The pool and stop layouts have no add-car button.
+        if (addCarButton != null) {
+            addCarButton.setOnClickListener(new SettingsClickListener(this));
+        }
     }
 
 

@@ -88,7 +88,7 @@ public final class RideObserver implements Observer {
                         fragment.routePoints.add(destinationLatLng);
                     }
                     // Runs even when both points are missing, passing an empty list.
-                    fragment.markerManager.showWaypoints(fragment.requireContext(), waypoints, false, null);
+                    fragment.mapHelper.drawRoute(fragment.requireContext(), waypoints, false, null);
                     final BottomSheetLayoutRideDetails bottomSheet = (BottomSheetLayoutRideDetails) fragment.bottomSheet;
                     if (bottomSheet != null) {
                         bottomSheet.setRide(fragment.ride);

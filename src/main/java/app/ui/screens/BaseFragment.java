@@ -69,6 +69,10 @@ public class BaseFragment extends Fragment {
         return "";
     }
 
+    public String getScreenName() {
+        return null;
+    }
+
     // Lifecycle methods.
     @Override
     public void onAttach(final Context context) {

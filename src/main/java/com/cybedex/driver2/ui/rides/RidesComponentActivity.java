@@ -24,14 +24,14 @@ public class RidesComponentActivity extends BaseComponentActivity {
 
     @Override
     public void onBackPressed() {
-        handleBack(false);
+        goBack(false);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
 
         RidesViewModel viewModel = new ViewModelProvider(this).get(RidesViewModel.class);
-        this.attachViewModel(viewModel);
+        this.bindViewModel(viewModel);
         super.onCreate(bundle);
 
         Bundle bundleExtras = this.getIntent().getExtras();
