@@ -62,8 +62,8 @@ import controls.RideControlButtonListener;
 import core.AppPreferences;
 import fragments.DeleteClickListener;
 import settings.CarsFragment;
-import sound.SoundPlayer;
 import settings.TermsFragment;
+import sound.SoundPlayer;
 
 /**
  * Home screen with the map controls, go-online button, bottom sheet and ride controls. binding is

@@ -1,11 +1,15 @@
 package app.session;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.provider.Settings;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.location.LocationManagerCompat;
 import androidx.lifecycle.MutableLiveData;
@@ -16,6 +20,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +97,34 @@ public abstract class BaseLocationManager {
     public void clear() {
         locationClient.removeLocationUpdates(locationListener);
         requestStarted = false;
+    }
+
+    /** Asks for the location permission (request code 2). */
+    public void requestLocationPermission(Activity activity) {
+        ActivityCompat.requestPermissions(activity,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2);
+    }
+
+    /** Without the permission asks for it; with location services off opens their settings. */
+    public void requestLocationAccess(Activity activity) {
+        int state = readLocationState();
+        if (state == 2) {
+            requestLocationPermission(activity);
+        } else if (state == 1) {
+            activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+        }
+    }
+
+    /** Moves the map to the last known fix, as a fix the driver asked for. */
+    public void centerOnLocation() {
+        locationClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
+            @Override
+            public void onSuccess(Location location) {
+                if (location != null) {
+                    locationLiveData.setValue(new com.cybedex.common.model.LocationResult(location, true));
+                }
+            }
+        });
     }
 
     public int readLocationState() {
