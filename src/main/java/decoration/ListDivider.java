@@ -9,8 +9,6 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cybedex.driver2.R;
-
 /**
  * A one-pixel line of the given colour under every row of a list.
  */
@@ -22,12 +20,12 @@ public class ListDivider extends RecyclerView.ItemDecoration {
         paint.setColor(ContextCompat.getColor(context, colorRes));
     }
 
-    /** ListAdapter's other forms; the line keeps the list's default colour. */
-    public ListDivider(Context context, Object unused, int layoutId) {
-        this(context, R.color.colorButtonDisabled);
+    /** ListAdapter's other forms: the extra argument is not used. */
+    public ListDivider(Context context, Object unused, int colorRes) {
+        this(context, colorRes);
     }
 
-    public ListDivider(Context context, int colorRes, boolean flag) {
+    public ListDivider(Context context, int colorRes, boolean unused) {
         this(context, colorRes);
     }
 
