@@ -45,10 +45,10 @@ public class AccountFragment extends BaseFragment {
         this.driverRepository = DriverRepository.getInstance();
         // Double-checked creation. The second null check inside the lock keeps two threads from
         // each creating an instance.
-        if(AppPreferences.INSTANCE == null) {
+        if(AppPreferences.instance == null) {
             synchronized(AppPreferences.class) {
-                if(AppPreferences.INSTANCE == null) {
-                    AppPreferences.INSTANCE = new AppPreferences();
+                if(AppPreferences.instance == null) {
+                    AppPreferences.instance = new AppPreferences();
                 }
             }
         }

@@ -18,7 +18,7 @@ import settings.CarSelectCallback;
 import settings.CarsFragment;
 import settings.VehicleViewModel;
 
-import adapters.CarsAdapter;
+import cars.CarsAdapter;
 
 import app.binding.ListWithEmptyBinding;
 
@@ -86,7 +86,7 @@ public final class ObserverCallback implements Observer {
                     Bundle bundle = null;
                     VehicleViewModel viewModel = ((CarsFragment)carsTarget).viewModel;
                     if(viewModel != null) {
-                        LiveData savedState = viewModel.savedState;
+                        LiveData savedState = viewModel.navigationBundle;
                         if(savedState != null) {
                             bundle = (Bundle)savedState.getValue();
                         }

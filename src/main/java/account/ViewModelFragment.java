@@ -23,13 +23,13 @@ public class ViewModelFragment extends MapViewModel {
         this.viewModel = DriverRepository.getInstance();
         // The same double-checked creation used in AccountFragment ensures the read below sees an
         // instance.
-        if(AppPreferences.INSTANCE == null) {
+        if(AppPreferences.instance == null) {
             synchronized(AppPreferences.class) {
-                if(AppPreferences.INSTANCE == null) {
-                    AppPreferences.INSTANCE = new AppPreferences();
+                if(AppPreferences.instance == null) {
+                    AppPreferences.instance = new AppPreferences();
                 }
             }
         }
-        this.preferences = AppPreferences.INSTANCE;
+        this.preferences = AppPreferences.instance;
     }
 }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.bindings.AboutSettingsBinding
 import app.ui.screens.BaseFragment
-import app.ui.toolbar.ToolbarPublisher
 import com.cybedex.common.model.ActivityToolbar
 import com.cybedex.common.view.CustomTypefaceTextView
 import com.cybedex.driver2.R
@@ -16,7 +15,7 @@ import com.cybedex.driver2.R
 /**
  * Displays information about the app.
  */
-class AboutFragment : BaseFragment() {
+open class AboutFragment : BaseFragment() {
 
     var binding: AboutSettingsBinding? = null
 
@@ -61,7 +60,7 @@ class AboutFragment : BaseFragment() {
         model.setHomeArrowVisibility(true)
         // Published on every view creation, so a rebuilt view sets this screen's toolbar title and
         // home arrow again.
-        ToolbarPublisher.publish(model)
+        viewModel?.toolbar?.value = model
 
         binding?.openSourceLicenses?.setOnClickListener(DeleteClickListener(this, ZERO))
     }

@@ -31,7 +31,7 @@ public final class RegistrationHelpClickListener implements View.OnClickListener
             }
             default: {
                 EditAccountFragment fragment = (EditAccountFragment) this.target;
-                fragment.onActionButtonClick();
+                fragment.saveAccount();
                 return;
             }
         }

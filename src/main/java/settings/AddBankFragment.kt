@@ -21,7 +21,8 @@ class AddBankFragment : AccountFragment() {
 
     @JvmField
     var binding: AddBankBinding? = null
-    var settingsViewModel: SettingsViewModel? = null
+    @JvmField
+    var settingsViewModel: VehicleViewModel? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -99,7 +100,7 @@ class AddBankFragment : AccountFragment() {
 
         // Scoped to the activity, so every settings screen in it shares this instance.
         val viewModel =
-            androidx.lifecycle.ViewModelProvider(requireActivity()).get(SettingsViewModel::class.java)
+            androidx.lifecycle.ViewModelProvider(requireActivity()).get(VehicleViewModel::class.java)
         settingsViewModel = viewModel
         bindViewModel(viewModel)
 
@@ -114,9 +115,9 @@ class AddBankFragment : AccountFragment() {
 
         // The binding is set in onCreateView, which runs before this, so these fields are non-null
         // here.
-        validatedFields.add(binding?.accountNumber)
-        validatedFields.add(binding?.routingNumber)
-        validatedFields.add(binding?.fullName)
+        adapters.add(binding?.accountNumber)
+        adapters.add(binding?.routingNumber)
+        adapters.add(binding?.fullName)
 
         // Autofill can offer the user's stored name for the full-name field.
         binding?.fullName?.setAutofillHints(HintConstants.AUTOFILL_HINT_PERSON_NAME)

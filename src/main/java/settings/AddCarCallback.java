@@ -50,7 +50,7 @@ public class AddCarCallback extends ErrorHandlingCallback<AddCarResponse> {
                 if (car != null) {
                     addCarErrorResponse.toString();
                     int marker = AppConstants.INIT_MARKER;
-                    CarHolder carStore = this.viewModel.repository.carStore;
+                    CarHolder carStore = this.viewModel.viewModel.carStore;
                     Objects.requireNonNull(carStore);
                     // The save runs on a new thread, so loading is set before the save has
                     // finished.
@@ -77,13 +77,13 @@ public class AddCarCallback extends ErrorHandlingCallback<AddCarResponse> {
             body.toString();
             Car car = body.getCar();
             if (car != null) {
-                CarHolder carStore = this.viewModel.repository.carStore;
+                CarHolder carStore = this.viewModel.viewModel.carStore;
                 Objects.requireNonNull(carStore);
                 // The fetches below start without waiting for this save thread.
                 new Thread(new CarUpdateTask(carStore, car)).start();
                 this.viewModel.setLoading(true);
-                this.viewModel.repository.fetchAccount();
-                this.viewModel.repository.fetchNextRides();
+                this.viewModel.viewModel.fetchAccount();
+                this.viewModel.viewModel.fetchNextRides();
             }
         }
         this.viewModel.openCarListScreen();

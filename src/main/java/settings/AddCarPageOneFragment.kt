@@ -13,6 +13,7 @@ import account.AccountFragment
 import app.binding.AddCarPageOneBinding
 import app.location.LocationRepository
 import app.map.LocationUpdateManager
+import app.ui.listeners2.SelectionObserver
 import app.signature.AddCarCompleteDialog
 import app.signature.StateSelectSheet
 import com.cybedex.common.MyleApplication
@@ -32,10 +33,15 @@ import java.util.regex.Pattern
  * hand. The choice is kept in the activity-scoped photoState.
  */
 class AddCarPageOneFragment : AccountFragment() {
+    @JvmField
     var binding: AddCarPageOneBinding? = null
+    @JvmField
     var viewModel: VehicleViewModel? = null
+    @JvmField
     var locationHelper: StateSelectSheet? = null
+    @JvmField
     var selectedLocation: LocationRepository.LocationItem? = null
+    @JvmField
     var helper: AddCarCompleteDialog? = null
 
     override fun onCreateView(
@@ -92,7 +98,7 @@ class AddCarPageOneFragment : AccountFragment() {
         }
 
         binding?.actionButton?.isEnabled = false
-        binding?.usaMap?.selectedState = null
+        binding?.usaMap?.setSelectedState(null)
         updateViews()
 
         binding?.actionButton?.setOnClickListener(SubmitClickListener(this))
@@ -100,15 +106,14 @@ class AddCarPageOneFragment : AccountFragment() {
         binding?.manualLocation?.setOnClickListener(ShowSheetClickListener(this))
         // Both selectCurrentLocation and the manual sheet are handed this LiveData, and every
         // change is mirrored into selectedLocation.
-        viewModel?.photoState?.observe(viewLifecycleOwner) {
-            selectedLocation = it
-            updateViews()
-        }
+        viewModel?.photoState?.observe(viewLifecycleOwner, SelectionObserver(this, 3))
         viewModel?.dismissEvent?.observe(viewLifecycleOwner) {
             if (VehicleViewModel.CODE_SUBMIT_SUCCESS == it) {
-                // Requires helper, its dialog and its window to be non-null, otherwise this
-                // throws.
-                val listener = FullWidthLayoutListener(binding?.root!!, helper?.dialog?.window!!)
+                helper = AddCarCompleteDialog(requireContext()).also { dialog ->
+                    dialog.setOnDismissListener(DismissListener(this))
+                    dialog.show()
+                }
+                val listener = FullWidthLayoutListener(binding?.root!!, helper?.window!!)
                 binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
             } else {
                 helper?.dismiss()
@@ -123,12 +128,12 @@ class AddCarPageOneFragment : AccountFragment() {
      */
     fun selectCurrentLocation() {
         val lastLocation = LocationUpdateManager.getInstance()
-            .also { it.refresh() }.locationData.value?.location
+            .also { it.refresh() }.locationLiveData.value?.location
         if (lastLocation == null) {
             return
         }
         // convert latlng to state code.
-        val geocoder = Geocoder(MyleApplication.n, Locale.getDefault())
+        val geocoder = Geocoder(MyleApplication.instance, Locale.getDefault())
         val format = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
         format.maximumFractionDigits = 3
         val latitude = format.format(lastLocation.latitude).toDouble()
@@ -219,25 +224,6 @@ class AddCarPageOneFragment : AccountFragment() {
         binding?.currentLocation?.setCheckVisible(
             selectedLocation != null && !selectedLocation!!.isManual)
         binding?.currentLocation?.setHintVisible(selectedLocation != null && selectedLocation!!.isManual)
-    }
-
-    private class SubmitClickListener(private val fragment: AddCarPageOneFragment) : View.OnClickListener {
-        override fun onClick(view: View) {
-        }
-    }
-
-    private class RefreshClickListener(private val fragment: AddCarPageOneFragment) : View.OnClickListener {
-        override fun onClick(view: View) {
-            fragment.selectCurrentLocation()
-        }
-    }
-
-    private class ShowSheetClickListener(private val fragment: AddCarPageOneFragment) : View.OnClickListener {
-        override fun onClick(view: View) {
-            // Needs the fragment attached and onViewCreated already run, since both values are
-            // force-unwrapped.
-            LocationRepository.showSheet(fragment.fragmentManager!!, fragment.viewModel!!.photoState, null)
-        }
     }
 
     companion object {

@@ -30,19 +30,24 @@ import com.cybedex.driver2.model.CarColor
 import com.cybedex.driver2.model.api.CarType
 import com.cybedex.driver2.view.AddCarItemView
 import galois.ViewPair
+import app.ui.listeners2.ActionClickListener
 
 /**
  * Second step: choose the car type with the WAV switch, its color and the identifier number, then
  * submit them to the shared view model.
  */
 class AddCarPageTwoFragment : AccountFragment() {
+    @JvmField
     var binding: AddCarPageTwoBinding? = null
+    @JvmField
     var viewModel: VehicleViewModel? = null
+    @JvmField
     var alertDialog: AlertDialog? = null
-    var presenter: ListAdapter<CarType?, CustomTypefaceTextView>? = null
+    var presenter: ListAdapter? = null
     /**
      * Starts as an empty CarType so refreshViews can run before the type list arrives.
      */
+    @JvmField
     var carType: CarType? = CarType()
     var carTypes: List<CarType?> = ArrayList()
     override fun onCreateView(
@@ -114,16 +119,14 @@ class AddCarPageTwoFragment : AccountFragment() {
         })
         // Only refreshViews re-enables the button, once plateNumber is non-empty.
         binding?.actionButton?.setEnabled(false)
-        binding?.actionButton?.setOnClickListener {
-            viewModel?.onCarTypeSubmitted(carType)
-        }
+        binding?.actionButton?.setOnClickListener(ActionClickListener(this, 1))
         // The list must be non-empty, with no null entries in the loop. Index 0 is the default,
         // and carType stays unchanged when nothing matches.
         viewModel?.carTypes?.observe(viewLifecycleOwner) { carTypes ->
             this.carTypes = carTypes
             val type = carTypes[DEFAULT_INDEX] ?: CarType()
             for (ti in this.carTypes) {
-                if (ti!!.carType == type.carType) {
+                if (ti!!.type == type.type) {
                     carType = ti
                     break
                 }
@@ -217,15 +220,15 @@ class AddCarPageTwoFragment : AccountFragment() {
      * Row layout roots must be LinearLayouts, otherwise the cast in onCreateViewHolder throws.
      */
     inner class CarColorAdapter(
-        val items: List<CarColor?>,
+        @JvmField val items: List<CarColor?>,
         view: RecyclerView
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        inner class CarColorViewHolder(val binding: ViewPair<LinearLayout, CustomTypefaceTextView>) :
-            RecyclerView.ViewHolder(binding.first) {
+        inner class CarColorViewHolder(val binding: ViewPair) :
+            RecyclerView.ViewHolder(binding.first as LinearLayout) {
             init {
                 // One listener per holder; it reads the position at click time, so recycled rows
                 // stay correct.
-                binding.first.setOnClickListener(
+                (binding.first as LinearLayout).setOnClickListener(
                     ColorSelectClickListener(this, this@AddCarPageTwoFragment, this@CarColorAdapter)
                 )
             }
@@ -239,7 +242,7 @@ class AddCarPageTwoFragment : AccountFragment() {
                 val resourceName = view.resources.getResourceName(R.id.title)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
-            val binding: ViewPair<LinearLayout, CustomTypefaceTextView> = ViewPair(
+            val binding = ViewPair(
                 view as LinearLayout,
                 title
             )
@@ -250,7 +253,7 @@ class AddCarPageTwoFragment : AccountFragment() {
             val carColor = items[position]
             // Null entries leave the row with whatever a recycled holder last showed.
             if (carColor != null) {
-                bindCarColor((((holder as CarColorViewHolder)).binding.second!!), carColor)
+                bindCarColor((((holder as CarColorViewHolder)).binding.second as CustomTypefaceTextView), carColor)
             }
         }
 
@@ -261,79 +264,6 @@ class AddCarPageTwoFragment : AccountFragment() {
         init {
             view.layoutManager = LinearLayoutManager(view.context)
             view.adapter = this
-        }
-    }
-
-    private class WavCheckedListener(fragment: AddCarPageTwoFragment) :
-        CompoundButton.OnCheckedChangeListener {
-        private val fragment: AddCarPageTwoFragment
-        /**
-         * Checked selects the first type equal to SILVER_CAR_TYPE. It then applies the same fee
-         * and color defaults as the list observer.
-         */
-        override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-            var ti: CarType? = null
-            if (isChecked) {
-                for (_t in fragment.carTypes) {
-                    if (TextUtils.equals(_t!!.carType, CarType.SILVER_CAR_TYPE)) {
-                        ti = _t
-                        break
-                    }
-                }
-            } else {
-                for (_t in fragment.carTypes) {
-                    if (_t!!.carType !== CarType.SILVER_CAR_TYPE) {
-                        ti = _t
-                        break
-                    }
-                }
-            }
-            // If no type was found, an empty CarType is matched against the list; with no match,
-            // carType is left as it was.
-            val type = ti ?: CarType()
-            for (item in fragment.carTypes) {
-                if (item!!.carType == type.carType) {
-                    fragment.carType = item
-                    break
-                }
-            }
-
-            // assign default flat rate price.
-            if (fragment.carType!!.isFlatRate && fragment.carType!!.flatRateFee == null) {
-                fragment.carType!!.flatRateFee = CarType.DEFAULT_FLAT_RATE_FEE
-            }
-
-            // select default car color.
-            val colors = fragment.carType!!.colors
-            for (color in colors!!) {
-                if (color.isDefaultColor) {
-                    fragment.carType!!.color = color.carColor
-                    break
-                }
-            }
-            if (fragment.carType!!.color == null) {
-                fragment.carType!!.color =
-                    if (colors == null || colors.isEmpty()) null else colors[DEFAULT_INDEX].carColor
-            }
-            fragment.refreshViews()
-        }
-
-        init {
-            this.fragment = fragment
-        }
-    }
-
-    private class ColorSelectClickListener(
-        private val holder: RecyclerView.ViewHolder,
-        private val fragment: AddCarPageTwoFragment,
-        private val adapter: CarColorAdapter
-    ) : View.OnClickListener {
-        override fun onClick(v: View) {
-            val position = holder.adapterPosition
-            // Replaces the current color, then closes the picker and refreshes the row.
-            fragment.carType!!.color = adapter.items[position]!!.carColor
-            fragment.alertDialog?.dismiss()
-            fragment.refreshViews()
         }
     }
 

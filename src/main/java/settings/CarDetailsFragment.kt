@@ -24,11 +24,17 @@ import app.ui.listeners.RouteObserver
  */
 class CarDetailsFragment : AccountFragment() {
 
+    @JvmField
     var binding: CarListBinding? = null
+    @JvmField
     var viewModel: VehicleViewModel? = null
+    @JvmField
     var car: Car? = null
+    @JvmField
     var presenter: CarDetailsPresenter? = null
+    @JvmField
     var dialog: AlertDialog? = null
+    @JvmField
     var alertDialog: AlertDialog? = null
 
     override fun onCreateView(

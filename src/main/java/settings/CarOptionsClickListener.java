@@ -42,7 +42,7 @@ public final class CarOptionsClickListener implements DialogInterface.OnClickLis
                     // A missing car sends a null id to the repository.
                     String id = car == null ? null : car.getId();
                     int initialValue = AppConstants.INIT_MARKER;
-                    vehicleViewModel2.repository.activateCar(id).enqueue(new ActivateCarCallback(vehicleViewModel2, vehicleViewModel2, true, true, null, id));
+                    vehicleViewModel2.repository.activateCar(id).enqueue(new SetCarActiveCallback(vehicleViewModel2, vehicleViewModel2, true, true, null, id));
                 }
             } else {
                 // Any earlier alert is dismissed and cleared first so the fragment holds at most

@@ -26,8 +26,11 @@ import app.ui.listeners.ClickDispatcher
  */
 class CarsFragment : AccountFragment() {
 
+    @JvmField
     var binding: ListWithEmptyBinding? = null
+    @JvmField
     var viewModel: VehicleViewModel? = null
+    @JvmField
     var carsPresenter: CarsAdapter? = null
 
     override fun onCreateView(
@@ -106,7 +109,7 @@ class CarsFragment : AccountFragment() {
 
         viewModel?.menuItemClicks?.observe(viewLifecycleOwner, BalanceCounterObserver(this, 2))
         viewModel?.isLoading?.observe(viewLifecycleOwner, InsertedObserver(this))
-        viewModel?.viewModel?.carStore?.carStore?.liveData?.observe(
+        viewModel?.viewModel?.carStore?.carStore?.observeAll()?.observe(
             viewLifecycleOwner,
             ObserverCallback(
                 this, 1

@@ -44,8 +44,8 @@ public class DeleteCarCallback extends ErrorHandlingCallback<BaseResponse> {
         }
         // Deletes by the id given at construction, not by anything in the response, and runs even
         // when the body is null.
-        this.viewModel.repository.carStore.carStore.delete(this.carId);
-        this.viewModel.repository.fetchAccount();
+        this.viewModel.viewModel.carStore.carStore.deleteById(this.carId);
+        this.viewModel.viewModel.fetchAccount();
         this.viewModel.openVehicleScreen();
     }
 }

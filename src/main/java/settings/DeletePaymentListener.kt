@@ -23,7 +23,7 @@ class DeletePaymentListener(val fragment: PaymentMethodsFragment) : SelectableLi
         val builder = AlertDialog.Builder(ContextThemeWrapper(fragment.requireContext(), R.style.AlertDialogMaterialTheme))
             .setTitle(fragment.getString(R.string.dialog_title_payments_delete_payment_method))
             .setNegativeButton(fragment.getString(android.R.string.cancel), null)
-            .setPositiveButton(fragment.getString(android.R.string.ok), DeleteConfirmListener(fragment, payment))
+            .setPositiveButton(fragment.getString(android.R.string.ok), InvalidCredentialsListener(fragment, payment))
         builder.show()
     }
 }

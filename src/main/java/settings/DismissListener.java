@@ -11,9 +11,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override
     public final void onDismiss(final DialogInterface dialogInterface) {
         final AddCarPageOneFragment addCarPageOneFragment = this.owner;
-        final int rxFrameRateEstimator = AddCarPageOneFragment.DEFAULT_POSITION2;
+        final int rxFrameRateEstimator = AddCarPageOneFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(addCarPageOneFragment, "this$0");
-        final VehicleViewModel viewModel16 = addCarPageOneFragment.viewModel16;
+        final VehicleViewModel viewModel16 = addCarPageOneFragment.viewModel;
         if (viewModel16 != null) {
             viewModel16.openVehicleScreen();
         }

@@ -26,7 +26,9 @@ class DocumentFragment : AccountFragment() {
 
     @JvmField
     var binding: DocumentBinding? = null
-    var settingsViewModel: SettingsViewModel? = null
+    @JvmField
+    var settingsViewModel: VehicleViewModel? = null
+    @JvmField
     var document: Document? = null
     var isCarDocument = false
 
@@ -128,7 +130,7 @@ class DocumentFragment : AccountFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val viewModel =
-            androidx.lifecycle.ViewModelProvider(requireActivity()).get(SettingsViewModel::class.java)
+            androidx.lifecycle.ViewModelProvider(requireActivity()).get(VehicleViewModel::class.java)
 
         settingsViewModel = viewModel
         bindViewModel(viewModel)

@@ -32,8 +32,11 @@ import registration.RegistrationHelpClickListener
  */
 class EditAccountFragment : AccountFragment() {
 
+    @JvmField
     var binding: EditAccountBinding? = null
+    @JvmField
     var viewModel: VehicleViewModel? = null
+    @JvmField
     var driver: Driver? = null
 
     override fun onCreateView(
@@ -126,7 +129,7 @@ class EditAccountFragment : AccountFragment() {
             zipCode.setText(driver.addressZipcode)
 
             // Handling zip code
-            if (driver.addressZipcode.length > 5) {
+            if (driver.addressZipcode != null && driver.addressZipcode.length > 5) {
                 zipCode.setText(
                     driver.addressZipcode.substring(
                         0, 5
@@ -175,7 +178,7 @@ class EditAccountFragment : AccountFragment() {
             )
         }
 
-        boundViewModel.menuItemClicks.observe(
+        viewModel!!.menuItemClicks.observe(
             viewLifecycleOwner, MultiObserver(
                 this@EditAccountFragment, 2
             )
@@ -201,8 +204,8 @@ class EditAccountFragment : AccountFragment() {
     }
 
     /**
-     * Builds the update from the form and sends it. Nothing is sent when allItemsEmpty() is true
-     * or the view model is null.
+     * Builds the update from the form and sends it. Nothing is sent while a field is invalid
+     * (allItemsEmpty() is true only when every field validates) or the view model is null.
      */
     fun saveAccount() {
         val noConnection = CustomResponseError(
@@ -210,7 +213,7 @@ class EditAccountFragment : AccountFragment() {
             getString(R.string.dialog_message_credentials_invalid)
         )
 
-        if (!allItemsEmpty()) {
+        if (allItemsEmpty()) {
             val d = DriverData().apply {
                 firstName = binding?.firstName?.text
                 lastName = binding?.lastName?.text

@@ -19,7 +19,7 @@ public final class InvalidCredentialsListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         PaymentMethodsFragment paymentMethodsFragment = this.fragment;
         PaymentMethod paymentMethod = this.paymentMethod;
-        int initialValue = PaymentMethodsFragment.INITIAL_VALUE;
+        int initialValue = app.util.AppConstants.INIT_MARKER;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethodsFragment, "this$0");
         // paymentMethod must be non-null; its id is sent as is.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethod, "$method");

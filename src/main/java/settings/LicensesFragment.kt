@@ -11,17 +11,20 @@ import com.cybedex.common.model.ActivityToolbar
 import com.cybedex.driver2.R
 import account.AccountFragment
 import app.driver.DocumentsObserver
-import app.layout.LicensesBinding
-import app.ui.views.LicenseListAdapter
+import licenses.LicensesBinding
+import cars.CarDetailsPresenter
 import data.DocumentsRepository
 
 /**
- * Lists the driver's documents and sets the toolbar through the activity-scoped SettingsViewModel.
+ * Lists the driver's documents and sets the toolbar through the activity-scoped VehicleViewModel.
  */
 class LicensesFragment : AccountFragment() {
-    private var binding: LicensesBinding? = null
-    private var adapter: LicenseListAdapter? = null
-    private var viewModel: SettingsViewModel? = null
+    @JvmField
+    var binding: LicensesBinding? = null
+    @JvmField
+    var adapter: CarDetailsPresenter? = null
+    @JvmField
+    var viewModel: VehicleViewModel? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_settings_licenses, container, false)
@@ -49,7 +52,7 @@ class LicensesFragment : AccountFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(
             requireActivity()
-        )[SettingsViewModel::class.java]
+        )[VehicleViewModel::class.java]
         bindViewModel(viewModel)
 
         val title = requireContext().getString(R.string.settings_title_licenses)

@@ -15,11 +15,11 @@ import com.cybedex.common.view.NoItemsView
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.api.PaymentMethod
 import account.AccountFragment
-import app.binding.DailyRidesTotalBinding
+import app.binding.ListWithEmptyBinding
 import app.ui.screens.NavigationPaymentObserver
 import app.ui.screens.StatusDialogObserver
 import app.ui.screens.ToolbarStopMenuObserver
-import app.ui.views.SelectableListAdapter
+import adapter.SelectableListAdapter
 import core.AppPreferences
 import data.PaymentsRepository
 
@@ -28,15 +28,18 @@ import data.PaymentsRepository
  * add icon.
  */
 class PaymentMethodsFragment : AccountFragment() {
-    private var binding: DailyRidesTotalBinding? = null
-    private var viewModel: SettingsViewModel? = null
-    private var paymentsAdapter: AppPreferences? = null
+    @JvmField
+    var binding: ListWithEmptyBinding? = null
+    @JvmField
+    var viewModel: VehicleViewModel? = null
+    @JvmField
+    var paymentsAdapter: AppPreferences? = null
     /**
      * This is an inner class because it reads binding?.list when constructed. If it is built
      * before onCreateView or after onDestroyView, it gets a null list.
      */
     inner class PaymentMethodAdapter(list: MutableList<PaymentMethod?>?, value: PaymentMethod?,
-                                     listener: SelectableListAdapter.SelectionListener) : SelectableListAdapter<PaymentMethod?>(list, value, listener, binding?.list, true) {
+                                     listener: SelectableListAdapter.SelectionListener) : SelectableListAdapter<PaymentMethod?>(list, value, listener, binding?.listView, true) {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
             // items, and the entry at position, must both be non-null. Otherwise the !! operators
@@ -60,7 +63,7 @@ class PaymentMethodsFragment : AccountFragment() {
             missingId = R.id.no_payments_container
             val noPayments = view.findViewById<NoItemsView>(R.id.no_payments_container) ?: return@run
             val root = view as ConstraintLayout
-            binding = DailyRidesTotalBinding(
+            binding = ListWithEmptyBinding(
                 root,
                 addBankButton,
                 list,
@@ -80,7 +83,7 @@ class PaymentMethodsFragment : AccountFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(
             requireActivity()
-        )[SettingsViewModel::class.java]
+        )[VehicleViewModel::class.java]
         bindViewModel(viewModel)
         // Lazy creation with a second check inside the lock, so two threads arriving together
         // cannot both create an instance. Once one exists, the lock is skipped.
@@ -100,11 +103,11 @@ class PaymentMethodsFragment : AccountFragment() {
         toolbar.setAddIconVisibility(true)
         viewModel?.toolbar?.setValue(toolbar)
         viewModel?.menuItemClicks?.observe(viewLifecycleOwner, ToolbarStopMenuObserver(this, 2))
-        binding?.addBankButton?.setOnClickListener { navigateToAddBank() }
+        binding?.actionButton?.setOnClickListener { navigateToAddBank() }
 
         // Both observers are bound to viewLifecycleOwner and stop when the view is destroyed.
         PaymentsRepository.paymentMethods().observe(viewLifecycleOwner, NavigationPaymentObserver(this, 3))
-        viewModel?.events?.observe(viewLifecycleOwner, StatusDialogObserver(this, 2))
+        viewModel?.dialogEvent?.observe(viewLifecycleOwner, StatusDialogObserver(this, 2))
     }
 
     /**

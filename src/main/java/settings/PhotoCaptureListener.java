@@ -2,7 +2,7 @@ package settings;
 
 import com.cybedex.common.view.PhotoCaptureView;
 
-import session.PhotoCapture;
+import app.session.CaptureRequest;
 import app.util.AppConstants;
 import app.util.ImageUtils;
 
@@ -15,9 +15,9 @@ public final class PhotoCaptureListener implements PhotoCaptureView.Callback {
     public final EditAccountFragment fragment;
 
     @Override // com.cybedex.common.view.PhotoCaptureView.Callback
-    public final void onPhotoCaptured(PhotoCapture.Result captured) {
+    public final void onCaptureResult(CaptureRequest.CaptureResult captured) {
         EditAccountFragment editAccountFragment = this.fragment;
-        PhotoCapture.Result result = captured;
+        CaptureRequest.CaptureResult result = captured;
         int unset = EditAccountFragment.UNSET;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editAccountFragment, "this$0");
         VehicleViewModel vehicleViewModel = editAccountFragment.viewModel;

@@ -5,6 +5,7 @@ import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.NavigationEvent;
 import com.cybedex.common.model.api.response.BaseResponse;
 import com.cybedex.common.model.api.response.ErrorResponse;
+import com.cybedex.driver2.MyleDriverApplication;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
@@ -28,11 +29,11 @@ public class ResetCallback extends ErrorHandlingCallback<BaseResponse> {
         response.code();
         int initialValue = AppConstants.INIT_MARKER;
         BaseResponse body = response.body();
-        // Reset and navigation happen only when the response has a body; an empty body changes
+        // Logout and navigation happen only when the response has a body; an empty body changes
         // nothing.
         if (body != null) {
             body.toString();
-            vehicle.viewModel.reset();
+            MyleDriverApplication.instance.logout();
             // This event carries no fragment class or bundle.
             vehicle.navigation.setValue(new NavigationEvent());
         }

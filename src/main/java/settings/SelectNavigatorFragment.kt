@@ -14,19 +14,19 @@ import com.cybedex.common.model.ActivityToolbar
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.Navigator
 import core.AppPreferences
-import app.binding.SelectNavigatorBinding
+import licenses.LicensesBinding
 import app.map.NavigatorHelper
 
 class SelectNavigatorFragment : AccountFragment() {
 
-    var binding: SelectNavigatorBinding? = null
+    var binding: LicensesBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val providedView = inflater.inflate(R.layout.fragment_settings_select_navigator, container, false)
         // Fail fast if the layout lacks the list, rather than binding a null RecyclerView.
         val listContainer = ViewBindings.findChildViewById<RecyclerView>(providedView, R.id.list_container)
             ?: throw NullPointerException("Missing required view with ID: ${providedView.resources.getResourceName(R.id.list_container)}")
-        val nullableBinding = SelectNavigatorBinding(providedView as ConstraintLayout, listContainer)
+        val nullableBinding = LicensesBinding(providedView as ConstraintLayout, listContainer)
         binding = nullableBinding
         return providedView
     }
@@ -41,15 +41,15 @@ class SelectNavigatorFragment : AccountFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity()
-        // Scoping to the activity shares one SettingsViewModel with the other fragments of that
+        // Scoping to the activity shares one VehicleViewModel with the other fragments of that
         // activity.
-        val viewModel: SettingsViewModel = ViewModelProvider(activity).get(SettingsViewModel::class.java)
+        val viewModel: VehicleViewModel = ViewModelProvider(activity).get(VehicleViewModel::class.java)
         bindViewModel(viewModel)
         val toolbar = ActivityToolbar(requireContext().getString(R.string.settings_select_navigator)).apply {
             setHomeArrowVisibility(true)
         }
         viewModel.toolbar.value = toolbar
-        val navigator = driverViewModel.navigator.value
+        val navigator = driverRepository.navigatorLive.value
         // With no current navigator, no adapter is built and the list stays empty.
         if (navigator != null) {
             val helper = NavigatorHelper.getInstance()
@@ -73,8 +73,8 @@ class SelectNavigatorFragment : AccountFragment() {
                     }
                     val preferences = AppPreferences.instance!!
                     // The choice is saved to preferences before the view model is updated.
-                    preferences.setNavigator(selectedNavigator)
-                    driverViewModel.navigator.value = selectedNavigator
+                    preferences.setMapNavigator(selectedNavigator)
+                    driverRepository.navigatorLive.value = selectedNavigator
                 }
 
                 // Long presses are ignored on this screen.
@@ -92,7 +92,7 @@ class SelectNavigatorFragment : AccountFragment() {
         navigators: List<Navigator>,
         navigator: Navigator?,
         listener: SelectableListAdapter.SelectionListener?
-    ) : SelectableListAdapter(navigators, navigator, listener, binding?.listContainer, false) {
+    ) : SelectableListAdapter<Navigator>(navigators, navigator, listener, binding?.recyclerView as RecyclerView?, false) {
         override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
             // Throws if items or the entry is null, or if the entry is not a Navigator.

@@ -43,7 +43,7 @@ public class SetCarActiveCallback extends ErrorHandlingCallback<BaseResponse> {
             body.toString();
         }
         // The state changes even when the response body is null.
-        this.viewModel.repository.carStore.carStore.updateState(this.carId, "active");
-        this.viewModel.repository.fetchAccount();
+        this.viewModel.viewModel.carStore.carStore.updateState(this.carId, "active");
+        this.viewModel.viewModel.fetchAccount();
     }
 }

@@ -15,7 +15,6 @@ import com.cybedex.driver2.model.api.Account;
 import com.cybedex.driver2.model.api.Driver;
 import com.cybedex.driver2.model.api.Settings;
 import com.cybedex.driver2.ui.settings.SettingsComponentActivity;
-import app.session.SessionManager;
 import app.util.PhoneUtils;
 import app.ui.views.SettingsRowView;
 
@@ -29,7 +28,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        int initialValue = SettingsFragment.INITIAL_VALUE;
+        int initialValue = app.util.AppConstants.INIT_MARKER;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         int id = view.getId();
         timber.log.Timber.d("onClick: id=%s", Integer.valueOf(id));
@@ -43,12 +42,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Chat is ignored here.
                 return;
             case R.id.logout:
-                // A missing view model skips logout entirely; otherwise logout is only signalled
-                // through the session event.
-                if (settingsFragment.viewModel == null) {
+                // A missing view model skips logout entirely; otherwise the server is told first.
+                VehicleViewModel viewModel = settingsFragment.viewModel;
+                if (viewModel == null) {
                     return;
                 }
-                SessionManager.getInstance().logoutEvent.setValue(Boolean.TRUE);
+                viewModel.repository.logout().enqueue(new LogoutCallback(viewModel, viewModel, true, true, null));
                 return;
             case R.id.device:
                 // The package name is fixed in code, so it must match the application id for the
@@ -59,7 +58,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingsFragment.startActivity(intent);
                 break;
             case R.id.referral:
-                Account account = settingsFragment.sharedViewModel.repository.getAccount();
+                Account account = settingsFragment.driverRepository.accountLive.getValue();
                 if (account != null) {
                     Driver driver = account.getDriver();
                     if (driver != null) {
@@ -71,7 +70,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.support:
-                Account supportAccount = settingsFragment.sharedViewModel.repository.getAccount();
+                Account supportAccount = settingsFragment.driverRepository.accountLive.getValue();
                 if (supportAccount != null) {
                     Settings settings = supportAccount.getSettings();
                     if (settings != null) {

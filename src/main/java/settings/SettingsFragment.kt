@@ -33,8 +33,10 @@ import app.util.PhoneUtils
  * registered with SessionManager for as long as the view exists.
  */
 class SettingsFragment : AccountFragment() {
-    private var binding: SettingsBinding? = null
-    private var viewModel: SettingsViewModel? = null
+    @JvmField
+    var binding: SettingsBinding? = null
+    @JvmField
+    var viewModel: VehicleViewModel? = null
 
     /**
      * Added in onViewCreated and removed in onDestroyView. If it still fires after the view is
@@ -170,9 +172,9 @@ class SettingsFragment : AccountFragment() {
             // The support number is shown as a subtitle only when no dialer is available to call
             // it.
             if (!PhoneUtils.isDialerAvailable(requireContext())) {
-                val number = account.settings.supportPhoneNumber
-                if (!TextUtils.isEmpty(number)) binding.support?.subtitle =
-                    CurrencyFormatter.format(number)
+                val number = settings?.supportPhoneNumber
+                if (!TextUtils.isEmpty(number)) binding.support?.setSubtitle(
+                    CurrencyFormatter.formatPhoneNumber(number))
             }
             val docsValid = account.documentsValid
             val carsValid = account.carsValid
@@ -186,7 +188,7 @@ class SettingsFragment : AccountFragment() {
             binding.scheduleView?.setViewModel(viewModel)
             binding.scheduleView?.setVisibility(if (isScheduling) View.VISIBLE else View.GONE)
             val status = driver.status
-            binding.statusGroup?.setVisibility(if (status == "disabled") View.VISIBLE else View.GONE)
+            binding.accountSuspended?.setVisibility(if (status == "disabled") View.VISIBLE else View.GONE)
         }
     }
 
@@ -201,7 +203,7 @@ class SettingsFragment : AccountFragment() {
         // also use requireActivity().
         viewModel = ViewModelProvider(
             requireActivity()
-        )[SettingsViewModel::class.java]
+        )[VehicleViewModel::class.java]
         bindViewModel(viewModel)
 
         binding?.terms?.setUrl("https://app.example/terms-and-conditions")
@@ -234,7 +236,7 @@ class SettingsFragment : AccountFragment() {
         binding?.about?.setOnClickListener(clickListener)
         binding?.about?.setNavToFragment(ViewModelFragment::class.java)
 
-        mainViewModel.updates.observe(viewLifecycleOwner, DataObserver(this, 1))
+        driverRepository.navigatorLive.observe(viewLifecycleOwner, DataObserver(this, 1))
         binding?.logout?.setOnClickListener(clickListener)
 
         binding?.versionName?.text = resources.getString(R.string.settings_app_version_name, "4.3.8")
@@ -250,6 +252,7 @@ class SettingsFragment : AccountFragment() {
      * falls back to the web listing.
      */
     object AppStoreLauncher {
+        @JvmStatic
         fun open(ctx: Context) {
             val uri = Uri.parse("market://details?id=com.cybedex.driver2")
             val intent = Intent(Intent.ACTION_VIEW, uri)

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.signature.TermsConfirmDialog;
 
-import q.t0_2;
+import listeners.ConfirmListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,8 +26,8 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         }
         final androidx.appcompat.app.AppCompatDialog termsConfirmDialog = new TermsConfirmDialog(termsFragment.requireContext());
         // Stored before showing, so the next click can dismiss this dialog.
-        termsFragment.listModel = termsConfirmDialog;
-        ((TermsConfirmDialog)termsConfirmDialog).listener = new t0_2(termsFragment);
+        termsFragment.listModel = (TermsConfirmDialog) termsConfirmDialog;
+        ((TermsConfirmDialog)termsConfirmDialog).listener = new ConfirmListener(termsFragment);
         ((TermsConfirmDialog)termsConfirmDialog).show();
     }
 

@@ -14,10 +14,10 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final AddCarPageOneFragment addCarPageOneFragment = this.owner;
-        final int defafultPosition2 = AddCarPageOneFragment.DEFAULT_POSITION2;
+        final int defafultPosition2 = AddCarPageOneFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(addCarPageOneFragment, "this$0");
         // Without a view model the click does nothing.
-        final VehicleViewModel viewModel16 = addCarPageOneFragment.viewModel16;
+        final VehicleViewModel viewModel16 = addCarPageOneFragment.viewModel;
         if (viewModel16 != null) {
             final LocationRepository.LocationItem selectedLocation = addCarPageOneFragment.selectedLocation;
             // With no selected location, car types are requested with a null id.

@@ -12,6 +12,7 @@ import app.binding.TermsBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.agreements.AgreementList
 import app.signature.TermsConfirmDialog
+import app.rides.SwitchingObserver
 import com.cybedex.common.model.ActivityToolbar
 import com.cybedex.common.view.CustomTypefaceTextView
 import com.cybedex.driver2.R
@@ -20,9 +21,13 @@ import driver.repository.DriverRepository
 
 class TermsFragment : AccountFragment() {
 
+    @JvmField
     var binding: TermsBinding? = null
+    @JvmField
     var listModel: TermsConfirmDialog? = null
+    @JvmField
     var agreements: List<Agreement>? = null
+    @JvmField
     var subscription: AgreementList? = null
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -73,7 +78,7 @@ class TermsFragment : AccountFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val viewModel = androidx.lifecycle.ViewModelProvider(requireActivity())
-            .get(SettingsViewModel::class.java)
+            .get(VehicleViewModel::class.java)
 
         bindViewModel(viewModel)
 
@@ -88,13 +93,9 @@ class TermsFragment : AccountFragment() {
         binding?.actionButton?.setOnClickListener(ShowDialogClickListener(this))
 
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed. Each
-        // emission replaces the list and builds a new AgreementList for the recycler.
-        DriverRepository.getInstance().agreementsLive.observe(viewLifecycleOwner) { agreements ->
-            this.agreements = agreements
-            subscription = AgreementList(binding?.termsListRecycler, agreements)
-
-            isLoading = false
-        }
+        // emission replaces the list and builds a new AgreementList for the recycler; an empty
+        // list, once all are confirmed, closes the screen.
+        DriverRepository.getInstance().agreementsLive.observe(viewLifecycleOwner, SwitchingObserver(this, 1))
 
         // The observer is registered before the fetch, so the fetched result reaches this view.
         DriverRepository.getInstance().fetchAgreements()

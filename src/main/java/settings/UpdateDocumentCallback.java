@@ -46,9 +46,9 @@ public class UpdateDocumentCallback extends ErrorHandlingCallback<UpdateDocument
         if (body != null) {
             body.toString();
             Document document = body.getDocument();
-            ReceiverHolder store = this.viewModel.repository.documentStore;
+            ReceiverHolder store = this.viewModel.viewModel.documentStore;
             // Keep the car link of the stored copy, if it has one.
-            Document storeCar = store.receiverStore.findById(document.getId());
+            Document storeCar = store.receiverStore.getById(document.getId());
             // The stored car id is copied only when it is non-null; otherwise the response
             // document keeps its own car id.
             if (storeCar != null) {
@@ -57,7 +57,7 @@ public class UpdateDocumentCallback extends ErrorHandlingCallback<UpdateDocument
                     document.setCarId(storeCar.getCarId());
                 }
             }
-            store.receiverStore.save(document);
+            store.receiverStore.insertAll(java.util.Collections.singletonList(document));
             // A successful save publishes no documentEvent.
             return;
         }

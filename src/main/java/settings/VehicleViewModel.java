@@ -14,7 +14,7 @@ import com.cybedex.driver2.model.api.CarType;
 import com.cybedex.driver2.model.api.Document;
 import com.cybedex.driver2.model.api.response.UploadImageResponse;
 import component.AppComponent;
-import location.LocationRepository;
+import app.location.LocationRepository;
 import app.util.AppConstants;
 import app.util.SingleLiveEvent;
 
@@ -25,6 +25,9 @@ import java.util.List;
  * posts a navigation event with a slide-right animation.
  */
 public class VehicleViewModel extends ViewModelFragment {
+
+    /** The dismissEvent value that AddCarCallback posts once a car is added. */
+    public static final Boolean CODE_SUBMIT_SUCCESS = Boolean.TRUE;
 
     public AuthApi authApi;
 

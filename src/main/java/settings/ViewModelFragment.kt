@@ -11,7 +11,7 @@ class ViewModelFragment : AboutFragment() {
         savedInstanceState: Bundle?,
     ) {
         val viewModel =
-            androidx.lifecycle.ViewModelProvider(requireActivity()).get(SettingsViewModel::class.java)
+            androidx.lifecycle.ViewModelProvider(requireActivity()).get(VehicleViewModel::class.java)
         // Binds the activity-scoped view model before the superclass's onViewCreated runs.
         bindViewModel(viewModel)
         super.onViewCreated(view, savedInstanceState)

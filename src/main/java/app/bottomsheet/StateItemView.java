@@ -12,7 +12,7 @@ import com.cybedex.driver2.R;
 
 import app.layout.StateItemBinding;
 import app.ui.views.BaseView;
-import locations.LocationRepository;
+import app.location.LocationRepository;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -54,7 +54,7 @@ public class StateItemView extends BaseView {
             return;
         }
 
-        ((CustomTypefaceTextView) binding.title).setText(state.name);
+        ((CustomTypefaceTextView) binding.title).setText(state.label);
     }
 
     /**

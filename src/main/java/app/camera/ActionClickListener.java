@@ -61,8 +61,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 CustomResponseError customResponseError = new CustomResponseError(errorTitle, errorMessage);
                 // The request is sent only when the form is valid and a view model exists.
                 // Otherwise the click does nothing.
-                if (addBankFragment.isValid()) {
-                    VehicleViewModel vehicleViewModel = addBankFragment.viewModel;
+                if (addBankFragment.allItemsEmpty()) {
+                    VehicleViewModel vehicleViewModel = addBankFragment.settingsViewModel;
                     if (vehicleViewModel != null) {
                         String routingNumber = null;
                         AddBankBinding addBankBinding = addBankFragment.binding;

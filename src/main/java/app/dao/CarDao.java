@@ -21,6 +21,9 @@ public abstract class CarDao extends BaseDao<Car> {
 
     public abstract void deleteById(String carId);
 
+    /** Sets the status ("active", ...) of the stored car with that id. */
+    public abstract void updateState(String carId, String status);
+
     public abstract void update(Car car);
 
     public abstract Long insert(Car car);

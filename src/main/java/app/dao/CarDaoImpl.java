@@ -177,6 +177,25 @@ public final class CarDaoImpl extends CarDao {
   }
 
   @Override
+  public void updateState(final String carId, final String status) {
+    // The status lives in the car's JSON, so the car is read, changed and written back.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cars WHERE id = ?", 1);
+    bindText(_statement, 1, carId);
+    final List<Car> _cars;
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      _cars = readCars(_cursor);
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+    for (Car car : _cars) {
+      car.setStatus(status);
+      update(car);
+    }
+  }
+
+  @Override
   public void deleteAll() {
     execute(__preparedStmtOfDeleteAll);
   }

@@ -39,14 +39,14 @@ public final class DataObserver implements Observer {
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 Navigator navigator = (Navigator) value;
-                int initialValue = SettingsFragment.INITIAL_VALUE;
+                int initialValue = app.util.AppConstants.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Timber.d("setSelectedNavigator: onChanged");
                 // A null navigator clears the subtitle to an empty string.
                 String str = navigator != null ? navigator.getName() : "";
                 SettingsBinding settingsBinding = settingsFragment.binding;
                 if (settingsBinding != null) {
-                    SettingsItemView settingsItemView = settingsBinding.navigatorItem;
+                    SettingsItemView settingsItemView = settingsBinding.navigation;
                     if (settingsItemView != null) {
                         settingsItemView.setSubtitle2(str);
                     }

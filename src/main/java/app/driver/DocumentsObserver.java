@@ -9,7 +9,7 @@ import account.AccountFragment;
 import kotlin.jvm.internal.Intrinsics;
 import licenses.LicensesBinding;
 import listeners.AdapterListener;
-import presenters.CarDetailsPresenter;
+import cars.CarDetailsPresenter;
 import settings.LicensesFragment;
 
 /**
@@ -38,7 +38,7 @@ public final class DocumentsObserver implements Observer {
             default:
                 LicensesFragment licensesFragment = (LicensesFragment) this.target;
                 List list = (List) value;
-                int initialValue = LicensesFragment.INITIAL_VALUE;
+                int initialValue = app.util.AppConstants.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(licensesFragment, "this$0");
                 LicensesBinding licensesBinding = licensesFragment.binding;
                 if (licensesBinding != null) {

@@ -97,14 +97,14 @@ public final class PaymentObserver implements Observer {
                     // A successful upload shows the new thumbnail. A null response restores the
                     // driver's existing selfie thumbnail, if a driver is loaded.
                     if (uploadImageResponse != null) {
-                        PhotoCaptureView photoCaptureView = binding.photoCapture;
+                        PhotoCaptureView photoCaptureView = binding.photoCaptureView;
                         if (photoCaptureView != null) {
                             photoCaptureView.loadPhotoUrl(uploadImageResponse.getThumbnailUrl());
                         }
                     } else {
                         Driver driver = editAccountFragment.driver;
                         if (driver != null) {
-                            PhotoCaptureView photoCaptureView2 = binding.photoCapture;
+                            PhotoCaptureView photoCaptureView2 = binding.photoCaptureView;
                             if (photoCaptureView2 != null) {
                                 photoCaptureView2.loadPhotoUrl(driver.getSelfieThumbnailUrl());
                             }

@@ -34,6 +34,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         bundle.putBoolean("from_rides_fragment", true);
         // Opens the cars settings screen by class name, with an extra flagging that the launch
         // came from the rides list.
-        SettingsComponentActivity.start(fragment.getContext(), CarsFragment.class.getCanonicalName(), bundle);
+        SettingsComponentActivity.startWithFragment(fragment.getContext(), CarsFragment.class.getCanonicalName(), bundle);
     }
 }

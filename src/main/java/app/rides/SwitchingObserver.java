@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import agreements.AgreementList;
+import app.ui.agreements.AgreementList;
 import app.binding.TermsBinding;
 import androidx.appcompat.app.AppCompatDialog;
 import app.ui.screens.BaseFragment;
@@ -49,7 +49,7 @@ public final class SwitchingObserver implements Observer {
             default:
                 TermsFragment termsFragment = (TermsFragment) this.target;
                 List agreementList = (List) value;
-                int termsFlag = TermsFragment.FLAG_NONE;
+                int termsFlag = app.util.AppConstants.INIT_MARKER;
                 // Stored before the empty check, so the fragment holds the latest list in both
                 // branches.
                 termsFragment.agreements = agreementList;
@@ -71,7 +71,7 @@ public final class SwitchingObserver implements Observer {
                     TermsBinding viewBinding = termsFragment.binding;
                     // Without a binding the list is stored but nothing is shown.
                     if (viewBinding != null) {
-                        RecyclerView recyclerView = viewBinding.recyclerView;
+                        RecyclerView recyclerView = viewBinding.termsListRecycler;
                         AgreementList list = new AgreementList(agreementList, recyclerView);
                         termsFragment.subscription = list;
                         list.listener = new AgreementClickListener(termsFragment);

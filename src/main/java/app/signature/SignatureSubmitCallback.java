@@ -1,8 +1,8 @@
 package app.signature;
 
 import app.ui.screens.ListAdapter;
-import location.LocationRepository;
-import settings.SettingsViewModel;
+import app.location.LocationRepository;
+import settings.VehicleViewModel;
 
 /**
  * Click handler for a location list. Every item must be a LocationRepository.LocationItem, or the
@@ -18,10 +18,10 @@ public class SignatureSubmitCallback implements ListAdapter.OnItemClickListener 
 
     @Override
     public void onItemClick(Object item) {
-        SettingsViewModel options = fragment.viewModel;
-        // The location is stored in the view model's photoState before m() is called on the sheet.
+        VehicleViewModel options = fragment.viewModel;
+        // The location is stored in the view model's photoState before the sheet is dismissed.
         LocationRepository.LocationItem location = (LocationRepository.LocationItem) item;
         options.photoState.setValue(location);
-        fragment.m();
+        fragment.dismiss();
     }
 }

@@ -23,8 +23,8 @@ import app.binding.ListSheetBinding;
 import app.bottomsheet2.BottomSheetFragment;
 import app.ui.screens.ListAdapter;
 import app.util.AppConstants;
-import locations.LocationRepository;
-import locations.LocationRepository.LocationItem;
+import app.location.LocationRepository;
+import app.location.LocationRepository.LocationItem;
 import settings.VehicleViewModel;
 import androidx.viewbinding.ViewBindings;
 
@@ -98,19 +98,19 @@ public class StateSelectSheet extends BottomSheetFragment {
         this.binding = null;
         final ListAdapter listAdapter = this.adapter;
         if (listAdapter != null) {
-            listAdapter.release();
+            listAdapter.detach();
         }
     }
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final List<LocationItem> locationItems = LocationRepository.getStates();
+        final List<LocationItem> locationItems = LocationRepository.getLocations();
         (this.adapter = new StateAdapter(locationItems, this.binding.listView)).listener = new SignatureSubmitCallback(this);
         this.binding.iconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                StateSelectSheet.this.dismissSheet();
+                StateSelectSheet.this.dismiss();
             }
         });
         // viewModel must be set before the view is created. Each change redraws all rows, and a
@@ -121,7 +121,7 @@ public class StateSelectSheet extends BottomSheetFragment {
                 final LocationItem state = (LocationItem)o;
                 final StateAdapter adapter = StateSelectSheet.this.adapter;
                 adapter.selectedState = state;
-                adapter.mObservable.notifyChanged();
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -181,18 +181,9 @@ public class StateSelectSheet extends BottomSheetFragment {
             }
             // Scroll the selected state to the top of the list
             final LinearLayoutManager layoutManager = (LinearLayoutManager)this.recyclerView.getLayoutManager();
-            // A pending position with offset 0 places that item at the top edge on the next
-            // layout.
-            layoutManager.mPendingScrollPosition = selectedIdx;
-            layoutManager.mPendingScrollPositionOffset = 0;
-            final LinearLayoutManager.SavedState savedState = layoutManager.mPendingSavedState;
-            if (savedState != null) {
-                // Invalidating the anchor of pending saved state stops a restored scroll position
-                // from overriding this one.
-                savedState.mAnchorPosition = -1;
-            }
-            // The pending position takes effect only on the next layout pass.
-            layoutManager.requestLayout();
+            // Offset 0 places that item at the top edge on the next layout, over any restored
+            // scroll position.
+            layoutManager.scrollToPositionWithOffset(selectedIdx, 0);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final Fragment fragment = this.fragment;
-        SettingsComponentActivity.start(fragment.getContext(), PaymentMethodsFragment.class.getCanonicalName(), null);
+        SettingsComponentActivity.startWithFragment(fragment.getContext(), PaymentMethodsFragment.class.getCanonicalName(), null);
     }
 
     public SettingsClickListener(final QuickPayFragment quickPayFragment) {

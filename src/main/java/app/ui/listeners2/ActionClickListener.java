@@ -9,10 +9,10 @@ import com.cybedex.common.ui.login.BaseLoginActivity;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.api.CarType;
 
-import location.LocationRepository;
+import app.location.LocationRepository;
 import settings.AddCarCallback;
 import settings.AddCarPageTwoFragment;
-import settings.SettingsViewModel;
+import settings.VehicleViewModel;
 
 /**
  * Click handler that runs one of two behaviors, picked by kind. The target must be the type that
@@ -47,11 +47,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 String message = fragment.getString(R.string.dialog_error_message_unable_to_add_car);
                 // The error is built before any check, so it exists even when no request is sent.
                 CustomResponseError error = new CustomResponseError(title, message);
-                SettingsViewModel viewModel = fragment.viewModel;
+                VehicleViewModel viewModel = fragment.viewModel;
                 String plate = null;
                 LocationRepository.LocationItem item;
                 LiveData liveData;
-                if (viewModel != null && (liveData = viewModel.selectedLocation) != null) {
+                if (viewModel != null && (liveData = viewModel.photoState) != null) {
                     item = (LocationRepository.LocationItem) liveData.getValue();
                 } else {
                     item = null;
@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Without a selected location the click does nothing. Without a view model it also
                 // sends nothing.
                 if (item != null) {
-                    SettingsViewModel viewModel1 = fragment.viewModel;
+                    VehicleViewModel viewModel1 = fragment.viewModel;
                     if (viewModel1 != null) {
                         CarType carType = fragment.carType;
                         String plateNumber = carType != null ? carType.getPlateNumber() : plate;

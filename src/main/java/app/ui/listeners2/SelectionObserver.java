@@ -14,7 +14,7 @@ import com.cybedex.driver2.view.UsaSelectableMapView;
 import java.util.List;
 
 import app.binding.AddCarPageOneBinding;
-import location.LocationRepository;
+import app.location.LocationRepository;
 import app.map.RideManager;
 import settings.AddCarPageOneFragment;
 
@@ -88,20 +88,20 @@ public final class SelectionObserver implements Observer {
                 fragment.selectedLocation = item;
                 AddCarPageOneBinding binding = fragment.binding;
                 if (binding != null) {
-                    UsaSelectableMapView mapView = (UsaSelectableMapView) binding.mapView;
+                    UsaSelectableMapView mapView = (UsaSelectableMapView) binding.usaMap;
                     if (mapView != null) {
                         mapView.setSelectedState(item);
                     }
                 }
                 AddCarPageOneBinding binding1 = fragment.binding;
                 if (binding1 != null) {
-                    Button button = (AppCompatButton) binding1.nextButton;
+                    Button button = (AppCompatButton) binding1.actionButton;
                     if (button != null) {
                         // Enabled exactly when a location is selected. flag is always false here.
                         button.setEnabled(fragment.selectedLocation != null ? true : flag);
                     }
                 }
-                fragment.refreshViews();
+                fragment.updateViews();
                 break;
             }
         }

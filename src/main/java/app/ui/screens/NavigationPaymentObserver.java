@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.PaymentMethodsBinding;
+import app.binding.ListWithEmptyBinding;
 import binding.RideSheetBinding;
 
 import com.cybedex.common.model.NavigationEvent;
@@ -17,7 +17,7 @@ import com.cybedex.driver2.model.api.PaymentMethod;
 
 import java.util.List;
 
-import payment.PaymentMethodsViewModel;
+import core.AppPreferences;
 
 import rides.RidesListFragment;
 
@@ -74,19 +74,19 @@ public class NavigationPaymentObserver implements Observer {
             // The list must be non-null. When it is empty, the no-items view shows and the list
             // view hides, and the reverse when it has items.
             List list = (List) value;
-            PaymentMethodsBinding binding = fragment.binding;
+            ListWithEmptyBinding binding = fragment.binding;
             if (binding != null) {
                 PaymentMethod method = null;
-                RecyclerView recyclerView = binding.recyclerView;
+                RecyclerView recyclerView = binding.listView;
                 if (recyclerView != null) {
                     recyclerView.setVisibility(!list.isEmpty() ? View.VISIBLE : View.GONE);
                 }
-                PaymentMethodsBinding current = fragment.binding;
+                ListWithEmptyBinding current = fragment.binding;
                 NoItemsView noItemsView;
                 if (current == null) {
                     noItemsView = null;
                 } else {
-                    noItemsView = current.noItemsView;
+                    noItemsView = current.emptyView;
                 }
                 if (noItemsView != null) {
                     noItemsView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
@@ -94,11 +94,11 @@ public class NavigationPaymentObserver implements Observer {
                 // A new adapter is built only for a non-empty list, so emptying the list leaves
                 // the old adapter in place, hidden.
                 if (!list.isEmpty()) {
-                    PaymentMethodsViewModel viewModel = fragment.viewModel;
+                    AppPreferences viewModel = fragment.paymentsAdapter;
                     // Without a view model, nothing is preselected.
-                    PaymentMethod selected = viewModel != null ? viewModel.getSelectedMethod() : method;
+                    PaymentMethod selected = viewModel != null ? viewModel.getPaymentMethod() : method;
                     // The adapter attaches itself to the list
-                    fragment.new PaymentMethodsAdapter(list, selected, new DeletePaymentListener(fragment));
+                    fragment.new PaymentMethodAdapter(list, selected, new DeletePaymentListener(fragment));
                 }
             }
             return;

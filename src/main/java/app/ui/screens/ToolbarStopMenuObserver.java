@@ -64,7 +64,7 @@ public class ToolbarStopMenuObserver implements Observer {
             MenuItem item = (MenuItem) value;
             // A null item or any other menu id is ignored.
             if (item != null && item.getItemId() == R.id.add_menu_item) {
-                fragment.addPaymentMethod();
+                fragment.navigateToAddBank();
             }
             return;
         }

@@ -10,17 +10,17 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProvider
 import app.util.AppConstants
 import com.cybedex.common.model.ActivityToolbar
-import playcore.ipc.AlphabetDividerBinding
+import layouts.BannerBinding
 
-class WebViewFragment : BaseFragment() {
+open class WebViewFragment : BaseFragment() {
 
-    var binding: AlphabetDividerBinding? = null
+    var binding: BannerBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = AlphabetDividerBinding.inflate(inflater, container, false)
+        binding = BannerBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

@@ -38,6 +38,8 @@ public class CarColor
 	private final String mCarColor;
 	private final int mColor;
 	private final int mTextColor;
+	/** Set by CarType.getColors: the colour the type comes in. */
+	public boolean isDefaultColor;
 
 	public CarColor(String title, String carColor, int color, int textColor)
 	{

@@ -13,7 +13,7 @@ import com.cybedex.driver2.R;
 
 import app.ui.views.BaseView;
 import licenses.LicensesBinding;
-import locations.LocationRepository;
+import app.location.LocationRepository;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -5,9 +5,23 @@ import android.text.TextUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.cybedex.driver2.model.CarColor;
+
+import java.util.List;
 import java.util.Objects;
 
 public class CarType {
+
+    /** The fee a flat-rate type gets when the server names none. */
+    public static final Double DEFAULT_FLAT_RATE_FEE = 0.0;
+
+    @SerializedName("flat_rate")
+    @Expose
+    private boolean flatRate;
+
+    @SerializedName("flat_rate_fee")
+    @Expose
+    private Double flatRateFee;
 
     @SerializedName("title")
     @Expose
@@ -60,6 +74,29 @@ public class CarType {
 
     public String getColor() {
         return color;
+    }
+
+    /**
+     * The colours a car of this type can have, the type's own colour marked as the default.
+     */
+    public List<CarColor> getColors() {
+        List<CarColor> colors = CarColor.getCarColorList();
+        for (CarColor carColor : colors) {
+            carColor.isDefaultColor = carColor.getCarColor().equals(color);
+        }
+        return colors;
+    }
+
+    public Double getFlatRateFee() {
+        return flatRateFee;
+    }
+
+    public boolean isFlatRate() {
+        return flatRate;
+    }
+
+    public void setFlatRateFee(Double flatRateFee) {
+        this.flatRateFee = flatRateFee;
     }
 
     public String getDescription() {

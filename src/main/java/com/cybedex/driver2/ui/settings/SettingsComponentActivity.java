@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cybedex.common.ui.base.BaseComponentActivity;
 
-import settings.SettingsViewModel;
+import settings.VehicleViewModel;
 
 public class SettingsComponentActivity extends BaseComponentActivity {
 
@@ -44,8 +44,8 @@ public class SettingsComponentActivity extends BaseComponentActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The view model is attached before super.onCreate, so it is already set when the base
         // class's onCreate runs.
-        SettingsViewModel mModel = new ViewModelProvider(SettingsComponentActivity.this).get(settings.SettingsViewModel.class);
-        setViewModel(mModel);
+        VehicleViewModel mModel = new ViewModelProvider(SettingsComponentActivity.this).get(settings.VehicleViewModel.class);
+        bindViewModel(mModel);
 
         super.onCreate(savedInstanceState);
     }
@@ -54,7 +54,7 @@ public class SettingsComponentActivity extends BaseComponentActivity {
      * Back is routed through navigateBack(false) instead of the default finish.
      */
     @Override public void onBackPressed() {
-        navigateBack(false);
+        goBack(false);
     }
 
 }
