@@ -57,7 +57,7 @@ open class AboutFragment : BaseFragment() {
 
         val title = requireContext().getString(R.string.settings_title_about)
         val model = ActivityToolbar(title)
-        model.setHomeArrowVisibility(true)
+        model.homeArrowVisibility = true
         // Published on every view creation, so a rebuilt view sets this screen's toolbar title and
         // home arrow again.
         viewModel?.toolbar?.value = model

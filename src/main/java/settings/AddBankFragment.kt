@@ -107,7 +107,7 @@ class AddBankFragment : AccountFragment() {
 
         val title = requireContext().getString(R.string.payments_button_title_add_bank)
         val toolbar = ActivityToolbar(title)
-        toolbar.setHomeArrowVisibility(true)
+        toolbar.homeArrowVisibility = true
         // The toolbar title is the add-bank string with a back arrow, published through the shared
         // view model.
         settingsViewModel?.toolbar?.value = toolbar

@@ -94,7 +94,7 @@ class AddCarPageOneFragment : AccountFragment() {
 
         // initial view
         viewModel?.toolbar?.value = ActivityToolbar(getString(R.string.add_car_step_title, 1, 2)).also {
-            it.setHomeArrowVisibility(true)
+            it.homeArrowVisibility = true
         }
 
         binding?.actionButton?.isEnabled = false

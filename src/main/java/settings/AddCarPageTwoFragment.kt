@@ -115,7 +115,7 @@ class AddCarPageTwoFragment : AccountFragment() {
         viewModel = ViewModelProvider(requireActivity())[VehicleViewModel::class.java]
         bindViewModel(viewModel!!)
         viewModel?.toolbar?.setValue(ActivityToolbar(getString(R.string.add_car_step_title, 2, 2)).also {
-            it.setHomeArrowVisibility(true)
+            it.homeArrowVisibility = true
         })
         // Only refreshViews re-enables the button, once plateNumber is non-empty.
         binding?.actionButton?.setEnabled(false)

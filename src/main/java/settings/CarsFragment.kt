@@ -96,8 +96,8 @@ class CarsFragment : AccountFragment() {
         val toolbar = ActivityToolbar(
             getString(R.string.settings_title_cars)
         ).apply {
-            setAddIconVisibility(true)
-            setHomeArrowVisibility(true)
+            addIconVisibility = true
+            homeArrowVisibility = true
         }
         viewModel?.toolbar?.value = toolbar
 

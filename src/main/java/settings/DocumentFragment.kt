@@ -99,9 +99,9 @@ class DocumentFragment : AccountFragment() {
 
         // The toolbar title is the document's title, with only the back arrow shown.
         val toolbar = ActivityToolbar(document!!.title)
-        toolbar.setHomeArrowVisibility(true)
-        toolbar.setOverflowMenuVisibility(false)
-        toolbar.setAddIconVisibility(false)
+        toolbar.homeArrowVisibility = true
+        toolbar.overflowMenuVisibility = false
+        toolbar.addIconVisibility = false
         settingsViewModel?.toolbar?.value = toolbar
 
         // The view may already be destroyed, or not yet created, when this is called.

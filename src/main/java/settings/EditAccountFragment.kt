@@ -149,9 +149,9 @@ class EditAccountFragment : AccountFragment() {
         bindViewModel(viewModel!!)
 
         val toolbar = ActivityToolbar(getString(R.string.settings_edit_account_title)).apply {
-            setHomeArrowVisibility(true)
-            setSaveMenuVisibility(true)
-            setToolbarDividerVisibility(false)
+            homeArrowVisibility = true
+            saveMenuVisibility = true
+            toolbarDividerVisibility = false
         }
         viewModel?.toolbar?.value = toolbar
 

@@ -57,7 +57,7 @@ class LicensesFragment : AccountFragment() {
 
         val title = requireContext().getString(R.string.settings_title_licenses)
         val toolbar = ActivityToolbar(title)
-        toolbar.setHomeArrowVisibility(true)
+        toolbar.homeArrowVisibility = true
         // The title and back arrow are published through the shared view model rather than set on
         // a toolbar here.
         viewModel?.toolbar?.setValue(toolbar)

@@ -98,9 +98,9 @@ class PaymentMethodsFragment : AccountFragment() {
 
         val title = requireContext().getString(R.string.payments_title_payment_method)
         val toolbar = ActivityToolbar(title)
-        toolbar.setHomeArrowVisibility(true)
+        toolbar.homeArrowVisibility = true
         // Because the toolbar shows an add icon, its menu clicks are observed on the next line.
-        toolbar.setAddIconVisibility(true)
+        toolbar.addIconVisibility = true
         viewModel?.toolbar?.setValue(toolbar)
         viewModel?.menuItemClicks?.observe(viewLifecycleOwner, ToolbarStopMenuObserver(this, 2))
         binding?.actionButton?.setOnClickListener { navigateToAddBank() }

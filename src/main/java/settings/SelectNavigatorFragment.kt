@@ -46,7 +46,7 @@ class SelectNavigatorFragment : AccountFragment() {
         val viewModel: VehicleViewModel = ViewModelProvider(activity).get(VehicleViewModel::class.java)
         bindViewModel(viewModel)
         val toolbar = ActivityToolbar(requireContext().getString(R.string.settings_select_navigator)).apply {
-            setHomeArrowVisibility(true)
+            homeArrowVisibility = true
         }
         viewModel.toolbar.value = toolbar
         val navigator = driverRepository.navigatorLive.value

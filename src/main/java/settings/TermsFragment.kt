@@ -84,7 +84,7 @@ class TermsFragment : AccountFragment() {
 
         val title = requireContext().getString(R.string.settings_title_terms_and_conditions)
         val toolbar = ActivityToolbar(title)
-        toolbar.setHomeArrowVisibility(true)
+        toolbar.homeArrowVisibility = true
         viewModel.toolbar.value = toolbar
 
         // Loading stays on until the first agreements list reaches the observer.

@@ -20,7 +20,7 @@ public final class AccountSuspendedClickListener implements View.OnClickListener
         if (settings != null) {
             String supportPhoneNumber = settings.getSupportPhoneNumber();
             if (supportPhoneNumber != null) {
-                PhoneUtils.callPhone(suspendedView.getActivity(), supportPhoneNumber);
+                PhoneUtils.dialNumber(suspendedView.getActivity(), supportPhoneNumber);
             }
         }
     }

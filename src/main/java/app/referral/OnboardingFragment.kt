@@ -67,7 +67,7 @@ class OnboardingFragment : BaseFragment() {
         viewModel9 = ViewModelProvider(requireActivity()).get(ReferralViewModel::class.java)
         bindViewModel(viewModel9)
         viewModel9.toolbar.setValue(ActivityToolbar(null).apply {
-            this.setToolBarVisibility(false)
+            this.toolBarVisibility = false
         })
         // childFragmentManager and the view lifecycle tie the pages to this fragment's view rather
         // than to the activity.

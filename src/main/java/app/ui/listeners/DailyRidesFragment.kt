@@ -62,9 +62,9 @@ class DailyRidesFragment : AccountFragment() {
     fun showRideData(data: GetRidesResponse.RideData) {
         val date = DateFormatter.formatDate(data.date)
         val toolbar = ActivityToolbar(date)
-        toolbar!!.setHomeArrowVisibility(true)
-        toolbar!!.setToolBarVisibility(true)
-        toolbar!!.setToolbarDividerVisibility(false)
+        toolbar!!.homeArrowVisibility = true
+        toolbar!!.toolBarVisibility = true
+        toolbar!!.toolbarDividerVisibility = false
         viewModel4?.toolbar?.value = toolbar
         binding?.trips?.setValueTotal(data.getNumberOfRides().toString())
         // A null amount leaves the total view unchanged.

@@ -90,7 +90,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The position can be stale if the list shrank after binding. The out-of-range
             // exception is swallowed, so such clicks are ignored. Without a listener, clicks are
             // ignored too.
-            final int position = g();
+            final int position = getAdapterPosition();
             if (listener != null) {
                 try {
                     listener.onItemClick(items.get(position));

@@ -43,7 +43,7 @@ open class WebViewFragment : BaseFragment() {
             })
         }
         val toolbar = ActivityToolbar("")
-        toolbar!!.setToolBarVisibility(true)
+        toolbar!!.toolBarVisibility = true
         viewModel!!.toolbar!!.value = toolbar
         isLoading = true
         // With no arguments the page stays blank and the busy flag is not set.

@@ -3,7 +3,7 @@ package com.cybedex.driver2.model;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.cybedex.driver2.MyleDriverApplication;
+import com.cybedex.common.MyleApplication;
 import com.cybedex.driver2.R;
 
 import java.util.ArrayList;
@@ -68,14 +68,14 @@ public class CarColor
 	}
 
 	/**
-	 * Builds new instances on every call and reads titles through MyleDriverApplication.instance,
+	 * Builds new instances on every call and reads titles through MyleApplication.instance,
 	 * so the application instance must exist first. Light fills (white, beige, pink, yellow, light
 	 * blue, blue) get black text; the others get white.
 	 */
 	public static List<CarColor> getCarColorList()
 	{
         List<CarColor> colors = new ArrayList<>();
-        Context context = MyleDriverApplication.instance;
+        Context context = MyleApplication.instance;
         colors.add(new CarColor(context.getString(R.string.car_color_black), COLOR_BLACK, Color.BLACK, Color.WHITE));
         colors.add(new CarColor(context.getString(R.string.car_color_blue), COLOR_BLUE, ContextCompat.getColor(context, R.color.colorCarBlue), Color.BLACK));
         colors.add(new CarColor(context.getString(R.string.car_color_white), COLOR_WHITE, Color.WHITE, Color.BLACK));
