@@ -13,6 +13,7 @@ import account.AccountFragment
 import app.binding.AddCarPageOneBinding
 import app.location.LocationRepository
 import app.map.LocationUpdateManager
+import app.ui.listeners2.ResultObserver
 import app.ui.listeners2.SelectionObserver
 import app.signature.AddCarCompleteDialog
 import app.signature.StateSelectSheet
@@ -109,10 +110,8 @@ class AddCarPageOneFragment : AccountFragment() {
         viewModel?.photoState?.observe(viewLifecycleOwner, SelectionObserver(this, 3))
         viewModel?.dismissEvent?.observe(viewLifecycleOwner) {
             if (VehicleViewModel.CODE_SUBMIT_SUCCESS == it) {
-                helper = AddCarCompleteDialog(requireContext()).also { dialog ->
-                    dialog.setOnDismissListener(DismissListener(this))
-                    dialog.show()
-                }
+                // The completion dialog opens, as wide as this screen.
+                ResultObserver(this, 3).onChanged(it)
                 val listener = FullWidthLayoutListener(binding?.root!!, helper?.window!!)
                 binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
             } else {

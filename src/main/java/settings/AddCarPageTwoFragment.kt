@@ -31,6 +31,7 @@ import com.cybedex.driver2.model.api.CarType
 import com.cybedex.driver2.view.AddCarItemView
 import galois.ViewPair
 import app.ui.listeners2.ActionClickListener
+import app.ui.listeners2.StateObserver
 
 /**
  * Second step: choose the car type with the WAV switch, its color and the identifier number, then
@@ -43,12 +44,14 @@ class AddCarPageTwoFragment : AccountFragment() {
     var viewModel: VehicleViewModel? = null
     @JvmField
     var alertDialog: AlertDialog? = null
+    @JvmField
     var presenter: ListAdapter? = null
     /**
      * Starts as an empty CarType so refreshViews can run before the type list arrives.
      */
     @JvmField
     var carType: CarType? = CarType()
+    @JvmField
     var carTypes: List<CarType?> = ArrayList()
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -152,6 +155,8 @@ class AddCarPageTwoFragment : AccountFragment() {
             }
             refreshViews()
         }
+        // Lists the types to choose from (the first is chosen until the driver taps another).
+        viewModel?.carTypes?.observe(viewLifecycleOwner, StateObserver(this, 2))
         binding?.carWav?.setSwitchVisible(true)
         binding?.carWav?.switch?.setOnCheckedChangeListener(WavCheckedListener(this))
         binding?.carColor?.setOnClickListener {

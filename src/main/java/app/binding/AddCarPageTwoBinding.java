@@ -20,6 +20,7 @@ public final class AddCarPageTwoBinding {
   public final AppCompatButton actionButton;
   public final AddCarItemView carColor;
   public final AddCarItemView carWav;
+  public final RecyclerView carTypeList;
   public final TextInputEditText medallionNumberEditText;
   public final TextInputLayout medallionNumberInput;
 
@@ -27,10 +28,11 @@ public final class AddCarPageTwoBinding {
       AppCompatImageView carIllustration, AddCarItemView carWav, View divider,
       TextInputEditText medallionNumberEditText, TextInputLayout medallionNumberInput,
       CustomTypefaceTextView pageTitle, RecyclerView recycler) {
-    // root, carIllustration, divider, pageTitle and recycler are not stored.
+    // root, carIllustration, divider and pageTitle are not stored; recycler lists the car types.
     this.actionButton = actionButton;
     this.carColor = carColor;
     this.carWav = carWav;
+    this.carTypeList = recycler;
     this.medallionNumberEditText = medallionNumberEditText;
     this.medallionNumberInput = medallionNumberInput;
   }

@@ -12,7 +12,6 @@ import app.binding.BalanceTabsBinding;
 import app.session.MapOverlayHelper;
 import app.databinding.ActivityMainBinding;
 import app.map.RideManager;
-import app.observers.FragmentObserver;
 import app.route.MapHelper;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -25,7 +24,7 @@ import com.cybedex.driver2.model.api.Waypoint;
 import com.cybedex.driver2.ui.main.MainActivity;
 import com.cybedex.driver2.view.ToolbarComponentView;
 
-import driver.repository.DocumentRepository;
+import driver.repository.ReceiverHolder;
 import driver.repository.DriverRepository;
 
 import java.util.ArrayList;
@@ -177,16 +176,16 @@ public final class MapObserver implements Observer {
                 // copy, tied to the view lifecycle so it is removed when the view is destroyed.
                 final DocumentFragment fragment = (DocumentFragment) this.target;
                 final Document document = (Document) obj;
-                final ViewModelFragment viewModel = fragment.viewModel;
+                final ViewModelFragment viewModel = fragment.settingsViewModel;
                 if (viewModel != null) {
                     final DriverRepository repository = viewModel.viewModel;
                     if (repository != null) {
-                        final DocumentRepository documentRepository = repository.documentRepository;
+                        final ReceiverHolder documentRepository = repository.documentStore;
                         if (documentRepository != null) {
                             final String id = document.getId();
-                            final LiveData data = documentRepository.documentDao.getDocument(id);
+                            final LiveData data = documentRepository.receiverStore.observeById(id);
                             if (data != null) {
-                                data.observe(fragment.getViewLifecycleOwner(), new FragmentObserver(fragment, 4));
+                                data.observe(fragment.getViewLifecycleOwner(), new app.ui.listeners2.DataObserver(fragment, 4));
                             }
                         }
                     }

@@ -16,7 +16,7 @@ import com.cybedex.driver2.model.api.CarType;
 
 import java.util.List;
 
-import colors.ColorList;
+import registry.CarColorRegistry;
 import app.ui.screens.BaseFragment;
 import base.BasePhoneFragment;
 import settings.AddCarPageTwoFragment;
@@ -62,7 +62,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 if (carType == null || carType.getCanUserSelectColor()) {
                     // Any previous picker is dismissed before the field is replaced, so it is not
                     // left open without a reference.
-                    Dialog dialog = fragment.colorDialog;
+                    Dialog dialog = fragment.alertDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -73,14 +73,14 @@ public final class PickerClickListener implements View.OnClickListener {
                     builder.setPositiveButton(null, null);
                     // Inflated with a null parent, so the root's layout params from the layout
                     // file are not applied.
-                    View content = LayoutInflater.from(fragment.getContext()).inflate(R.layout.dialog_car_color_picker, null);
+                    View content = LayoutInflater.from(fragment.getContext()).inflate(R.layout.fragment_settings_car_colors, null);
                     RecyclerView recyclerView = (RecyclerView) content.findViewById(R.id.recycler);
-                    List<CarColor> colors = ColorList.carColors;
-                    // The adapter receives the shared ColorList.carColors list itself.
-                    recyclerView.setAdapter(fragment.new ColorAdapter(colors, recyclerView));
+                    List<CarColor> colors = CarColorRegistry.colors;
+                    // The adapter receives the shared CarColorRegistry.colors list itself.
+                    recyclerView.setAdapter(fragment.new CarColorAdapter(colors, recyclerView));
                     builder.setView(content);
-                    (fragment.colorDialog = builder.create()).show();
-                    Dialog dialog1 = fragment.colorDialog;
+                    (fragment.alertDialog = builder.create()).show();
+                    Dialog dialog1 = fragment.alertDialog;
                     Window window = null;
                     if (dialog1 != null) {
                         window = dialog1.getWindow();

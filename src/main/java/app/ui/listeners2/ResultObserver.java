@@ -78,14 +78,14 @@ public final class ResultObserver implements Observer {
                 if (enabled != null && enabled.equals(Boolean.TRUE)) {
                     // Any previous dialog is dismissed before the field is replaced, so it is not
                     // left open without a reference.
-                    Dialog dialog = fragment.completeDialog;
+                    Dialog dialog = fragment.helper;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    (fragment.completeDialog = new AddCarCompleteDialog(fragment.getContext())).setOnDismissListener(new DismissListener(fragment));
+                    (fragment.helper = new AddCarCompleteDialog(fragment.getContext())).setOnDismissListener(new DismissListener(fragment));
                     // The dismiss listener is attached before show, so it is already in place when
                     // the dialog closes.
-                    Dialog dialog1 = fragment.completeDialog;
+                    Dialog dialog1 = fragment.helper;
                     if (dialog1 != null) {
                         dialog1.show();
                         break;

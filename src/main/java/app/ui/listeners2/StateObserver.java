@@ -86,11 +86,11 @@ public final class StateObserver implements Observer {
                 }
                 AddCarPageTwoBinding binding = fragment.binding;
                 if (binding != null) {
-                    CarTypeAdapter adapter = fragment.carTypeAdapter;
+                    CarTypeAdapter adapter = (CarTypeAdapter) fragment.presenter;
                     // The adapter is created once, with its selection listener. Later updates copy
                     // the list into items and then call a.b.
                     if (adapter == null) {
-                        (fragment.carTypeAdapter = new CarTypeAdapter(fragment.carTypes, binding.carTypeList, fragment.carType)).listener = new CarTypeSelectedListener(fragment);
+                        (fragment.presenter = new CarTypeAdapter(fragment.carTypes, binding.carTypeList, fragment.carType)).listener = new CarTypeSelectedListener(fragment);
                     } else {
                         List types = fragment.carTypes;
                         adapter.items.clear();
@@ -99,7 +99,7 @@ public final class StateObserver implements Observer {
                     }
                     // Runs only while the binding exists, so updates that arrive without a view
                     // change only the fields.
-                    fragment.updateViews();
+                    fragment.refreshViews();
                     break;
                 }
                 break;
