@@ -13,7 +13,7 @@ import decoration.ListDivider;
 import java.util.List;
 
 // An adapter for binding recycler views.
-public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<?> items;
     public RecyclerView recyclerView;
