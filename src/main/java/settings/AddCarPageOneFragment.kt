@@ -13,6 +13,8 @@ import account.AccountFragment
 import app.binding.AddCarPageOneBinding
 import app.location.LocationRepository
 import app.map.LocationUpdateManager
+import app.ui.listeners2.ResultObserver
+import app.ui.listeners2.SelectionObserver
 import app.signature.AddCarCompleteDialog
 import app.signature.StateSelectSheet
 import com.cybedex.common.MyleApplication
@@ -32,10 +34,15 @@ import java.util.regex.Pattern
  * hand. The choice is kept in the activity-scoped photoState.
  */
 class AddCarPageOneFragment : AccountFragment() {
+    @JvmField
     var binding: AddCarPageOneBinding? = null
+    @JvmField
     var viewModel: VehicleViewModel? = null
+    @JvmField
     var locationHelper: StateSelectSheet? = null
+    @JvmField
     var selectedLocation: LocationRepository.LocationItem? = null
+    @JvmField
     var helper: AddCarCompleteDialog? = null
 
     override fun onCreateView(
@@ -88,11 +95,11 @@ class AddCarPageOneFragment : AccountFragment() {
 
         // initial view
         viewModel?.toolbar?.value = ActivityToolbar(getString(R.string.add_car_step_title, 1, 2)).also {
-            it.setHomeArrowVisibility(true)
+            it.homeArrowVisibility = true
         }
 
         binding?.actionButton?.isEnabled = false
-        binding?.usaMap?.selectedState = null
+        binding?.usaMap?.setSelectedState(null)
         updateViews()
 
         binding?.actionButton?.setOnClickListener(SubmitClickListener(this))
@@ -100,15 +107,12 @@ class AddCarPageOneFragment : AccountFragment() {
         binding?.manualLocation?.setOnClickListener(ShowSheetClickListener(this))
         // Both selectCurrentLocation and the manual sheet are handed this LiveData, and every
         // change is mirrored into selectedLocation.
-        viewModel?.photoState?.observe(viewLifecycleOwner) {
-            selectedLocation = it
-            updateViews()
-        }
+        viewModel?.photoState?.observe(viewLifecycleOwner, SelectionObserver(this, 3))
         viewModel?.dismissEvent?.observe(viewLifecycleOwner) {
             if (VehicleViewModel.CODE_SUBMIT_SUCCESS == it) {
-                // Requires helper, its dialog and its window to be non-null, otherwise this
-                // throws.
-                val listener = FullWidthLayoutListener(binding?.root!!, helper?.dialog?.window!!)
+                // The completion dialog opens, as wide as this screen.
+                ResultObserver(this, 3).onChanged(it)
+                val listener = FullWidthLayoutListener(binding?.root!!, helper?.window!!)
                 binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
             } else {
                 helper?.dismiss()
@@ -123,12 +127,12 @@ class AddCarPageOneFragment : AccountFragment() {
      */
     fun selectCurrentLocation() {
         val lastLocation = LocationUpdateManager.getInstance()
-            .also { it.refresh() }.locationData.value?.location
+            .also { it.refresh() }.locationLiveData.value?.location
         if (lastLocation == null) {
             return
         }
         // convert latlng to state code.
-        val geocoder = Geocoder(MyleApplication.n, Locale.getDefault())
+        val geocoder = Geocoder(MyleApplication.instance, Locale.getDefault())
         val format = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
         format.maximumFractionDigits = 3
         val latitude = format.format(lastLocation.latitude).toDouble()
@@ -219,25 +223,6 @@ class AddCarPageOneFragment : AccountFragment() {
         binding?.currentLocation?.setCheckVisible(
             selectedLocation != null && !selectedLocation!!.isManual)
         binding?.currentLocation?.setHintVisible(selectedLocation != null && selectedLocation!!.isManual)
-    }
-
-    private class SubmitClickListener(private val fragment: AddCarPageOneFragment) : View.OnClickListener {
-        override fun onClick(view: View) {
-        }
-    }
-
-    private class RefreshClickListener(private val fragment: AddCarPageOneFragment) : View.OnClickListener {
-        override fun onClick(view: View) {
-            fragment.selectCurrentLocation()
-        }
-    }
-
-    private class ShowSheetClickListener(private val fragment: AddCarPageOneFragment) : View.OnClickListener {
-        override fun onClick(view: View) {
-            // Needs the fragment attached and onViewCreated already run, since both values are
-            // force-unwrapped.
-            LocationRepository.showSheet(fragment.fragmentManager!!, fragment.viewModel!!.photoState, null)
-        }
     }
 
     companion object {
