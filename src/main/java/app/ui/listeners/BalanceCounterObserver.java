@@ -5,12 +5,17 @@ import android.view.MenuItem;
 import androidx.lifecycle.Observer;
 
 import com.cybedex.driver2.R;
+import com.cybedex.driver2.model.api.Balance;
+
+import app.binding.SwipeListWithActionBinding;
+import formatting.CurrencyFormatter;
 
 import settings.CarsFragment;
 
 /**
- * Observer picked by kind: 2 is the cars list's toolbar, whose add item starts adding a car.
- * (Kinds 0 and 1, the balance and the ride request counter, belong to those screens.)
+ * Observer picked by kind: 0 shows the available balance on the balance transactions' screen; 2 is
+ * the cars list's toolbar, whose add item starts adding a car. (Kind 1, the ride request counter,
+ * belongs to that screen.)
  */
 public final class BalanceCounterObserver implements Observer<Object> {
     public final Object target;
@@ -23,7 +28,13 @@ public final class BalanceCounterObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object value) {
-        if (kind == 2) {
+        if (kind == 0) {
+            Balance balance = (Balance) value;
+            SwipeListWithActionBinding binding = ((BalanceTransactionsFragment) target).getBinding();
+            if (balance != null && binding != null) {
+                binding.titleText.setText(CurrencyFormatter.format(balance.getAvailable()));
+            }
+        } else if (kind == 2) {
             MenuItem item = (MenuItem) value;
             if (item != null && item.getItemId() == R.id.add_menu_item) {
                 ((CarsFragment) target).loadCars();
