@@ -114,6 +114,7 @@ class RegistrationAddressFragment : RegistrationBaseFragment() {
     fun saveAddress() {
         val lm = loginViewModel
         val address = binding?.address?.text
+        val streetName = binding?.streetName?.text
         val city = binding?.city?.text
         val state = binding?.state?.text
         // Dashes are removed before saving, e.g. "12345-6789" becomes "123456789".
@@ -121,7 +122,8 @@ class RegistrationAddressFragment : RegistrationBaseFragment() {
         // A new DriverData is created when no step has saved yet. Assigning it back makes the view
         // model hold it.
         val driverData = lm.driverData.value ?: DriverData()
-        driverData.setAddressStreet(address)
+        driverData.setAddressBuildingNumber(address)
+        driverData.setAddressStreet(streetName)
         driverData.setAddressCity(city)
         driverData.setAddressState(state)
         driverData.setAddressZipcode(zipCode)

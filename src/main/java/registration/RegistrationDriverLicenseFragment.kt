@@ -33,7 +33,7 @@ class RegistrationDriverLicenseFragment : RegistrationPhotoFragment() {
         // The !! throws if binding is null.
         photoCapture = binding?.photoCapture
         photoCapture!!.callback = this
-        photoScrollView = binding?.scrollView
+        setScrollView(binding?.scrollView)
 
         val currentDriverData = loginViewModel.driverData.value
         if (currentDriverData != null) {

@@ -12,7 +12,7 @@ import com.cybedex.common.view.EntryFieldView
 import com.cybedex.common.view.PhotoCaptureView
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.api.DriverData
-import app.binding.RideButtonsBinding
+import databinding.FhvLicenseBinding
 import app.session.SessionManager
 
 /**
@@ -21,7 +21,7 @@ import app.session.SessionManager
  */
 class RegistrationFhvLicenseFragment : RegistrationPhotoFragment() {
 
-    var binding: RideButtonsBinding? = null
+    var binding: FhvLicenseBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -33,7 +33,7 @@ class RegistrationFhvLicenseFragment : RegistrationPhotoFragment() {
         // The !! throws if binding is null.
         photoCapture = binding?.photoCapture
         photoCapture!!.callback = this
-        photoScrollView = binding?.scrollView
+        setScrollView(binding?.scrollView)
 
         val currentDriverData: DriverData? = loginViewModel.driverData?.value
         if (currentDriverData != null) {
@@ -69,7 +69,7 @@ class RegistrationFhvLicenseFragment : RegistrationPhotoFragment() {
                     if (title != null) {
                         // Throws ClassCastException if the layout root is not a LinearLayout.
                         val root = view as LinearLayout
-                        binding = RideButtonsBinding(root, fhvLicenseNumber, photoCaptureView, scrollView, title)
+                        binding = FhvLicenseBinding(root, fhvLicenseNumber, photoCaptureView, scrollView, title)
                         return root
                     }
                 }

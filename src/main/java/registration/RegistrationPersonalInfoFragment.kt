@@ -13,7 +13,7 @@ import com.cybedex.common.view.EntryFieldView
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.api.DriverData
 import databinding.PersonalInfoBinding
-import util.BundleUtils
+import androidx.core.os.bundleOf
 
 /**
  * First registration step: name, email and referral code. Next leads to the address step.
@@ -141,7 +141,7 @@ class RegistrationPersonalInfoFragment : RegistrationBaseFragment() {
         // Unlike the later steps, nothing typed here is saved before leaving, and
         // super.onBackPressed is not called.
         val lm = loginViewModel
-        val arguments = BundleUtils.bundleOf("restart", null)
+        val arguments = bundleOf("restart" to null)
         val navigationEvent = NavigationEvent(lm.getRestartDestination(), arguments)
         lm.navigation.value = navigationEvent
     }

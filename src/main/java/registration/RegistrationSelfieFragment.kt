@@ -11,7 +11,7 @@ import app.binding.PhotoCaptureScreenBinding
 import com.cybedex.common.view.CustomTypefaceTextView
 import com.cybedex.common.view.PhotoCaptureView
 import com.cybedex.driver2.R
-import photo.PhotoCapture
+import app.session.CaptureRequest
 
 class RegistrationSelfieFragment : RegistrationPhotoFragment() {
 
@@ -57,7 +57,7 @@ class RegistrationSelfieFragment : RegistrationPhotoFragment() {
 
         photoCapture = binding?.photoCapture
         photoCapture!!.setCallback(this)
-        photoScrollView = binding?.scrollView
+        setScrollView(binding?.scrollView)
         // Prefill happens only when driver data is already loaded and has a selfie URL; otherwise
         // the capture view stays empty.
         loginViewModel.driverData.value?.let {
@@ -68,12 +68,12 @@ class RegistrationSelfieFragment : RegistrationPhotoFragment() {
         }
     }
 
-    override fun onCaptureResult(result: PhotoCapture.Result?) {
+    override fun onCaptureResult(result: CaptureRequest.CaptureResult?) {
         super.onCaptureResult(result)
     }
 
-    override fun onNextStep() {
-        super.onNextStep()
+    override fun onNextClicked() {
+        super.onNextClicked()
         // registerDriver is called only when uploadImageIfNeeded returns true.
         if (uploadImageIfNeeded()) {
             loginViewModel.registerDriver()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.viewbinding.ViewBindings
-import app.binding.ScheduleBinding
+import databinding.SsnBinding
 import app.util.AppConstants
 import com.cybedex.common.view.CustomTypefaceTextView
 import com.cybedex.common.view.EntryFieldView
@@ -15,11 +15,11 @@ import com.cybedex.common.view.PhotoCaptureView
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.api.DriverData
 import com.cybedex.driver2.view.DateEntryFieldView
-import photo.PhotoCapture
+import app.session.CaptureRequest
 
 class RegistrationSsnFragment : RegistrationPhotoFragment() {
 
-    private var binding: ScheduleBinding? = null
+    private var binding: SsnBinding? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -45,9 +45,9 @@ class RegistrationSsnFragment : RegistrationPhotoFragment() {
                         val title = ViewBindings.findChildViewById<CustomTypefaceTextView>(rootView, R.id.title)
                         if (title != null) {
                             val layout = rootView as LinearLayout
-                            // Views are passed in the order the ScheduleBinding constructor
+                            // Views are passed in the order the SsnBinding constructor
                             // expects; swapping same-typed arguments would not be caught.
-                            binding = ScheduleBinding(layout, dob, photoCaptureView, scrollView, ssn, title)
+                            binding = SsnBinding(layout, dob, photoCaptureView, scrollView, ssn, title)
                             return layout
                         }
                     }
@@ -64,15 +64,15 @@ class RegistrationSsnFragment : RegistrationPhotoFragment() {
         binding = null
     }
 
-    override fun onCaptureResult(result: PhotoCapture.Result?) {
+    override fun onCaptureResult(result: CaptureRequest.CaptureResult?) {
         super.onCaptureResult(result)
     }
 
-    override fun onPreviousStep() {
+    override fun onBackPressed() {
         // Saving before going back keeps the entered SSN and date of birth when this step is
         // reopened.
         saveSsnDob()
-        super.onPreviousStep()
+        super.onBackPressed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,25 +82,25 @@ class RegistrationSsnFragment : RegistrationPhotoFragment() {
 
         photoCapture = binding?.photoCapture
         photoCapture!!.setCallback(this)
-        photoScrollView = binding?.scrollView
+        setScrollView(binding?.scrollView)
         // data loaded into the UI on opening fragment
         loginViewModel.driverData.value?.let {
             // Fields are prefilled from already loaded driver data; nothing is filled when no data
             // is loaded yet.
             binding?.ssn?.setText(it.ssn)
-            binding?.dob?.dobTextViewText = it.dobNumberString
+            binding?.dob?.setDobTextViewText(it.dobNumberString)
             it.ssnImageUrl?.let { url ->
                 this.photoCapture?.loadPhotoUrl(url)
             }
         }
     }
 
-    override fun onNextStep() {
-        super.onNextStep()
-        // return@run leaves only this block, so super.onNextStep has already run even when the
+    override fun onNextClicked() {
+        super.onNextClicked()
+        // return@run leaves only this block, so super.onNextClicked has already run even when the
         // input is invalid.
         run {
-            if (!isValidInput()) {
+            if (!allItemsEmpty()) {
                 return@run
             }
             saveSsnDob()
@@ -124,7 +124,7 @@ class RegistrationSsnFragment : RegistrationPhotoFragment() {
         // their defaults.
         val driverData = viewModel.driverData.value ?: DriverData()
         driverData.ssn = ssnText
-        driverData.dob = dobText
+        driverData.setDob(dobText)
         viewModel.driverData.value = driverData
         val message = "setSsnDob: driverData=" + driverData
         val initMarker = AppConstants.INIT_MARKER

@@ -12,7 +12,7 @@ import com.cybedex.driver2.model.api.response.UploadImageResponse;
 
 import api.AuthApi;
 
-import session.CaptureEvents;
+import app.session.CaptureRequest;
 
 import app.util.ImageUtils;
 
@@ -23,12 +23,12 @@ import login.UploadImageCallback;
  * Shared base for the photo steps. The runtime subclass selects the DriverData image field and the
  * upload type string.
  */
-public class PhotoRegistrationFragment extends RegistrationBaseFragment implements PhotoCaptureView.Callback {
+public class RegistrationPhotoFragment extends RegistrationBaseFragment implements PhotoCaptureView.Callback {
     public Bitmap capturedBitmap;
     public PhotoCaptureView photoCapture;
 
     @Override
-    public void onPhotoCaptured(CaptureEvents.Result result) {
+    public void onCaptureResult(CaptureRequest.CaptureResult result) {
         this.capturedBitmap = result.bitmap;
         LoginViewModel viewModel = getLoginViewModel();
         Class<?> fragmentClass = getClass();
@@ -36,12 +36,14 @@ public class PhotoRegistrationFragment extends RegistrationBaseFragment implemen
         // With no driver data loaded, the photo is only kept in capturedBitmap.
         if (data != null) {
             // A new photo invalidates the previously uploaded image
-            if (fragmentClass == SsnFragment.class) {
+            if (fragmentClass == RegistrationSsnFragment.class) {
                 data.setSsnImageUrl(null);
-            } else if (fragmentClass == DriverLicenseFragment.class) {
-                // Only the SSN and driver license URLs are cleared. Other steps keep their stored
-                // URL.
+            } else if (fragmentClass == RegistrationDriverLicenseFragment.class) {
                 data.setDriverLicenseImageUrl(null);
+            } else if (fragmentClass == RegistrationFhvLicenseFragment.class) {
+                data.setFhvLicenseImageUrl(null);
+            } else if (fragmentClass == RegistrationSelfieFragment.class) {
+                data.setSelfieUrl(null);
             }
             // Hands the changed object back to driverData.
             viewModel.driverData.setValue(data);
@@ -70,18 +72,18 @@ public class PhotoRegistrationFragment extends RegistrationBaseFragment implemen
         if (data != null) {
             String imageUrl;
             String imageType;
-            if (fragmentClass == SsnFragment.class) {
+            if (fragmentClass == RegistrationSsnFragment.class) {
                 imageUrl = data.getSsnImageUrl();
                 imageType = "ssn";
-            } else if (fragmentClass == DriverLicenseFragment.class) {
+            } else if (fragmentClass == RegistrationDriverLicenseFragment.class) {
                 imageUrl = data.getDriverLicenseImageUrl();
                 imageType = "driver_license";
-            } else if (fragmentClass == FhvLicenseFragment.class) {
+            } else if (fragmentClass == RegistrationFhvLicenseFragment.class) {
                 imageUrl = data.getFhvLicenseImageUrl();
                 imageType = "fhv_license";
             } else {
                 // Any other subclass has no image, so it reports false and uploads nothing.
-                if (fragmentClass != SelfieFragment.class) {
+                if (fragmentClass != RegistrationSelfieFragment.class) {
                     return false;
                 }
                 imageUrl = data.getSelfieUrl();
@@ -94,7 +96,7 @@ public class PhotoRegistrationFragment extends RegistrationBaseFragment implemen
             // With no photo taken, this returns false without starting anything.
             if (bitmap != null) {
                 // The image is sent as a Base64 string together with its type name.
-                String base64 = ImageUtils.encodeToBase64(bitmap);
+                String base64 = ImageUtils.bitmapToDataUri(bitmap);
                 AuthApi authApi = viewModel.apiService;
                 Call<UploadImageResponse> call = authApi.uploadImage(base64, imageType);
                 if (call != null) {
