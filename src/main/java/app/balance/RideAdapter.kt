@@ -22,13 +22,13 @@ class RideAdapter(items: List<Ride?>, recyclerView: RecyclerView) : ListAdapter(
         val view = holder.itemView as RideItemView
 
         if (ride.pickupAt != null)
-            view.binding.pickupTime.text = DateFormatter.formatTime(ride.pickupAt)
+            view.binding.time.text = DateFormatter.formatTime(ride.pickupAt)
 
         // Reset to GONE on every bind so a recycled view from a "wav" ride does not keep showing
         // the icon.
-        view.binding.icon.visibility = View.GONE
+        view.binding.accessible.visibility = View.GONE
         if (ride.icon != null && ride.icon == "wav")
-            view.binding.icon.visibility = View.VISIBLE
+            view.binding.accessible.visibility = View.VISIBLE
 
         // A distance reaches bindRideStatus only when the view prefers formatted text and the ride
         // has one; otherwise null is passed.
@@ -38,10 +38,10 @@ class RideAdapter(items: List<Ride?>, recyclerView: RecyclerView) : ListAdapter(
         view.bindRideStatus(ride.firstName, ride.status, distance, true)
 
         ride.driverNet?.let {
-            view.binding.driverNet.text = CurrencyFormatter.format(it)
+            view.binding.amount.text = CurrencyFormatter.format(it)
         }
-        view.binding.rideType.text = RideItemView.formatRideTypeAndDistanceText(view.context, ride.rideTypeDisplayName, ride.distance.toString(), view.preferFormatted)
+        view.binding.distance.text = RideItemView.formatRideTypeAndDistanceText(view.context, ride.rideTypeDisplayName, ride.distance.toString(), view.preferFormatted)
 
-        view.binding.destination.text = AddressFormatter.format(ride.destinationAddress)
+        view.binding.address.text = AddressFormatter.format(ride.destinationAddress)
     }
 }
