@@ -144,9 +144,10 @@ public final class Backend {
             account.driver.addProperty("phone_number", phone);
             account.driver.addProperty("first_name", c.param("first_name"));
             account.driver.addProperty("last_name", c.param("last_name"));
-            for (String key : List.of("email", "fhv_license", "referral_code", "address_street", "address_city",
-                    "address_zipcode", "address_state", "address_building_number"))
-                if (c.params.get(key) != null) account.driver.addProperty(key, c.params.get(key));
+            // Every field of the registration is kept with the driver
+            c.params.forEach((key, value) -> {
+                if (!key.equals("verification_code") && !key.equals("phone_number")) account.driver.addProperty(key, value);
+            });
             account.driver.addProperty("selfie_thumbnail_url", c.params.get("selfie_url_thumbnail"));
             account.driver.addProperty("status", "active");
             account.driver.addProperty("online", false);
@@ -168,7 +169,7 @@ public final class Backend {
         on("GET images/{id}", false, c -> {
             String image = images.get(c.id);
             if (image == null) throw new Fail(404, "Not found", "Image not found");
-            return new Reply(200, Base64.getDecoder().decode(image.substring(image.indexOf(',') + 1)),
+            return new Reply(200, Base64.getMimeDecoder().decode(image.substring(image.indexOf(',') + 1)),
                     image.startsWith("data:") ? image.substring(5, image.indexOf(';')) : "image/jpeg");
         });
         on("GET agreements/{id}", false, c -> new Reply(200, ("<h1>" + string(find(agreements, c.id, "Agreement not found"), "name")
@@ -568,7 +569,7 @@ public final class Backend {
 
     private JsonObject image(Call call, String data) {
         String id = id();
-        Base64.getDecoder().decode(data.substring(data.indexOf(',') + 1));
+        Base64.getMimeDecoder().decode(data.substring(data.indexOf(',') + 1));
         images.put(id, data);
         return json("url", call.base + "images/" + id, "thumbnail_url", call.base + "images/" + id);
     }
