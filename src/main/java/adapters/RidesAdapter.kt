@@ -40,16 +40,16 @@ class RidesAdapter(
         val ride = items[position] as PendingRide
         if (compact) {
             with(holder.itemView as RideItemView) {
-                ride.pickupAt?.also { binding.pickupTime.text = DateFormatter.formatDateTime(it) }
+                ride.pickupAt?.also { binding.time.text = DateFormatter.formatDateTime(it) }
                 val icon: String? = ride.icon
                 // is wheelchair access needed?
-                binding.wavIcon.visibility = View.GONE
+                binding.accessible.visibility = View.GONE
                 if (icon != null && icon == "wav") {
-                    binding.wavIcon.visibility = View.VISIBLE
+                    binding.accessible.visibility = View.VISIBLE
                 }
                 val wav: Int? = ride.wav
                 if (wav != null && wav == 1) {
-                    binding.wavIcon.visibility = View.VISIBLE
+                    binding.accessible.visibility = View.VISIBLE
                 }
                 var userDisplayName = ride.firstName
                 // isEmpty treats null and "" alike, so either falls back to displayName.
@@ -78,13 +78,13 @@ class RidesAdapter(
                 val rideTypeDisplayName: String? = ride.rideTypeDisplayName
                 // An empty ride type name falls back to the rider's name.
                 val rideType = if (!TextUtils.isEmpty(rideTypeDisplayName)) rideTypeDisplayName else userDisplayName
-                binding.rideType.text = RideItemView.formatRideTypeAndDistanceText(context, rideType, rideDistance, preferFormatted)
+                binding.distance.text = RideItemView.formatRideTypeAndDistanceText(context, rideType, rideDistance, preferFormatted)
                 val startAddress: String? = ride.startAddress
-                binding.startAddress.text = AddressFormatter.format(startAddress)
+                binding.address.text = AddressFormatter.format(startAddress)
             }
         } else {
             val rideView = holder.itemView as MyRideView
-            rideView.pendingRide = ride
+            rideView.setPendingRide(ride)
         }
     }
 

@@ -26,10 +26,10 @@ class StopsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val stop = items[position] as Stop
         val view = holder.itemView
-        (view as MyStopView).myStop = stop
+        (view as MyStopView).setMyStop(stop)
         // The first stop gets no upper connector and the last no lower one, so a single stop shows
         // neither.
-        view.upperLineVisibility = position > 0
+        view.setUpperLineVisibility(position > 0)
         view.setLowerLineVisibility(position < itemCount - 1)
         view.setOnItemClickListener(listener)
     }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -16,7 +17,7 @@ import com.squareup.picasso.Target;
 public class ImageViewBitmapTarget implements Target {
     public final AppCompatImageView imageView;
 
-    public ImageViewBitmapTarget(MyStopView.StopNotesAdapter myStopNotesAdapter, AppCompatImageView imageView) {
+    public ImageViewBitmapTarget(RecyclerView.Adapter<?> notesAdapter, AppCompatImageView imageView) {
         this.imageView = imageView;
     }
 

@@ -67,7 +67,7 @@ public class MyRideView extends BaseView {
             } else {
                 String iconUrl = note.getIconUrl();
 
-                ImageLoadCallback callback = new ImageLoadCallback(this, (AppCompatImageView) holder.binding.icon);
+                ImageViewBitmapTarget callback = new ImageViewBitmapTarget(this, (AppCompatImageView) holder.binding.icon);
                 com.squareup.picasso.Picasso.get().load(iconUrl).into(callback);
             }
         }
@@ -90,7 +90,7 @@ public class MyRideView extends BaseView {
 
             @Override
             public void onClick(View view) {
-                Objects.toString(items.get(g()));
+                Objects.toString(items.get(getAdapterPosition()));
             }
         }
     }

@@ -98,7 +98,7 @@ public class MyStopView extends BaseView {
 
             @Override
             public void onClick(View view) {
-                Objects.toString(items.get(g()));
+                Objects.toString(items.get(getAdapterPosition()));
             }
         }
     }
