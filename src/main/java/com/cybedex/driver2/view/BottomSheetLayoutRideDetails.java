@@ -136,7 +136,7 @@ public class BottomSheetLayoutRideDetails extends RideSheetPeekBehavior {
 		}
 
 		@Override
-		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		public BottomSheetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View view;
 			// Types 15 and 16 share RidePlaceView. Binding tells them apart by the boolean passed
 			// to setPlace.
