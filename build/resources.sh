@@ -24,7 +24,8 @@ for aar in "$T"/aar/*.aar; do
   rm -rf "$tmp" && mkdir -p "$tmp"
   (cd "$tmp" && jar xf "$OLDPWD/$aar")
   for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
-    [ -f "$jar" ] && (cd "$T/classes" && jar xf "$OLDPWD/$jar" && rm -rf META-INF)
+    # META-INF goes, but for the Kotlin module files that make a package's top-level functions visible
+    [ -f "$jar" ] && (cd "$T/classes" && jar xf "$OLDPWD/$jar" && { [ ! -d META-INF ] || find META-INF -type f ! -name '*.kotlin_module' -delete; })
   done
   if [ -d "$tmp/res" ] && [ -n "$(ls -A "$tmp/res")" ]; then
     mv "$tmp/res" "$T/aar-res/$name"

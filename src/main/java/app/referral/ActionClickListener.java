@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.binding.OnboardingBinding;
+import databinding.FragmentReferralOnboardingBinding;
 import app.bottomsheet.DobDateSetListener;
 import app.session.TimeProvider;
 
@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (currentPage > 0) {
                     onboardingFragment.currentPage = currentPage - 1;
                 }
-                OnboardingBinding onboardingBinding = onboardingFragment.binding;
+                FragmentReferralOnboardingBinding onboardingBinding = onboardingFragment.binding;
                 if (onboardingBinding != null) {
                     ViewPager2 viewPager2 = onboardingBinding.viewPager;
                     if (viewPager2 != null) {

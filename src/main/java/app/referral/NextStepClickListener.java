@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.adapter.BalancePagerAdapter;
-import app.binding.OnboardingBinding;
+import app.pager.BalancePagerAdapter;
+import databinding.FragmentReferralOnboardingBinding;
 import app.ui.screens.MapViewModel;
 
 import com.cybedex.common.model.NavigationEvent;
@@ -39,7 +39,7 @@ public final class NextStepClickListener implements View.OnClickListener {
             }
             return;
         }
-        OnboardingBinding onboardingBinding = onboardingFragment.binding;
+        FragmentReferralOnboardingBinding onboardingBinding = onboardingFragment.binding;
         if (onboardingBinding != null) {
             ViewPager2 viewPager2 = onboardingBinding.viewPager;
             if (viewPager2 != null) {

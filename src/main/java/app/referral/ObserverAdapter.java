@@ -9,6 +9,10 @@ import app.driver.HomeFragment;
 import app.ui.screens.BaseFragment;
 import app.util.AppConstants;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.cybedex.common.view.RoundedImageView;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.RideStatus;
@@ -39,17 +43,13 @@ public final class ObserverAdapter implements Observer {
                 // A null code leaves the current image unchanged.
                 if (str != null) {
                     int dimensionPixelSize = registerFragment.getResources().getDimensionPixelSize(R.dimen.referral_qr_code_size);
-                    ld.b_2 qrCode = new ld.b_2("https://rides.example/rider/register?referral_code=" + str);
-                    // Width and height both use the same dimension, so the requested code is
-                    // square.
-                    qrCode.c = dimensionPixelSize;
-                    qrCode.d = dimensionPixelSize;
                     Bitmap bitmap;
                     try {
-                        d9.b_2 matrix = qrCode.a(qrCode.e);
-                        Objects.requireNonNull(qrCode.f);
-                        int width = matrix.g;
-                        int height = matrix.h;
+                        // Width and height both use the same dimension, so the requested code is
+                        // square.
+                        BitMatrix matrix = new QRCodeWriter().encode("https://rides.example/rider/register?referral_code=" + str, BarcodeFormat.QR_CODE, dimensionPixelSize, dimensionPixelSize);
+                        int width = matrix.getWidth();
+                        int height = matrix.getHeight();
                         // One ARGB int per module, row-major. Example: with width 3, module (1, 2)
                         // lands at index 7.
                         int[] pixels = new int[(width * height)];
@@ -57,14 +57,14 @@ public final class ObserverAdapter implements Observer {
                         for (int y = 0; y < height; y++) {
                             int offset = y * width;
                             for (int x = 0; x < width; x++) {
-                                pixels[offset + x] = matrix.a(x, y) ? -16777216 : -1;
+                                pixels[offset + x] = matrix.get(x, y) ? -16777216 : -1;
                             }
                         }
                         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-                    } catch (c9.b_2 e) {
-                        // Encoding failure is rethrown as t7.g0_2 with the original as its cause.
-                        throw new t7.g0_2("Failed to create QR image from text due to underlying exception", e);
+                    } catch (WriterException e) {
+                        // Encoding failure is rethrown with the original as its cause.
+                        throw new IllegalStateException("Failed to create QR image from text due to underlying exception", e);
                     }
                     // The bitmap is built even when the binding is gone, and then it is dropped.
                     RegisterBinding registerBinding = registerFragment.binding;

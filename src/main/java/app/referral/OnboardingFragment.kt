@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 
-import adapter.BalancePagerAdapter
+import app.pager.BalancePagerAdapter
 import app.ui.screens.BaseFragment
 import databinding.FragmentReferralOnboardingBinding
 
@@ -16,13 +16,13 @@ import com.cybedex.common.model.ActivityToolbar
 import com.cybedex.driver2.R
 
 class OnboardingFragment : BaseFragment() {
-    private var binding: FragmentReferralOnboardingBinding? = null
+    @JvmField var binding: FragmentReferralOnboardingBinding? = null
     /**
      * Not saved in savedInstanceState; onViewCreated always moves the pager back to DEFAULT_PAGE.
      */
-    private var currentPage = DEFAULT_PAGE
-    private lateinit var viewModel9: ReferralViewModel
-    private var pagerAdapter: BalancePagerAdapter? = null
+    @JvmField var currentPage = DEFAULT_PAGE
+    lateinit var onboardingViewModel: ReferralViewModel
+    @JvmField var pagerAdapter: BalancePagerAdapter? = null
 
     /**
      * Updates currentPage and the Previous button from the pager, so swipes are handled as well as
@@ -64,10 +64,10 @@ class OnboardingFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Activity-scoped, so this fragment and every ReferralPageFragment share one
         // ReferralViewModel instance.
-        viewModel9 = ViewModelProvider(requireActivity()).get(ReferralViewModel::class.java)
-        bindViewModel(viewModel9)
-        viewModel9.toolbar.setValue(ActivityToolbar(null).apply {
-            this.setToolBarVisibility(false)
+        onboardingViewModel = ViewModelProvider(requireActivity()).get(ReferralViewModel::class.java)
+        bindViewModel(onboardingViewModel)
+        onboardingViewModel.toolbar.setValue(ActivityToolbar(null).apply {
+            this.toolBarVisibility = false
         })
         // childFragmentManager and the view lifecycle tie the pages to this fragment's view rather
         // than to the activity.
@@ -94,18 +94,18 @@ class OnboardingFragment : BaseFragment() {
         )
         // Three pages, indices 0 to 2, in order step 1, step 3, step 4; only the last sets button
         // = 1 and enroll.
-        pagerAdapter?.addPage(pageOne)
-        pagerAdapter?.addPage(pageThree)
-        pagerAdapter?.addPage(pageFour)
+        pagerAdapter?.addFragment(pageOne)
+        pagerAdapter?.addFragment(pageThree)
+        pagerAdapter?.addFragment(pageFour)
         pagerAdapter?.attachTabLayout(binding?.dots)
         binding?.viewPager?.setCurrentItem(DEFAULT_PAGE)
         binding?.viewPager?.registerOnPageChangeCallback(pageChangeListener)
         // Called once up front so Previous starts disabled on page 0.
         updateButtonState()
 
-        binding?.btnNext?.setOnClickListener(NextPageClickListener(this))
-        binding?.btnPrevious?.setOnClickListener(PreviousPageClickListener(this, 0))
-        binding?.btnFinish?.setOnClickListener(FinishClickListener(this, 0))
+        binding?.btnNext?.setOnClickListener(NextStepClickListener(this))
+        binding?.btnPrevious?.setOnClickListener(ActionClickListener(this, 0))
+        binding?.btnFinish?.setOnClickListener(ReferralClickListener(this, 0))
 
     }
 
@@ -114,7 +114,7 @@ class OnboardingFragment : BaseFragment() {
     }
 
 
-    private fun updateButtonState(){
+    fun updateButtonState(){
         // Enabled only past the first page: disabled at 0, enabled at 1 and 2.
         binding?.btnPrevious?.isEnabled = currentPage > DEFAULT_PAGE
     }

@@ -13,14 +13,14 @@ import app.referral.ReferralViewModel
 class ReferralActivity : BaseComponentActivity() {
 
     override fun onBackPressed() {
-        // Back goes to handleBackNavigation(false) instead of super.
-        handleBackNavigation(false)
+        // Back goes to goBack(false) instead of super.
+        goBack(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model is attached before super.onCreate runs.
         val vm =  ViewModelProvider(this).get(ReferralViewModel::class.java)
-        attachViewModel(vm)
+        bindViewModel(vm)
         super.onCreate(savedInstanceState)
 
         //Configure toolbar
@@ -28,7 +28,7 @@ class ReferralActivity : BaseComponentActivity() {
             // This screen hides the toolbar and leaves the title null.
             toolBarVisibility = false
         }
-        vm.activityToolbar.value = lActivityToolbar
+        vm.toolbar.value = lActivityToolbar
 
         //Set referral code
         val extras = getIntent().getExtras()
@@ -40,7 +40,7 @@ class ReferralActivity : BaseComponentActivity() {
         }
 
         //Launch Referral Fragment
-        showFragment(OnboardingFragment::class.java.canonicalName, Bundle())
+        showFragmentByName(OnboardingFragment::class.java.canonicalName, Bundle())
 
     }
 
