@@ -26,7 +26,9 @@ class DocumentFragment : AccountFragment() {
 
     @JvmField
     var binding: DocumentBinding? = null
-    var settingsViewModel: SettingsViewModel? = null
+    @JvmField
+    var settingsViewModel: VehicleViewModel? = null
+    @JvmField
     var document: Document? = null
     var isCarDocument = false
 
@@ -97,9 +99,9 @@ class DocumentFragment : AccountFragment() {
 
         // The toolbar title is the document's title, with only the back arrow shown.
         val toolbar = ActivityToolbar(document!!.title)
-        toolbar.setHomeArrowVisibility(true)
-        toolbar.setOverflowMenuVisibility(false)
-        toolbar.setAddIconVisibility(false)
+        toolbar.homeArrowVisibility = true
+        toolbar.overflowMenuVisibility = false
+        toolbar.addIconVisibility = false
         settingsViewModel?.toolbar?.value = toolbar
 
         // The view may already be destroyed, or not yet created, when this is called.
@@ -128,7 +130,7 @@ class DocumentFragment : AccountFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val viewModel =
-            androidx.lifecycle.ViewModelProvider(requireActivity()).get(SettingsViewModel::class.java)
+            androidx.lifecycle.ViewModelProvider(requireActivity()).get(VehicleViewModel::class.java)
 
         settingsViewModel = viewModel
         bindViewModel(viewModel)
