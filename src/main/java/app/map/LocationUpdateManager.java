@@ -134,7 +134,7 @@ public class LocationUpdateManager extends BaseLocationManager {
             locations.size();
             int logLevel = AppConstants.INIT_MARKER;
 
-            String json = b0.i_2.c(locations);
+            String json = util.ListConverters.toJson(locations);
             Call call = userSession.api.updateLocations(json);
             ErrorHandlingCallback<BaseResponse> callback = new ErrorHandlingCallback<BaseResponse>(null, false, false, null) {
 
