@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.gson.Gson;
-import com.cybedex.common.MyleApplication;
 import com.cybedex.common.model.api.response.BaseResponse;
 import com.cybedex.driver2.model.api.response.AccountResponse;
 import com.cybedex.common.model.api.response.ErrorResponse;
@@ -115,7 +114,7 @@ public class HomeViewModel extends ViewModelFragment implements SharedPreference
 
             @Override
             public void onSuccess(final Response<AccountResponse> response) {
-                MyleApplication.instance.reloadAccount();
+                viewModel.fetchAccount();
             }
 
             @Override
