@@ -42,7 +42,7 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
         Ride ride = (Ride) obj;
         Timber.d("onItemClick: ride=" + ride);
         dailyRidesFragment.getString(R.string.ride_details_fragment_title, ride.getId());
-        MapViewModel mapViewModel = dailyRidesFragment.viewModel;
+        MapViewModel mapViewModel = dailyRidesFragment.viewModel4;
         // Without a view model the click is only logged and no navigation is posted.
         if (mapViewModel != null) {
             String rideId = ride.getId();
@@ -52,7 +52,7 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
             bundle.putInt("animation", R.anim.fragment_slide_right);
             bundle.putString("rideId", rideId);
             NavigationEvent event = new NavigationEvent(RideDetailsFragment.class, bundle);
-            mapViewModel.backNavigation.postEvent(event);
+            mapViewModel.navigation.postValue(event);
         }
     }
 
@@ -86,7 +86,7 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
     @Override
     public void onChoice(int choice) {
         SignatureSheetFragment signatureSheetFragment = (SignatureSheetFragment) this.owner;
-        int defaultMode = SignatureSheetFragment.DEFAULT_MODE;
+        int defaultMode = SignatureSheetFragment.UNSET;
         // Only choice 0 acts. It clears the pad, resets waitingForNext, and then refreshes the
         // submit button so the button reflects the cleared state. Other choices change nothing.
         if (choice == 0) {

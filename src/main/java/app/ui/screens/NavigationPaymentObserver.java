@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ListWithEmptyBinding;
-import binding.RideSheetBinding;
+import app.binding.RideDetailsBinding;
 
 import com.cybedex.common.model.NavigationEvent;
 import com.cybedex.common.ui.base.BaseActivity;
@@ -19,7 +19,7 @@ import java.util.List;
 
 import core.AppPreferences;
 
-import rides.RidesListFragment;
+import app.rides.RidesListFragment;
 
 import settings.DeletePaymentListener;
 import settings.PaymentMethodsFragment;
@@ -60,14 +60,14 @@ public class NavigationPaymentObserver implements Observer {
         case 1: {
             RideDetailsSheet sheet = (RideDetailsSheet) owner;
             Counter counter = (Counter) value;
-            RideSheetBinding binding = sheet.rideBinding;
+            RideDetailsBinding binding = sheet.binding;
             if (binding != null) {
-                binding.counterView.setCounter(counter);
+                binding.rideControlView.setCounter(counter);
             }
             return;
         }
         case 2:
-            RidesListFragment.setItems((RidesListFragment) owner, (List) value);
+            ((RidesListFragment) owner).updateList((List) value);
             return;
         default: {
             PaymentMethodsFragment fragment = (PaymentMethodsFragment) owner;
