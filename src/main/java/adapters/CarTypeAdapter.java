@@ -19,7 +19,7 @@ import app.ui.screens.ListAdapter;
 public class CarTypeAdapter extends ListAdapter {
     public CarType selected;
 
-    public CarTypeAdapter(List<CarType> carTypes, RecyclerView recyclerView, CarType selected) {
+    public CarTypeAdapter(List<? extends CarType> carTypes, RecyclerView recyclerView, CarType selected) {
         super(carTypes, recyclerView);
         this.selected = selected;
     }
