@@ -44,6 +44,8 @@ public class RidesListFragment extends AccountFragment {
 
     public SwipeRefreshLayout swipeRefreshLayout;
     public boolean started;
+    /** The ride status the list last reloaded for (StatusDialogObserver kind 1). */
+    public String lastStatus;
 
     public static final int FLAG_NONE = 0;
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import core.AppPreferences;
 
-import rides.RidesListFragment;
+import app.rides.RidesListFragment;
 
 import settings.DeletePaymentListener;
 import settings.PaymentMethodsFragment;
@@ -67,7 +67,7 @@ public class NavigationPaymentObserver implements Observer {
             return;
         }
         case 2:
-            RidesListFragment.setItems((RidesListFragment) owner, (List) value);
+            ((RidesListFragment) owner).updateList((List) value);
             return;
         default: {
             PaymentMethodsFragment fragment = (PaymentMethodsFragment) owner;

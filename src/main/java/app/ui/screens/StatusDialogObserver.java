@@ -11,7 +11,7 @@ import com.cybedex.driver2.model.RideStatus;
 
 import java.util.Objects;
 
-import rides.RidesListFragment;
+import app.rides.RidesListFragment;
 
 import settings.PaymentMethodsFragment;
 
@@ -47,7 +47,7 @@ public class StatusDialogObserver implements Observer {
             RideStatus rideStatus = (RideStatus) value;
             // Reload only when the status changed
             if (rideStatus == null || !Objects.equals(rideStatus.getStatus(), fragment.lastStatus)) {
-                fragment.reload();
+                fragment.onNoItems();
             }
             // The stored status is null whenever the new value is null, so the next non-null
             // status reloads.
