@@ -39,7 +39,7 @@ public class RideDetailsFragment extends MapViewFragment {
 
     @Override
     public void hideSpinner() {
-        showProgress(false);
+        setSpinnerVisible(false);
         if (overlay != null) {
             overlay.setVisibility(View.GONE);
         }

@@ -38,11 +38,11 @@ public final class SwitchingObserver implements Observer {
                 Boolean loading = (Boolean) value;
                 int flag = RideDetailsFragment.FLAG_MAP;
 
-                // The overlay is shown on every change, whatever the Boolean says.
-                // RideDetailsFragment.hideSpinner hides it again.
+                // The overlay covers the map while a request is busy.
+                // RideDetailsFragment.hideSpinner hides it too.
                 FrameLayout overlay = fragment.overlay;
                 if (overlay != null) {
-                    overlay.setVisibility(View.VISIBLE);
+                    overlay.setVisibility(loading ? View.VISIBLE : View.GONE);
                 }
                 return;
 
