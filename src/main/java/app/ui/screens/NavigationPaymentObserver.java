@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.PaymentMethodsBinding;
-import binding.RideSheetBinding;
+import app.binding.RideDetailsBinding;
 
 import com.cybedex.common.model.NavigationEvent;
 import com.cybedex.common.ui.base.BaseActivity;
@@ -60,9 +60,9 @@ public class NavigationPaymentObserver implements Observer {
         case 1: {
             RideDetailsSheet sheet = (RideDetailsSheet) owner;
             Counter counter = (Counter) value;
-            RideSheetBinding binding = sheet.rideBinding;
+            RideDetailsBinding binding = sheet.binding;
             if (binding != null) {
-                binding.counterView.setCounter(counter);
+                binding.rideControlView.setCounter(counter);
             }
             return;
         }

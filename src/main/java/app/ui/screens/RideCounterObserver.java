@@ -45,7 +45,7 @@ public class RideCounterObserver implements Observer {
         case 1: {
             RideDetailsSheet sheet = (RideDetailsSheet) owner;
             PendingRide ride = (PendingRide) value;
-            sheet.showRide(ride);
+            sheet.bindRide(ride);
             return;
         }
         default: {

@@ -56,7 +56,7 @@ public class ToolbarStopMenuObserver implements Observer {
         case 1: {
             RideDetailsSheet sheet = (RideDetailsSheet) this.owner;
             Stop stop = (Stop) value;
-            sheet.showRide(PendingRide.fromStop(stop));
+            sheet.bindRide(PendingRide.fromStop(stop));
             return;
         }
         default: {

@@ -243,7 +243,7 @@ public class MyleDriverApplication extends MyleApplication {
             DriverRepository.getInstance().fetchAccount();
             refreshPending = false;
         }
-        RideStatus rideStatus = rideManager.rideStatusData.getValue();
+        RideStatus rideStatus = rideManager.pendingRideStatusData.getValue();
         if (rideStatus != null && rideStatus.getStatus().equals("pending")) {
             NotificationManager notificationManager = NotificationHelper.getInstance().manager;
             if (notificationManager != null) {

@@ -30,16 +30,15 @@ class MyleFirebaseMessagingService : BaseMyleFirebaseMessagingService() {
     private var appContext: NotificationHelper? = null
 
     /**
-     * The three type checks run independently. Both ride checks post to remoteMessageData, and
-     * LiveData delivers only the last value posted before the main thread runs, so the later post
-     * decides what observers see.
+     * The three type checks run independently. A ride request's push stays in remoteMessageData for
+     * the offer notification.
      */
     override fun handleMessage(message: RemoteMessage) {
         val isRideRequestDataMessage = isMessageOfType(message, "ride_request")
         if (isRideRequestDataMessage) {
             rideRequestHandler?.remoteMessageData?.postValue(message)
             // no ride status known yet: ask the backend for the ride request
-            if (rideRequestHandler != null && rideRequestHandler?.rideStatusData == null) {
+            if (rideRequestHandler != null && rideRequestHandler?.rideStatusData?.value == null) {
                 rideRequestHandler?.rideRepository?.checkRideRequest()
             }
         } else
@@ -83,7 +82,7 @@ class MyleFirebaseMessagingService : BaseMyleFirebaseMessagingService() {
         if (isRideChangedStatusDataMessage) {
             rideRequestHandler?.remoteMessageData?.postValue(message)
             rideRequestHandler?.startPolling()
-        } else
+        } else if (!isRideRequestDataMessage)
             rideRequestHandler?.remoteMessageData?.postValue(null)
 
         Timber.d("$isRideRequestDataMessage $isAccountUpdateDataMessage $isRideChangedStatusDataMessage")

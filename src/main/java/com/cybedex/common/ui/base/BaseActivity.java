@@ -50,6 +50,8 @@ public class BaseActivity extends AppCompatActivity {
   public CoordinatorLayout coordinatorLayout;
   public FrameLayout fragmentContainer;
   public final ActivityResultLauncher<Intent> activityResultLauncher;
+  /** The request code of the last launch, for screens such as the overlay setting that return no data. */
+  public int requestCode = -1;
 
 
   public BaseActivity() {
@@ -59,13 +61,13 @@ public class BaseActivity extends AppCompatActivity {
         new ActivityResultCallback<ActivityResult>() {
           @Override
           public void onActivityResult(ActivityResult result) {
-            // The request code travels in the extras of the returned intent
+            // The request code travels in the extras of the returned intent, when there is one
             Bundle extras = result.getData() != null
                 ? result.getData().getExtras()
                 : null;
             final int requestCode = extras != null
                 ? extras.getInt("requestCode")
-                : -1;
+                : BaseActivity.this.requestCode;
             for (ActivityResultListener handler : new ArrayList<>(resultListeners)) {
               handler.onActivityResult(requestCode, result.getResultCode(), result.getData());
             }

@@ -137,6 +137,7 @@ public class RequestOverlayPermissionActivity extends BaseActivity implements Ba
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + getPackageName()));
             intent.putExtra("requestCode", 3);
+            requestCode = 3;
             activityResultLauncher.launch(intent, null);
 
         } else {
