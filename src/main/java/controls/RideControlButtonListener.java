@@ -4,26 +4,29 @@ import com.cybedex.driver2.view.RideControlView;
 
 import app.driver.HomeFragment;
 import app.map.RideManager;
+import app.ui.screens.MapViewModel;
 
 /**
- * Taps on the home tab's ride control bar: the main button (1) moves the ride to its next status,
+ * Taps on a ride control bar, the home tab's (kind 2) or the floating overlay's of the location
+ * service (kind 1, with no view model): the main button (1) moves the ride to its next status,
  * the no-show button (0) cancels it as a no-show.
  */
 public final class RideControlButtonListener implements RideControlView.OnButtonClickListener {
-    public final HomeFragment fragment;
+    public final Object target;
     public final int kind;
 
-    public RideControlButtonListener(HomeFragment fragment, int kind) {
-        this.fragment = fragment;
+    public RideControlButtonListener(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
     public void onButtonClick(int index) {
+        MapViewModel viewModel = kind == 2 ? ((HomeFragment) target).viewModel : null;
         if (index == 1) {
-            RideManager.getInstance().advanceRideStatus(fragment.viewModel);
+            RideManager.getInstance().advanceRideStatus(viewModel);
         } else if (index == 0) {
-            RideManager.getInstance().markNoShow(fragment.viewModel);
+            RideManager.getInstance().markNoShow(viewModel);
         }
     }
 }

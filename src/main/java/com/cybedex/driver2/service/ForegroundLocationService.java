@@ -20,7 +20,6 @@ import androidx.lifecycle.Observer;
 import app.util.AppConstants;
 import app.bottomsheet.FloatingMenuView;
 import app.map.LocationUpdateManager;
-import map.MapStateHolder;
 import app.map.NavigatorHelper;
 import app.map.NotificationHelper;
 import app.map.OverlayPermissionHelper;
@@ -45,7 +44,7 @@ import com.cybedex.driver2.ui.main.StartupActivity;
 
 import java.util.List;
 
-import listener.OverlayButtonClickListener;
+import controls.RideControlButtonListener;
 
 public class ForegroundLocationService extends LifecycleService {
     public boolean unusedFlag;
@@ -221,7 +220,7 @@ public class ForegroundLocationService extends LifecycleService {
         @Override
         public void onChanged(Counter counter) {
             if (rideControlOverlay != null) {
-                rideControlOverlay.getRideControlView().o(counter);
+                rideControlOverlay.getRideControlView().setCounter(counter);
             }
         }
     };
@@ -324,7 +323,7 @@ public class ForegroundLocationService extends LifecycleService {
                     // showing it.
                     if (pendingRide.needsSignature() && pendingRide.getStatus() != null && pendingRide.getStatus().equals("in_progress")) {
                         clearRideOverlay();
-                    } else if (rideControlOverlay != null && rideControlOverlay.connectivity.isConnected()) {
+                    } else if (rideControlOverlay != null && rideControlOverlay.connectivity.hasPermission()) {
                         // addView throws on a view that is already attached, so the overlay is
                         // added only while it has no parent. The saved position is applied after
                         // it is attached.
@@ -388,7 +387,7 @@ public class ForegroundLocationService extends LifecycleService {
         notificationHelper = NotificationHelper.getInstance();
         rideController = RideManager.getInstance();
         permissionChecker = OverlayPermissionHelper.getInstance();
-        MapStateHolder.getInstance();
+        NavigatorHelper.getInstance();
         cache.updateLocation();
         // Handler() binds to the looper of the calling thread, which is the main thread for
         // service callbacks.
@@ -417,7 +416,7 @@ public class ForegroundLocationService extends LifecycleService {
         // tearDown sets it to null.
         if (rideControlOverlay == null) {
             rideControlOverlay = new FloatingMenuView(this);
-            rideControlOverlay.getRideControlView().setOnButtonClickListener(new OverlayButtonClickListener(this, 1));
+            rideControlOverlay.getRideControlView().setOnButtonClickListener(new RideControlButtonListener(this, 1));
             RideStatus rideStatus = rideController.rideStatusData.getValue();
             rideControlOverlay.setRideStatus(rideStatus);
         }
