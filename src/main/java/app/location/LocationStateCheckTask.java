@@ -14,9 +14,10 @@ public class LocationStateCheckTask implements Runnable {
     @Override
     public void run() {
         boolean canNotify = NotificationHelper.getInstance().canNotify();
-        // Clears the account only when the notification result differs from the previous check.
+        // Sends the device info again (it carries the notification state) only when the result differs
+        // from the previous check.
         if (service.unusedFlag != canNotify) {
-            service.accountHolder.setAccount(null);
+            service.accountHolder.sendDeviceInfo(null);
         }
         service.unusedFlag = canNotify;
         // Repeats every 10 seconds.

@@ -1,5 +1,6 @@
 package app.map;
 
+import util.ListConverters;
 import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
@@ -127,14 +128,14 @@ public class LocationUpdateManager extends BaseLocationManager {
 
     public void uploadLocations() {
         // At most 50 pending locations per call; the rest wait for a later call.
-        List locations = this.repository.locationStore.takePending(50);
+        List locations = this.repository.locationStore.getRecentLocations(50);
         if (locations != null) {
             // An empty batch sends no request.
             if (locations.size() == 0) return;
             locations.size();
             int logLevel = AppConstants.INIT_MARKER;
 
-            String json = b0.i_2.c(locations);
+            String json = ListConverters.toJson(locations);
             Call call = userSession.api.updateLocations(json);
             ErrorHandlingCallback<BaseResponse> callback = new ErrorHandlingCallback<BaseResponse>(null, false, false, null) {
 
@@ -146,7 +147,7 @@ public class LocationUpdateManager extends BaseLocationManager {
                     if (baseResponse != null) {
                         LocationHolder locationHolder = repository;
                         List list = locations;
-                        locationHolder.locationStore.markUploaded(list);
+                        locationHolder.locationStore.insertLocations(list);
                     }
                 }
                 @Override

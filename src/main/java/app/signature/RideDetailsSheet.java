@@ -165,6 +165,14 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
             this.dismiss();
             return;
         }
+        if (code != null) {
+            repo.pendingRideStore.store.getById(code);
+        }
+        else {
+            final StopHolder stopStore = repo.stopStore;
+            final int intValue = this.rideNumber;
+            PendingRide.fromStop(stopStore.store.getByIndex(intValue));
+        }
         // Every observer is tied to the view lifecycle, so it stops at onDestroyView, the same
         // point where binding is cleared.
         if (this.byCode) {

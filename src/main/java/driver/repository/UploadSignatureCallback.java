@@ -49,7 +49,7 @@ public class UploadSignatureCallback extends ErrorHandlingCallback<UploadSignatu
 					// The stored row is updated first. The same status object is then posted again
 					// so observers see the new URL.
 					StopDao rideDao = rideManager.rideRepository.stopStore.store;
-					new Thread(() -> rideDao.updateField(rideId, signature)).start();
+					rideDao.updateField(rideId, signature);
 					pendingRide.setRiderSignatureUrl(signature);
 					status.setPendingRide(pendingRide);
 					rideManager.rideStatusData.setValue(status);
