@@ -60,7 +60,7 @@ public final class PaymentObserver implements Observer {
                     if (paymentMethod != null) {
                         PaymentMethodRepository paymentStore = driverRepository.paymentStore;
                         String id = paymentMethod.getId();
-                        paymentMethod = paymentStore.api.findById(id);
+                        paymentMethod = paymentStore.store.getById(id);
                     }
                     // This falls back to the first listed method when nothing was stored or the id
                     // was not found.
