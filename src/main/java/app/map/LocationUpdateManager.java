@@ -127,7 +127,7 @@ public class LocationUpdateManager extends BaseLocationManager {
 
     public void uploadLocations() {
         // At most 50 pending locations per call; the rest wait for a later call.
-        List locations = this.repository.locationStore.takePending(50);
+        List locations = this.repository.locationStore.getRecentLocations(50);
         if (locations != null) {
             // An empty batch sends no request.
             if (locations.size() == 0) return;
@@ -146,7 +146,7 @@ public class LocationUpdateManager extends BaseLocationManager {
                     if (baseResponse != null) {
                         LocationHolder locationHolder = repository;
                         List list = locations;
-                        locationHolder.locationStore.markUploaded(list);
+                        locationHolder.locationStore.insertLocations(list);
                     }
                 }
                 @Override
