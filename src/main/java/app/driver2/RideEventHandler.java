@@ -86,7 +86,7 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
     @Override
     public void onChoice(int choice) {
         SignatureSheetFragment signatureSheetFragment = (SignatureSheetFragment) this.owner;
-        int defaultMode = SignatureSheetFragment.DEFAULT_MODE;
+        int defaultMode = SignatureSheetFragment.UNSET;
         // Only choice 0 acts. It clears the pad, resets waitingForNext, and then refreshes the
         // submit button so the button reflects the cleared state. Other choices change nothing.
         if (choice == 0) {

@@ -21,7 +21,7 @@ public final class SignatureObserver implements Observer<PendingRide> {
     @Override
     public final void onChanged(final PendingRide ride) {
         if (ride != null) {
-            SignatureSheetFragment.showSignatureSheet(ride, activity.getMainViewModel(), activity);
+            SignatureSheetFragment.showSignatureSheet(ride, activity.mainViewModel, activity);
         }
     }
 }

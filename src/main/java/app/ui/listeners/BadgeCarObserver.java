@@ -32,11 +32,11 @@ public final class BadgeCarObserver implements Observer {
             case 1: {
                 final MainActivity activity = (MainActivity) this.target;
                 final Map<Integer, Integer> badges = (Map<Integer, Integer>) obj;
-                if (badges == null || activity.getBinding() == null) return;
+                if (badges == null || activity.binding == null) return;
                 for (Map.Entry<Integer, Integer> entry : badges.entrySet()) {
                     final Integer menuId = activity.menuIdForPosition(entry.getKey());
                     if (menuId == null) continue;
-                    final BadgeDrawable badge = activity.getBinding().navigation.getOrCreateBadge(menuId);
+                    final BadgeDrawable badge = activity.binding.navigation.getOrCreateBadge(menuId);
                     badge.setNumber(entry.getValue());
                     badge.setVisible(entry.getValue() > 0);
                 }

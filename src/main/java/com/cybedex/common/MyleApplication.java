@@ -59,6 +59,10 @@ public abstract class MyleApplication extends Application implements Application
 
     public abstract void logout();
 
+    /** Fetches the account again; the driver app's repository does it. */
+    public void reloadAccount() {
+    }
+
     @Override
     public void onActivityStarted(Activity activity) {
         startedActivities++;

@@ -203,6 +203,11 @@ public class MyleDriverApplication extends MyleApplication {
     }
 
     @Override
+    public void reloadAccount() {
+        DriverRepository.getInstance().fetchAccount();
+    }
+
+    @Override
     public PermissionListener getPermissionListener() {
         return OverlayPermissionHelper.getInstance();
     }

@@ -191,7 +191,7 @@ public class ScheduleView extends BottomSheetItemView {
                 Context ctx = getContext();
                 MapViewModel prevController = viewModel;
                 RequestScheduleDialog dialog = new RequestScheduleDialog();
-                dialog.viewModel = prevController;
+                dialog.loadingController = prevController;
                 // With an empty route list the dialog's route is left unset.
                 if (route != null) {
                     dialog.route = Route.fromRoute(route);

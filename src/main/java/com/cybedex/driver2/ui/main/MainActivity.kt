@@ -71,18 +71,18 @@ import core.AppPreferences
 import driver.repository.DriverRepository
 
 class MainActivity : BaseMapActivity() {
-    var binding: ActivityMainBinding? = null
-    var mainViewModel: HomeViewModel? = null
+    @JvmField var binding: ActivityMainBinding? = null
+    @JvmField var mainViewModel: HomeViewModel? = null
     lateinit var mBottomNavTabManager: BottomNavTabManager
-    var rideViewModel: RideManager? = null
+    @JvmField var rideViewModel: RideManager? = null
     lateinit var mSessionRepo: DriverRepository
-    var mapManager: MapOverlayHelper? = null
+    @JvmField var mapManager: MapOverlayHelper? = null
     var heatmapManager: HeatmapManager? = null
     var mapCameraHelper: MapOverlayHelper? = null
     var pagerAdapter: BalancePagerAdapter? = null
-    var routeKey: String? = null
-    var routeManager: MapHelper? = null
-    var selfieDialog: Dialog? = null
+    @JvmField var routeKey: String? = null
+    @JvmField var routeManager: MapHelper? = null
+    @JvmField var selfieDialog: Dialog? = null
     val pageChangeListener: ViewPager2.OnPageChangeCallback =
         object : ViewPager2.OnPageChangeCallback() {
             // Swipes keep locationStatus equal to the visible page, the same as taps do through
