@@ -14,8 +14,8 @@ public class LocationStateCheckTask implements Runnable {
     @Override
     public void run() {
         boolean canNotify = NotificationHelper.getInstance().canNotify();
-        // Sends the device info again (it carries the notification state) only when the result differs
-        // from the previous check.
+        // Sends the device info again only when the notification result differs from the
+        // previous check.
         if (service.unusedFlag != canNotify) {
             service.accountHolder.sendDeviceInfo(null);
         }
