@@ -127,14 +127,14 @@ public class LocationUpdateManager extends BaseLocationManager {
 
     public void uploadLocations() {
         // At most 50 pending locations per call; the rest wait for a later call.
-        List locations = this.repository.locationStore.takePending(50);
+        List locations = this.repository.locationStore.getRecentLocations(50);
         if (locations != null) {
             // An empty batch sends no request.
             if (locations.size() == 0) return;
             locations.size();
             int logLevel = AppConstants.INIT_MARKER;
 
-            String json = b0.i_2.c(locations);
+            String json = util.ListConverters.toJson(locations);
             Call call = userSession.api.updateLocations(json);
             ErrorHandlingCallback<BaseResponse> callback = new ErrorHandlingCallback<BaseResponse>(null, false, false, null) {
 
@@ -146,7 +146,7 @@ public class LocationUpdateManager extends BaseLocationManager {
                     if (baseResponse != null) {
                         LocationHolder locationHolder = repository;
                         List list = locations;
-                        locationHolder.locationStore.markUploaded(list);
+                        locationHolder.locationStore.insertLocations(list);
                     }
                 }
                 @Override
