@@ -39,8 +39,10 @@ import registration.RegistrationSelfieFragment
  * between screens by emitting NavigationEvents.
  */
 class LoginViewModel : BaseLoginViewModel() {
+    @JvmField
     val helpInfo = MutableLiveData<GetHelpInfoResponse>()
 
+    @JvmField
     var bannerContent = MutableLiveData<String>()
 
     /**
@@ -56,6 +58,7 @@ class LoginViewModel : BaseLoginViewModel() {
      */
     @JvmField
     var apiService: AuthApi? = null
+    @JvmField
     var sessionManager: DriverApi
 
     override fun welcomeScreenClass(): Class<*> {
