@@ -11,13 +11,14 @@ import dates.DateFormatter
 import timber.log.Timber
 import app.ui.screens.ListAdapter
 import app.ui.views.BaseView
+import app.util.AddressFormatter
 import com.cybedex.driver2.model.api.PendingRide
 
 class RidesAdapter(
     rides: List<PendingRide>,
     parent: RecyclerView,
     val compact: Boolean
-) : ListAdapter<PendingRide>(rides, parent) {
+) : ListAdapter(rides, parent) {
 
     init {
         Timber.d("RidesAdapter: rides=" + (rides.size))
@@ -32,23 +33,23 @@ class RidesAdapter(
             MyRideView(parent.context)
         }
         fillWidth(view)
-        return ListAdapter.ItemViewHolder(view)
+        return ItemViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val ride = items[position]
+        val ride = items[position] as PendingRide
         if (compact) {
             with(holder.itemView as RideItemView) {
-                ride.pickupAt?.also { binding.pickupTime.text = DateFormatter.formatDateTime(it) }
+                ride.pickupAt?.also { binding.time.text = DateFormatter.formatDateTime(it) }
                 val icon: String? = ride.icon
                 // is wheelchair access needed?
-                binding.wavIcon.visibility = View.GONE
+                binding.accessible.visibility = View.GONE
                 if (icon != null && icon == "wav") {
-                    binding.wavIcon.visibility = View.VISIBLE
+                    binding.accessible.visibility = View.VISIBLE
                 }
                 val wav: Int? = ride.wav
                 if (wav != null && wav == 1) {
-                    binding.wavIcon.visibility = View.VISIBLE
+                    binding.accessible.visibility = View.VISIBLE
                 }
                 var userDisplayName = ride.firstName
                 // isEmpty treats null and "" alike, so either falls back to displayName.
@@ -77,13 +78,13 @@ class RidesAdapter(
                 val rideTypeDisplayName: String? = ride.rideTypeDisplayName
                 // An empty ride type name falls back to the rider's name.
                 val rideType = if (!TextUtils.isEmpty(rideTypeDisplayName)) rideTypeDisplayName else userDisplayName
-                binding.rideType.text = RideItemView.formatRideTypeAndDistanceText(context, rideType, rideDistance, preferFormatted)
+                binding.distance.text = RideItemView.formatRideTypeAndDistanceText(context, rideType, rideDistance, preferFormatted)
                 val startAddress: String? = ride.startAddress
-                binding.startAddress.text = AddressFormatter.format(startAddress)
+                binding.address.text = AddressFormatter.format(startAddress)
             }
         } else {
             val rideView = holder.itemView as MyRideView
-            rideView.pendingRide = ride
+            rideView.setPendingRide(ride)
         }
     }
 

@@ -16,6 +16,7 @@ import itembinding.NoteIconItemBinding;
 
 import app.binding.MyRidesItemBinding;
 import app.ui.views.BaseView;
+import app.util.AddressFormatter;
 
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
@@ -66,8 +67,8 @@ public class MyRideView extends BaseView {
             } else {
                 String iconUrl = note.getIconUrl();
 
-                ImageLoadCallback callback = new ImageLoadCallback(this, (AppCompatImageView) holder.binding.icon);
-                sb.t_2.d().e(iconUrl).b(callback);
+                ImageViewBitmapTarget callback = new ImageViewBitmapTarget(this, (AppCompatImageView) holder.binding.icon);
+                com.squareup.picasso.Picasso.get().load(iconUrl).into(callback);
             }
         }
 
@@ -89,7 +90,7 @@ public class MyRideView extends BaseView {
 
             @Override
             public void onClick(View view) {
-                Objects.toString(items.get(g()));
+                Objects.toString(items.get(getAdapterPosition()));
             }
         }
     }

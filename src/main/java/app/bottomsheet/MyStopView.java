@@ -24,6 +24,7 @@ import itembinding.NoteIconItemBinding;
 import app.binding.MyStopItemBinding;
 import app.ui.screens.ListAdapter;
 import app.ui.views.BaseView;
+import app.util.AddressFormatter;
 
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
@@ -74,7 +75,7 @@ public class MyStopView extends BaseView {
                 String iconUrl = note.getIconUrl();
 
                 ImageViewBitmapTarget callback = new ImageViewBitmapTarget(this, (AppCompatImageView) holder.binding.icon);
-                sb.t_2.d().e(iconUrl).b(callback);
+                com.squareup.picasso.Picasso.get().load(iconUrl).into(callback);
             }
         }
 
@@ -97,7 +98,7 @@ public class MyStopView extends BaseView {
 
             @Override
             public void onClick(View view) {
-                Objects.toString(items.get(g()));
+                Objects.toString(items.get(getAdapterPosition()));
             }
         }
     }

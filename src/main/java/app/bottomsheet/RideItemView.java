@@ -16,8 +16,10 @@ import com.cybedex.driver2.view.RideArrivedView;
 
 import app.binding.RideItemBinding;
 import app.ui.views.BaseView;
+import app.util.AddressFormatter;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
+import dates.DateFormatter;
 
 /**
  * One ride row in the bottom sheet. It binds the inflated layout once, then restyles the row from
@@ -53,7 +55,7 @@ public class RideItemView extends BaseView {
                 // gives b = 2 and c = 4, so the result is "1.5".
                 int c = b + 2;
 
-                if (c <= tmp.length() + 2) {
+                if (c <= tmp.length()) {
                     tmp = tmp.substring(c);
                 }
             }

@@ -9,7 +9,7 @@ import account.AccountFragment;
 import kotlin.jvm.internal.Intrinsics;
 import licenses.LicensesBinding;
 import listeners.AdapterListener;
-import presenters.CarDetailsPresenter;
+import cars.CarDetailsPresenter;
 import settings.LicensesFragment;
 
 /**
@@ -33,12 +33,12 @@ public final class DocumentsObserver implements Observer {
                 List documents = (List) value;
                 // The binding is not null-checked here, so it must only be observed while the view
                 // exists.
-                homeFragment.binding.homeView.setDocuments(documents);
+                homeFragment.binding.bottomSheet.setDocuments(documents);
                 break;
             default:
                 LicensesFragment licensesFragment = (LicensesFragment) this.target;
                 List list = (List) value;
-                int initialValue = LicensesFragment.INITIAL_VALUE;
+                int initialValue = app.util.AppConstants.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(licensesFragment, "this$0");
                 LicensesBinding licensesBinding = licensesFragment.binding;
                 if (licensesBinding != null) {

@@ -60,7 +60,7 @@ public final class PaymentObserver implements Observer {
                     if (paymentMethod != null) {
                         PaymentMethodRepository paymentStore = driverRepository.paymentStore;
                         String id = paymentMethod.getId();
-                        paymentMethod = paymentStore.api.findById(id);
+                        paymentMethod = paymentStore.store.getById(id);
                     }
                     // This falls back to the first listed method when nothing was stored or the id
                     // was not found.
@@ -85,7 +85,7 @@ public final class PaymentObserver implements Observer {
 
                 // The home view refreshes only on true.
                 if (bool) {
-                    homeFragment.binding.view.refresh();
+                    homeFragment.binding.bottomSheet.scheduleRefresh();
                 }
                 return;
             default:
@@ -97,14 +97,14 @@ public final class PaymentObserver implements Observer {
                     // A successful upload shows the new thumbnail. A null response restores the
                     // driver's existing selfie thumbnail, if a driver is loaded.
                     if (uploadImageResponse != null) {
-                        PhotoCaptureView photoCaptureView = binding.photoCapture;
+                        PhotoCaptureView photoCaptureView = binding.photoCaptureView;
                         if (photoCaptureView != null) {
                             photoCaptureView.loadPhotoUrl(uploadImageResponse.getThumbnailUrl());
                         }
                     } else {
                         Driver driver = editAccountFragment.driver;
                         if (driver != null) {
-                            PhotoCaptureView photoCaptureView2 = binding.photoCapture;
+                            PhotoCaptureView photoCaptureView2 = binding.photoCaptureView;
                             if (photoCaptureView2 != null) {
                                 photoCaptureView2.loadPhotoUrl(driver.getSelfieThumbnailUrl());
                             }

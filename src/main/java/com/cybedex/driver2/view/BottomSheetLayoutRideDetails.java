@@ -26,6 +26,7 @@ import app.ui.views.RideReceiptView;
 import app.ui.views.RideSummaryView;
 import app.ui.views.TollwaysView;
 import app.ui.views.TotalView;
+import app.util.AddressFormatter;
 
 /**
  * Bottom sheet that shows one ride's details. The inner adapter binds fields of `ride` to item
@@ -104,10 +105,10 @@ public class BottomSheetLayoutRideDetails extends RideSheetPeekBehavior {
 					String formattedLastName = AddressFormatter.format(lastName);
 					// A null formatted last name leaves the first name followed by a single space.
 					String fullName = formattedFirstName + " " + (formattedLastName != null ? formattedLastName : "");
-					passengerView.binding.name.setText(fullName);
+					passengerView.binding.nameText.setText(fullName);
 					// A null rating leaves the stars as they were.
 					if (rating != null) {
-						passengerView.binding.ratingView.setStarRating(rating);
+						passengerView.binding.starRating.setStarRating(rating);
 					}
 					passengerView.setSelfieUrl(ride.getUser().getSelfieThumbnailUrl());
 				}
@@ -135,7 +136,7 @@ public class BottomSheetLayoutRideDetails extends RideSheetPeekBehavior {
 		}
 
 		@Override
-		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		public BottomSheetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View view;
 			// Types 15 and 16 share RidePlaceView. Binding tells them apart by the boolean passed
 			// to setPlace.

@@ -22,6 +22,7 @@ import app.bottomsheet2.BottomSheetFragment;
 import app.binding.IconMessageBinding;
 import app.signature.RideInfoSheet;
 import app.ui.views.BottomSheetItemView;
+import app.util.AddressFormatter;
 
 /**
  * Item view listing a pending ride's note labels. Tapping it opens a ride info sheet.
@@ -107,7 +108,7 @@ public class BottomSheetNotesView extends BottomSheetItemView {
 					// The previous sheet is dismissed so that only one info sheet is open from
 					// this view.
 					if (rideInfoDialog != null) {
-						rideInfoDialog.dismissSheet();
+						rideInfoDialog.dismiss();
 					}
 
 					String title = getContext().getString(R.string.bottom_sheet_dialog_ride_info_title);
@@ -119,7 +120,7 @@ public class BottomSheetNotesView extends BottomSheetItemView {
 					if (titleView != null) {
 						titleView.setText(title);
 					}
-					sheet.pendingRide = pendingRide;
+					sheet.ride = pendingRide;
 					sheet.viewModel = viewModel;
 					rideInfoDialog = sheet;
 
@@ -127,7 +128,7 @@ public class BottomSheetNotesView extends BottomSheetItemView {
 					// attached.
 					if (dialogBase != null) {
 						sheet.dimBehind = true;
-						sheet.sheetDismissListener = new NotesSheetDismissListener(BottomSheetNotesView.this);
+						sheet.dismissListener = new NotesSheetDismissListener(BottomSheetNotesView.this);
 						dialogBase.setScrimVisible(true);
 					}
 

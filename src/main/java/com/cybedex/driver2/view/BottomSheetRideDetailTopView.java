@@ -1,5 +1,6 @@
 package com.cybedex.driver2.view;
 
+import app.util.AddressFormatter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -135,7 +136,7 @@ public class BottomSheetRideDetailTopView extends BaseView {
         Double distance = pendingRide.getDistance();
         if (!TextUtils.isEmpty(rideTypeDisplayName)) {
             binding.distance.setText(
-                    RideItemView.formatRideTypeAndDistance(getContext(), rideTypeDisplayName, String.valueOf(distance), false));
+                    RideItemView.formatRideTypeAndDistanceText(getContext(), rideTypeDisplayName, String.valueOf(distance), false));
         } else {
             // Without a ride type name, the display name and the distance from pickup fill the
             // no-units string instead.
@@ -152,7 +153,7 @@ public class BottomSheetRideDetailTopView extends BaseView {
             binding.signatureButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SignatureSheetFragment.show(pendingRide, viewModel, getActivity());
+                    SignatureSheetFragment.showSignatureSheet(pendingRide, viewModel, getActivity());
                 }
             });
         } else {
