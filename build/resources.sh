@@ -13,7 +13,8 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-rm -rf "$T/aar-res" "$T/generated-sources/r" "$T/src" "$T/generated-test-resources/robolectric"
+# target/classes is made anew each build, so no class of a file now left out stays behind from an earlier one
+rm -rf "$T/classes" "$T/aar-res" "$T/generated-sources/r" "$T/src" "$T/generated-test-resources/robolectric"
 mkdir -p "$T/aar-res" "$T/aar-tmp" "$T/classes" "$T/generated-sources/r" "$T/generated-test-resources/robolectric/com/android/tools"
 
 packages=()
