@@ -18,8 +18,8 @@ import java.lang.reflect.InvocationTargetException
      * With any other kind, owner must be a MainActivity and value a list of HeatmapLocation. A
      * mismatch throws ClassCastException.
      */
-    class EventObserver<T>(val owner: Any, val kind : Int) : Observer<T> {
-        override fun onChanged(value: T) {
+    class EventObserver(val owner: Any, val kind : Int) : Observer<Any?> {
+        override fun onChanged(value: Any?) {
             when (kind) {
                 0 -> {
                     val balanceFragment = owner as BalanceFragment

@@ -36,7 +36,7 @@ import settings.DocumentFragment;
  * Kind 0 applies a toolbar to a BalanceFragment. Kind 1 applies directions to MainActivity. Any
  * other kind looks up a document for a DocumentFragment.
  */
-public final class MapObserver<T> implements Observer<T> {
+public final class MapObserver implements Observer {
 
     public final int kind;
     public final Object target;
@@ -47,7 +47,7 @@ public final class MapObserver<T> implements Observer<T> {
     }
 
     @Override
-    public final void onChanged(final T obj) {
+    public final void onChanged(final Object obj) {
         switch (kind) {
             case 0: {
                 final BalanceFragment fragment = (BalanceFragment) this.target;

@@ -22,13 +22,13 @@ import java.util.List;
  * Kind 0 expects a BalanceFragment receiving the selected tab. Any other kind expects a
  * MainActivity receiving map layer flags.
  */
-public final class TabObserver implements Observer<Integer> {
+public final class TabObserver implements Observer {
 
     public final int kind;
     public final Object target;
 
     @Override
-    public final void onChanged(final Integer obj) {
+    public final void onChanged(final Object obj) {
         switch (kind) {
             case 0: {
                 final BalanceFragment fragment = (BalanceFragment) this.target;
