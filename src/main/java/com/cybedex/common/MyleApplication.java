@@ -2,11 +2,14 @@ package com.cybedex.common;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.cybedex.common.model.Event;
+import com.cybedex.common.receiver.NetworkConnectionStateReceiver;
 
 import app.session.BaseLocationManager;
 import app.session.PermissionListener;
@@ -39,6 +42,7 @@ public abstract class MyleApplication extends Application implements Application
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
+        registerReceiver(new NetworkConnectionStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public void onAppForeground() {

@@ -34,5 +34,8 @@ class NetworkConnectionStateReceiver : BroadcastReceiver() {
 
         val logMessage = "onReceive: status=" + status
         val currentState = ConnectionState.value
+        if (currentState != status) {
+            ConnectionState.value = status
+        }
     }
 }

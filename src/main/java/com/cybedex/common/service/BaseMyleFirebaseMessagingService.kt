@@ -12,7 +12,7 @@ import app.session.SessionManager
 open class BaseMyleFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Timber.d("onMessageReceived: remoteMessage Data=%s", remoteMessage.notification?.b.toString())
+        Timber.d("onMessageReceived: remoteMessage Data=%s", remoteMessage.notification?.body.toString())
 
         // Messages are only handled while a user is logged in
         if (!SessionManager.getInstance().isLoggedIn) {
