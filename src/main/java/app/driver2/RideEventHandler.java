@@ -42,7 +42,7 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
         Ride ride = (Ride) obj;
         Timber.d("onItemClick: ride=" + ride);
         dailyRidesFragment.getString(R.string.ride_details_fragment_title, ride.getId());
-        MapViewModel mapViewModel = dailyRidesFragment.viewModel;
+        MapViewModel mapViewModel = dailyRidesFragment.viewModel4;
         // Without a view model the click is only logged and no navigation is posted.
         if (mapViewModel != null) {
             String rideId = ride.getId();
@@ -52,7 +52,7 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
             bundle.putInt("animation", R.anim.fragment_slide_right);
             bundle.putString("rideId", rideId);
             NavigationEvent event = new NavigationEvent(RideDetailsFragment.class, bundle);
-            mapViewModel.backNavigation.postEvent(event);
+            mapViewModel.navigation.postValue(event);
         }
     }
 
