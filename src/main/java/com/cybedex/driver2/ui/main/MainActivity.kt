@@ -92,7 +92,7 @@ class MainActivity : BaseMapActivity() {
                 updateAppBarVisibility()
             }
         }
-    val tabIndexObserver: Observer<Any?> = TabObserver(this, 1)
+    val tabIndexObserver: Observer<Int?> = TabObserver(this, 1)
     val directionsObserver: Observer<Any?> = MapObserver(this, 1)
     val heatmapObserver: Observer<Any?> = EventObserver(this, 1)
 
