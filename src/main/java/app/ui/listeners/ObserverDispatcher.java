@@ -2,14 +2,14 @@ package app.ui.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.rides.RidesFragment;
+import app.rides.RidesListFragment;
 import app.ui.screens.BaseFragment;
 
 import com.cybedex.driver2.model.api.Account;
 
 /**
  * One observer serving two targets, chosen by kind. Kind 0 shows an Account on a
- * BaseBalanceFragment, and any other kind refreshes a RidesFragment.
+ * BaseBalanceFragment, and any other kind refreshes a RidesListFragment's list.
  */
 public final class ObserverDispatcher implements Observer {
 
@@ -26,8 +26,8 @@ public final class ObserverDispatcher implements Observer {
                 return;
             }
             default: {
-                final RidesFragment fragment = (RidesFragment) this.target;
-                fragment.refresh();
+                final RidesListFragment fragment = (RidesListFragment) this.target;
+                fragment.refreshList();
                 return;
             }
         }

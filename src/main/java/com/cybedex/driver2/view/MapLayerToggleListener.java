@@ -22,6 +22,6 @@ public class MapLayerToggleListener implements CompoundButton.OnCheckedChangeLis
     MapLayersBottomSheetDialog dialog = (MapLayersBottomSheetDialog) toggleView.callback;
     // The stored value is the sum of both toggles' states. The callback must be a
     // MapLayersBottomSheetDialog or this cast throws.
-    dialog.layerSettings.setMapLayers(dialog.binding.layerOneToggle.getMapLayerState() + dialog.binding.layerTwoToggle.getMapLayerState());
+    dialog.layerSettings.setMapLayers(dialog.binding.surgeZones.getMapLayerState() + dialog.binding.traffic.getMapLayerState());
   }
 }
