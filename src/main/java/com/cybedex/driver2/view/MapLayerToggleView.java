@@ -3,43 +3,32 @@ package com.cybedex.driver2.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-import androidx.viewbinding.ViewBindings;
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.cybedex.driver2.R;
-import com.google.android.material.switchmaterial.SwitchMaterial;
-
-import app.binding.ViewMapLayerToggleBinding;
-import app.ui.views.BaseView;
 
 /**
- * One map layer's switch (view_map_layer_toggle), labelled by android:text. The layer is the bit
- * mapLayerKey of the map layers setting.
+ * One map layer's switch in the map-layers sheet. The layer is a bit of the stored layer mask
+ * (mapLayerKey); a change of the switch goes to the listener set on the view.
  */
-public class MapLayerToggleView extends BaseView {
+public class MapLayerToggleView extends FrameLayout {
 
-    /** Told of the switch's changes through MapLayerToggleListener. */
-    public interface OnLayerChangedListener {
-    }
-
-    public ViewMapLayerToggleBinding binding;
+    public final Binding binding;
     public int mapLayerKey;
     public OnLayerChangedListener callback;
 
     public MapLayerToggleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View rootView = getInflater().inflate(R.layout.view_map_layer_toggle, this, false);
-        addView(rootView);
-        SwitchMaterial layerSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.layer_switch);
-        if (layerSwitch == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.layer_switch)));
+        inflate(context, R.layout.view_map_layer_toggle, this);
+        binding = new Binding((SwitchCompat) findViewById(R.id.layer_switch));
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            binding.layerSwitch.setText(a.getText(0));
+            a.recycle();
         }
-        binding = new ViewMapLayerToggleBinding(layerSwitch);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
-        layerSwitch.setText(a.getString(0));
-        a.recycle();
-        layerSwitch.setOnCheckedChangeListener(new MapLayerToggleListener(this));
+        binding.layerSwitch.setOnCheckedChangeListener(new MapLayerToggleListener(this));
     }
 
     public void setMapLayerKey(int mapLayerKey) {
@@ -50,8 +39,20 @@ public class MapLayerToggleView extends BaseView {
         this.callback = callback;
     }
 
-    /** @return mapLayerKey when the switch is on, else 0. */
+    /** This layer's bit while the switch is on, else 0. */
     public int getMapLayerState() {
         return binding.layerSwitch.isChecked() ? mapLayerKey : 0;
+    }
+
+    /** Whoever keeps the layer mask (the map-layers sheet). */
+    public interface OnLayerChangedListener {
+    }
+
+    public static final class Binding {
+        public final SwitchCompat layerSwitch;
+
+        public Binding(SwitchCompat layerSwitch) {
+            this.layerSwitch = layerSwitch;
+        }
     }
 }
