@@ -71,6 +71,9 @@ for own in $(cd src/main/java && find . -name 'R$*.java'); do
 done
 
 cp -r src/main/java "$T/src"
+# javac skips a top-level class R$id when a library's class file names R$id as R's nested class: the
+# project's own R$ classes are compiled here, on their own
+find src/main/java -name 'R$*.java' -print0 | xargs -0 -r javac --release 17 -d "$T/classes"
 { grep -v '^\s*\(#\|$\)' build/excluded.txt || true; } | (cd "$T/src" && xargs -r -d '\n' rm -f --)
 
 cat > "$T/generated-test-resources/robolectric/com/android/tools/test_config.properties" <<EOF
