@@ -61,6 +61,8 @@ public class PhoneUtils {
                 builder.setCancelable(true);
                 builder.setNegativeButton(activity.getString(android.R.string.cancel), null);
                 builder.show();
+            } else if (list.size() > 0 && z) {
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("sms:" + list.get(0))).addFlags(268435456));
             } else if (list.size() > 0) {
                 dialNumber(activity, list.get(0));
             }
