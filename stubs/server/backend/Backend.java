@@ -444,6 +444,8 @@ public final class Backend {
             for (JsonObject ride : driverRides(c.account, ACTIVE)) {
                 JsonObject stop = ride.deepCopy();
                 stop.add("stop_status", ride.get("status"));
+                // A driver at the pickup waits for the rider: the app keeps such a stop as "arriving"
+                if ("arrived".equals(string(ride, "status"))) stop.addProperty("status", "arriving");
                 stops.add(stop);
                 boolean pickup = !"in_progress".equals(string(ride, "status"));
                 String side = pickup ? "start" : "destination";
