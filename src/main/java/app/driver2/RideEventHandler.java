@@ -52,7 +52,7 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
             bundle.putInt("animation", R.anim.fragment_slide_right);
             bundle.putString("rideId", rideId);
             NavigationEvent event = new NavigationEvent(RideDetailsFragment.class, bundle);
-            mapViewModel.backNavigation.postEvent(event);
+            mapViewModel.backNavigation.postValue(event);
         }
     }
 
