@@ -92,9 +92,9 @@ class MainActivity : BaseMapActivity() {
                 updateAppBarVisibility()
             }
         }
-    val tabIndexObserver: Observer<Int> = TabObserver(this, 1)
-    val directionsObserver: Observer<Directions> = MapObserver(this, 1)
-    val heatmapObserver: Observer<List<HeatmapPoint>> = EventObserver(this, 1)
+    val tabIndexObserver: Observer<Any?> = TabObserver(this, 1)
+    val directionsObserver: Observer<Any?> = MapObserver(this, 1)
+    val heatmapObserver: Observer<Any?> = EventObserver(this, 1)
 
     override fun onLocationUpdated(result: LocationResult?) {
         if (result == null) return
