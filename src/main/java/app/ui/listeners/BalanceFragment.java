@@ -19,18 +19,41 @@ import com.cybedex.driver2.view.ToolbarComponentView;
 
 import app.binding.BalanceTabsBinding;
 import app.databinding.ActivityMainBinding;
+import app.map.BottomNavTabManager;
+import app.pager.BalancePagerAdapter;
+import app.ui.screens.BaseFragment;
 import app.ui.screens.MapViewModel;
 import callbacks.BalanceFragmentListener;
+import driver.repository.DriverRepository;
 
 /**
- * The balance tab of the main screen: its toolbar and tabs, and a container on top for the screens
- * opened from it, with a back stack of their own.
+ * The balance tab of the main screen: its tabs (transactions, route requests when the driver may
+ * request routes, rides), and a container on top for the screens opened from it, under their own
+ * toolbar and with a back stack of their own.
  */
 public class BalanceFragment extends Fragment {
     public static final int PAGE_NONE = -1;
 
     public ActivityMainBinding binding;
     public MapViewModel mapViewModel;
+    public BalancePagerAdapter pagerAdapter;
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() { };
+    public final TabsCallback tabsCallback = new TabsCallback();
+
+    /** Names each tab after its page once the pages are in. */
+    public class TabsCallback {
+        public void onTabsReady() {
+            if (binding == null || pagerAdapter == null) {
+                return;
+            }
+            for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
+                TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
+                if (tab != null) {
+                    tab.setText(((BaseFragment) pagerAdapter.fragments.get(i)).getSubtitle());
+                }
+            }
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,8 +71,14 @@ public class BalanceFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mapViewModel = new ViewModelProvider(this).get(MapViewModel.class);
+        // The balance screens share the activity's view model: their toolbar, navigation and style.
+        mapViewModel = new ViewModelProvider(requireActivity()).get(RideListViewModel.class);
         ((BalanceTabsBinding) binding.toolbarBinding).toolbarView.setOnButtonClickListener(new BalanceFragmentListener(this));
+        mapViewModel.toolbar.observe(getViewLifecycleOwner(), new MapObserver(this, 0));
+        mapViewModel.navigation.observe(getViewLifecycleOwner(), new EventObserver(this, 0));
+        mapViewModel.visible.observe(getViewLifecycleOwner(), new BalanceStyleObserver(this));
+        DriverRepository.getInstance().routeRequestEnabled.observe(getViewLifecycleOwner(), new RouteTabsObserver(this));
+        BottomNavTabManager.instance.tabState.observe(getViewLifecycleOwner(), new TabObserver(this, 0));
     }
 
     @Override
@@ -71,6 +100,10 @@ public class BalanceFragment extends Fragment {
         FragmentManager fragmentManager = getChildFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack();
+        }
+        // The last top screen leaves: the tabs show again.
+        if (fragmentManager.getBackStackEntryCount() <= 1 && binding != null) {
+            ((BalanceTabsBinding) binding.toolbarBinding).container.setVisibility(View.GONE);
         }
     }
 
