@@ -1,6 +1,7 @@
 package app.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.os.Looper;
 
 import com.cybedex.common.MyleApplication;
 import com.cybedex.common.model.api.response.ErrorResponse;
-import app.session.PermissionListener;
 import com.cybedex.driver2.model.api.response.VerifySmsCodeResponse;
 import com.google.gson.JsonObject;
 
@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.Map;
@@ -33,7 +32,6 @@ import retrofit2.Response;
 
 /** The app's API clients, as its AppModule hands them out, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ApiClientTest.App.class)
 public class ApiClientTest {
 
     private static final String PHONE = "15550100001";
@@ -83,7 +81,7 @@ public class ApiClientTest {
     public void invalidTokenLogsOut() {
         SessionManager.getInstance().saveAccessToken("revoked");
         await(driverApi().getBalance(), new Recorder<>());
-        assertTrue(((App) MyleApplication.instance).loggedOut);
+        assertFalse(SessionManager.getInstance().isLoggedIn());
     }
 
     @Test
@@ -160,29 +158,6 @@ public class ApiClientTest {
         public void onException(Throwable throwable) {
             exception = throwable;
             done = true;
-        }
-    }
-
-    /** The Application base with its hooks left empty (MyleDriverApplication doesn't compile yet). */
-    public static class App extends MyleApplication {
-        boolean loggedOut;
-
-        @Override
-        public void logout() {
-            loggedOut = true;
-        }
-
-        @Override
-        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        }
-
-        @Override
-        public void onNewToken(String token) {
-        }
-
-        @Override
-        public PermissionListener getPermissionListener() {
-            return null;
         }
     }
 }

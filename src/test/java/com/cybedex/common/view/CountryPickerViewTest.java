@@ -3,7 +3,6 @@ package com.cybedex.common.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 
 import app.credentials.StringTriple;
@@ -17,14 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The country picker lists the chosen country first, then the countries whose name holds the typed
  * text, under letter dividers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CountryPickerViewTest {
 
     @Test

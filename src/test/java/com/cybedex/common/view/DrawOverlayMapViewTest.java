@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.cybedex.common.model.api.HeatmapPoint;
@@ -19,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The main map's heatmap: its radius follows the zoom once the camera settles, and it is hidden
  * while every point is in sight.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DrawOverlayMapViewTest {
 
     @Test

@@ -2,7 +2,6 @@ package com.cybedex.common.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 
 import com.cybedex.driver2.R;
@@ -12,14 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The registration and settings forms check each field with validate(): 0 valid, 1 a required
  * field left empty, 2 a value of the wrong form for the field's entry type (layout attributes).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EntryFieldViewTest {
 
     private static EntryFieldView field(String entryType, String text) {
