@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.database.Cursor;
 import android.os.Looper;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,6 +92,7 @@ import driver.repository.UserLocationUpdateTask;
 
 /** The database that AppDatabaseModule builds, written through the holders that app/injection hands out and the DB tasks. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AppDatabaseTest {
     private AppDatabaseModule module;
     private Provider<AppDatabase> database;
