@@ -434,9 +434,9 @@ public final class Backend {
         });
         on("GET api/v1/rides/rides/pools", true, c -> json("refresh_interval", 30, "pending_rides", rides.values().stream()
                 .filter(r -> "pending".equals(string(r, "status")) && scheduled(r) && !c.account.declinedRides.contains(string(r, "id")))
-                .collect(Collectors.toList())));
+                .map(r -> forDriver(c.account, r)).collect(Collectors.toList())));
         on("GET api/v1/rides/rides/next-rides", true, c -> json("refresh_interval", 30,
-                "pending_rides", driverRides(c.account, Set.of("assigned"))));
+                "pending_rides", driverRides(c.account, Set.of("assigned")).stream().map(r -> forDriver(c.account, r)).collect(Collectors.toList())));
         on("GET api/v1/rides/rides/my-stops", true, c -> {
             List<JsonObject> stops = new ArrayList<>();
             List<double[]> points = new ArrayList<>();
@@ -503,6 +503,15 @@ public final class Backend {
         return smsCodes.get(phone(phoneNumber));
     }
 
+    /** Lets the titled document of this phone's driver run out, as time would: expired since yesterday. */
+    public synchronized void expireDocument(String phoneNumber, String title) {
+        for (JsonObject document : accounts.get(phone(phoneNumber)).documents)
+            if (title.equals(string(document, "title"))) {
+                document.addProperty("expires_at", format(new Date(System.currentTimeMillis() - 86400000L), false));
+                document.addProperty("expired", "1");
+            }
+    }
+
     synchronized Reply handle(String method, String path, Map<String, String> params, JsonObject body, String authorization, String base) {
         for (Map.Entry<String, Handler> entry : handlers.entrySet()) {
             String[] key = entry.getKey().split(" ");
@@ -551,6 +560,15 @@ public final class Backend {
                 "cars_valid", cars.stream().anyMatch(car -> car.get("valid").getAsBoolean()), "documents", account.documents,
                 "documents_valid", documentsValid, "payment_methods", account.paymentMethods, "routes", account.routes,
                 "stats", stats(account), "settings", SETTINGS, "banners", account.banners, "app_version", account.appVersion);
+    }
+
+    /** A ride as this driver is shown it: with its pickup's distance from the driver's last location in miles, "" while none is known. */
+    private JsonObject forDriver(Account account, JsonObject ride) {
+        JsonObject copy = ride.deepCopy(), driver = account.driver;
+        copy.addProperty("distance_from_pickup", !driver.has("lat") ? "" : String.format(Locale.US, "%.1f", distance(
+                new double[]{driver.get("lat").getAsDouble(), driver.get("lon").getAsDouble()},
+                new double[]{ride.get("start_lat").getAsDouble(), ride.get("start_lon").getAsDouble()}) / 1609.34));
+        return copy;
     }
 
     private JsonObject car(Account account, JsonObject car) {
