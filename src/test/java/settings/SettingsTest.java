@@ -15,7 +15,6 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -42,17 +41,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import api.AuthApi;
 import api.DriverApi;
+import app.driver.HomeFragment;
+import app.location.LocationRepository;
+import app.map.NavigatorHelper;
+import app.signature.AddCarCompleteDialog;
+import app.signature.DeleteAccountDialog;
+import app.signature.StateSelectSheet;
+
 import app.session.SessionManager;
 import driver.repository.DriverRepository;
 import modules.AppModule;
@@ -65,6 +75,8 @@ import modules.AppModule;
 @Config(application = BackendApp.class)
 public class SettingsTest {
 
+    private static final String PHONE = "15550100007";
+
     private MainActivity main;
 
     @Before
@@ -74,7 +86,7 @@ public class SettingsTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), ForegroundLocationService.class), service.get().binder);
         service.create();
-        BackendApp.signIn("15550100007");
+        BackendApp.signIn(PHONE);
         api().updateAccount(Map.of("email", "ann@example.com", "address_zipcode", "10001", "address_state", "NY")).execute();
         Activity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         Intent next = shadowOf(startup).getNextStartedActivity();
@@ -132,6 +144,182 @@ public class SettingsTest {
         assertEquals(401, api().getAccount("4.3.8").execute().code());
     }
 
+    @Test
+    public void carIsAddedInTwoSteps() throws IOException {
+        SettingsComponentActivity screen = openRow(settings().binding.cars);
+        shown(screen, CarsFragment.class).binding.actionButton.performClick();
+        AddCarPageOneFragment stateStep = shown(screen, AddCarPageOneFragment.class);
+        assertFalse(stateStep.binding.actionButton.isEnabled());
+
+        stateStep.binding.manualLocation.performClick();
+        idle();
+        StateSelectSheet sheet = (StateSelectSheet) find(screen, StateSelectSheet.class);
+        click(sheet.binding.listView, indexOfState(sheet.adapter.items, "NY"));
+        assertTrue(stateStep.binding.actionButton.isEnabled());
+        stateStep.binding.actionButton.performClick();
+
+        AddCarPageTwoFragment typeStep = shown(screen, AddCarPageTwoFragment.class);
+        BackendApp.until(() -> typeStep.carTypes.size() == 3);
+        typeStep.binding.carWav.getSwitch().setChecked(true);
+        typeStep.binding.medallionNumberEditText.setText("t123456c");
+        typeStep.binding.actionButton.performClick();
+
+        BackendApp.until(() -> ShadowDialog.getLatestDialog() instanceof AddCarCompleteDialog);
+        Car car = account().getCars().get(0);
+        assertEquals("T123456C", car.getPlateNumber());
+        assertEquals(Integer.valueOf(1), car.getWav());
+        assertEquals(typeStep.carType.getColor(), car.getColor());
+    }
+
+    @Test
+    public void carIsMadeActiveThenRemoved() throws IOException {
+        String carId = carWithDocuments();
+        SettingsComponentActivity screen = openRow(settings().binding.cars);
+        CarsFragment cars = shown(screen, CarsFragment.class);
+        BackendApp.until(() -> cars.binding.listView.getAdapter() != null && cars.binding.listView.getAdapter().getItemCount() == 1);
+        click(cars.binding.listView, 0);
+        CarDetailsFragment details = shown(screen, CarDetailsFragment.class);
+        BackendApp.until(() -> Boolean.TRUE.equals(details.viewModel.isCarActive.getValue()));
+
+        carOption(screen, details, 0);
+        BackendApp.until(() -> DriverRepository.getInstance().accountLive.getValue().getActiveCar() != null);
+        assertEquals(carId, account().getActiveCar().getId());
+
+        carOption(screen, details, 1);
+        BackendApp.until(() -> find(screen, CarsFragment.class) != null && find(screen, CarsFragment.class).isResumed());
+        assertTrue(account().getCars().isEmpty());
+    }
+
+    @Test
+    public void aCarWithInvalidDocumentsIsNotActivated() throws IOException {
+        api().addCar("T1", "black", "New York", null).execute();
+        DriverRepository.getInstance().fetchAccount();
+        SettingsComponentActivity screen = openRow(settings().binding.cars);
+        CarsFragment cars = shown(screen, CarsFragment.class);
+        BackendApp.until(() -> cars.binding.listView.getAdapter() != null && cars.binding.listView.getAdapter().getItemCount() == 1);
+        click(cars.binding.listView, 0);
+        CarDetailsFragment details = shown(screen, CarDetailsFragment.class);
+        BackendApp.until(() -> Boolean.FALSE.equals(details.viewModel.isCarActive.getValue()));
+
+        carOption(screen, details, 0);
+
+        assertTrue(details.alertDialog.isShowing());
+        assertNull(account().getActiveCar());
+    }
+
+    @Test
+    public void documentIsUpdatedWithANewPhoto() throws IOException {
+        SettingsComponentActivity screen = openRow(settings().binding.licenses);
+        LicensesFragment documents = shown(screen, LicensesFragment.class);
+        BackendApp.until(() -> documents.adapter != null && documents.adapter.getItemCount() == 3);
+        click((RecyclerView) documents.binding.recyclerView, 0);
+        DocumentFragment document = shown(screen, DocumentFragment.class);
+        assertEquals("Driver license", document.binding.documentName.getText().toString());
+
+        document.binding.updateImageButton.performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        try (FileOutputStream out = new FileOutputStream(camera.getStringExtra("image_capture_path"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, camera);
+
+        BackendApp.until(() -> "approved".equals(storedDocument("2").getStatus()));
+        assertNotNull(account().getDocuments().get(0).getUrl());
+        assertTrue(document.binding.photoCaptureView.hasCapturedPhoto);
+    }
+
+    @Test
+    public void bankAccountIsAdded() throws IOException {
+        SettingsComponentActivity screen = openRow(settings().binding.payments);
+        shown(screen, PaymentMethodsFragment.class).binding.actionButton.performClick();
+        AddBankFragment bank = shown(screen, AddBankFragment.class);
+
+        bank.binding.fullName.setText("Ann Lee");
+        bank.binding.routingNumber.setText("021000021");
+        bank.binding.accountNumber.setText("000123456789");
+        bank.binding.saveButton.performClick();
+
+        PaymentMethodsFragment payments = shown(screen, PaymentMethodsFragment.class);
+        PaymentMethod method = account().getPaymentMethods().get(0);
+        assertEquals("Ann Lee", method.getPaymentProviderKey());
+        assertEquals(Integer.valueOf(6789), method.getLastFour());
+        BackendApp.until(() -> payments.binding.listView.getAdapter() != null && payments.binding.listView.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void paymentMethodIsDeletedAfterConfirming() throws IOException {
+        api().addBankAccount("Ann Lee", "021000021", "000123456789").execute();
+        DriverRepository.getInstance().fetchAccount();
+        SettingsComponentActivity screen = openRow(settings().binding.payments);
+        PaymentMethodsFragment payments = shown(screen, PaymentMethodsFragment.class);
+        BackendApp.until(() -> payments.binding.listView.getAdapter() != null && payments.binding.listView.getAdapter().getItemCount() == 1);
+
+        itemView(payments.binding.listView, 0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        BackendApp.until(() -> payments.binding.emptyView.getVisibility() == View.VISIBLE);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(account().getPaymentMethods().isEmpty());
+    }
+
+    @Test
+    public void termsAreReadAndConfirmed() throws IOException {
+        // The home sheet's "terms to review" row (nothing loads the agreements before the terms screen does).
+        HomeFragment home = (HomeFragment) find(main, HomeFragment.class);
+        home.binding.bottomSheet.getOnClickListener().onItemClick(36, null);
+        SettingsComponentActivity screen = Robolectric.buildActivity(SettingsComponentActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TermsFragment terms = shown(screen, TermsFragment.class);
+        BackendApp.until(() -> terms.agreements != null && !terms.agreements.isEmpty());
+        int count = terms.agreements.size();
+        click(terms.binding.termsListRecycler, 0);
+        Intent pdf = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
+        assertEquals(terms.agreements.get(0).getAgreementUrl(), pdf.getData().toString());
+
+        terms.binding.actionButton.performClick();
+        terms.listModel.findViewById(R.id.yes_button).performClick();
+
+        BackendApp.until(screen::isFinishing);
+        assertTrue(api().getAgreements().execute().body().getAgreements().isEmpty());
+        assertTrue(count > 0);
+    }
+
+    @Test
+    @Config(application = NavigatorsInstalled.class)
+    public void chosenNavigatorIsStored() {
+        assertEquals("waze", DriverRepository.getInstance().navigatorLive.getValue().getKey());
+        SettingsComponentActivity screen = openRow(settings().binding.navigation);
+        SelectNavigatorFragment navigators = shown(screen, SelectNavigatorFragment.class);
+        RecyclerView list = (RecyclerView) navigators.getBinding().recyclerView;
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        click(list, 0);
+
+        assertEquals("google_maps", NavigatorHelper.getInstance().getSelectedNavigator().getKey());
+        assertEquals("google_maps", DriverRepository.getInstance().navigatorLive.getValue().getKey());
+    }
+
+    @Test
+    public void accountIsDeletedOnlyAfterConfirming() throws IOException {
+        SettingsComponentActivity screen = openRow(settings().binding.profile);
+        EditAccountFragment profile = shown(screen, EditAccountFragment.class);
+
+        profile.binding.deleteAccount.performClick();
+        DeleteAccountDialog dialog = (DeleteAccountDialog) ShadowDialog.getLatestDialog();
+        dialog.binding.noButton.performClick();
+        idle();
+        assertEquals(200, api().getAccount("4.3.8").execute().code());
+
+        profile.binding.deleteAccount.performClick();
+        ((DeleteAccountDialog) ShadowDialog.getLatestDialog()).binding.yesButton.performClick();
+
+        BackendApp.until(() -> !SessionManager.getInstance().isLoggedIn());
+        AuthApi auth = new AppModule().authApi();
+        auth.requestSmsCode(PHONE, "sms").execute();
+        assertEquals("register", auth.verifySmsCode(PHONE, BackendApp.server.backend.smsCode(PHONE)).execute().body().getAction());
+    }
+
     // ---- helpers
 
     private static void idle() {
@@ -150,6 +338,19 @@ public class SettingsTest {
     }
 
     /** Taps a settings row and opens the settings screen it starts. */
+    /** The navigation apps that the app knows are on the device before the app starts. */
+    public static class NavigatorsInstalled extends BackendApp {
+        @Override
+        public void onCreate() {
+            for (String name : new String[] {"com.google.android.apps.maps", "com.waze"}) {
+                PackageInfo info = new PackageInfo();
+                info.packageName = name;
+                shadowOf(getPackageManager()).installPackage(info);
+            }
+            super.onCreate();
+        }
+    }
+
     private SettingsComponentActivity openRow(View row) {
         row.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -173,8 +374,51 @@ public class SettingsTest {
     }
 
     private static void click(RecyclerView list, int position) {
-        list.measure(0, 0);
+        itemView(list, position).performClick();
+        idle();
+    }
+
+    private static View itemView(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int indexOfState(List<?> states, String code) {
+        for (int i = 0; i < states.size(); i++) {
+            if (code.equals(((LocationRepository.LocationItem) states.get(i)).stateCode)) return i;
+        }
+        return -1;
+    }
+
+    /** Picks an entry of the car's options (the toolbar's overflow item): 0 activate, 1 remove. */
+    private static void carOption(SettingsComponentActivity screen, CarDetailsFragment details, int which) {
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.overflow_menu_item));
+        idle();
+        details.dialog.getListView().performItemClick(null, which, which);
+        idle();
+    }
+
+    /** A car of the driver's whose documents are all uploaded (so it may be driven). */
+    private static String carWithDocuments() throws IOException {
+        String carId = api().addCar("T1", "black", "New York", null).execute().body().getCar().getId();
+        for (Document document : account().getDocuments()) {
+            if (carId.equals(document.getCarId())) api().updateDocument(document.getId(), "data:image/jpeg;base64,AAAA").execute();
+        }
+        DriverRepository.getInstance().fetchAccount();
+        return carId;
+    }
+
+    private static Document storedDocument(String id) {
+        return DriverRepository.getInstance().documentStore.receiverStore.getById(id);
+    }
+
+    /** The server's answer to an account request with the given token. */
+    private static int statusWith(String token) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(BackendApp.server.url() + "api/v1/account").openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + token);
+        return connection.getResponseCode();
     }
 }
