@@ -501,6 +501,12 @@ public final class Backend {
         return smsCodes.get(phone(phoneNumber));
     }
 
+    /** What the app of the account with this phone number last registered of its device, or null. */
+    public synchronized JsonObject device(String phoneNumber) {
+        Account account = accounts.get(phone(phoneNumber));
+        return account == null ? null : account.device;
+    }
+
     synchronized Reply handle(String method, String path, Map<String, String> params, JsonObject body, String authorization, String base) {
         for (Map.Entry<String, Handler> entry : handlers.entrySet()) {
             String[] key = entry.getKey().split(" ");
