@@ -115,6 +115,7 @@ public class RequestOverlayPermissionActivity extends BaseActivity implements Ba
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        permissionHelper.permissionListener = null;
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         permissionHelper.hasPermission();
         int logLevel = AppConstants.INIT_MARKER;
