@@ -41,6 +41,18 @@ public class BackendApp extends MyleDriverApplication {
 
     @Override
     public void onCreate() {
+        dropSingletons();
+        try {
+            server = BackendServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ApiClient.instance = new ApiClient(server.url(), false);
+        super.onCreate();
+    }
+
+    /** Also at the end, so that a later test's app (not this one) doesn't start signed in. */
+    private static void dropSingletons() {
         DriverRepository.instance = null;
         SessionManager.instance = null;
         RideManager.instance = null;
@@ -55,19 +67,13 @@ public class BackendApp extends MyleDriverApplication {
         MapCleaner.instance = null;
         DeviceRegistrar.instance = null;
         RestartServiceJobService.restartReceiver = null;
-        try {
-            server = BackendServer.start(0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        ApiClient.instance = new ApiClient(server.url(), false);
-        super.onCreate();
     }
 
     @Override
     public void onTerminate() {
         server.stop();
         super.onTerminate();
+        dropSingletons();
     }
 
     /** Signs a new driver up with an SMS code through the app's AuthApi and keeps the token. */
