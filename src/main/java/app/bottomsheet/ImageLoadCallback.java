@@ -14,7 +14,7 @@ public class ImageLoadCallback implements Target {
     /**
      * The holder is not kept. Only the image view is used.
      */
-    public ImageLoadCallback(ImageAdapter.ViewHolder holder, AppCompatImageView imageView) {
+    public ImageLoadCallback(MyRideView.RideNotesAdapter holder, AppCompatImageView imageView) {
         this.imageView = imageView;
     }
 
