@@ -1,0 +1,287 @@
+package com.cybedex.driver2.ride;
+
+import static com.cybedex.driver2.BackendApp.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cybedex.driver2.BackendApp;
+import com.cybedex.driver2.model.RideStatus;
+import com.cybedex.driver2.service.ForegroundLocationService;
+import com.cybedex.driver2.ui.main.MainActivity;
+import com.cybedex.driver2.ui.main.RideRequestActivity;
+import com.cybedex.driver2.ui.main.StartupActivity;
+import com.cybedex.driver2.view.BottomSheetRideButtonsView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import app.map.RideManager;
+import app.session.SessionManager;
+import app.signature.SignatureSheetFragment;
+import driver.repository.DriverRepository;
+import modules.AppModule;
+
+/**
+ * The ride offer and the ride in progress, from the app's start with an online driver; the offer
+ * is given to the in-process backend stand-in as a rider's request would be.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendApp.class)
+public class RideFlowTest {
+
+    private static final String RIDER_PHONE = "15550109999";
+
+    private MainActivity main;
+    /** The server's own record of the last offered ride (the stand-in keeps this object). */
+    private JsonObject ride;
+
+    @Before
+    public void startApp() throws IOException {
+        BackendApp.signIn("15550100002");
+        new AppModule().driverApi().updateAccountState(true).execute();
+        // The host runs no bound service by itself: the location service is bound as a device would.
+        Application app = RuntimeEnvironment.getApplication();
+        ForegroundLocationService service = Robolectric.buildService(ForegroundLocationService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ForegroundLocationService.class),
+                service.onBind(new Intent()));
+        Robolectric.buildActivity(StartupActivity.class).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        main = (MainActivity) Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        until(() -> Integer.valueOf(2).equals(SessionManager.getInstance().counter.getValue()));
+    }
+
+    @Test
+    public void offerOpensWithCountdownAndNotification() {
+        RideRequestActivity offer = offerRide(new JsonObject());
+        String label = offer.binding.newRideRequestView.binding.labelView.getText().toString();
+        assertTrue(label, label.matches("(?s).*\\n0:[0-9]{2}"));
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(notifications).getNotification(5));
+    }
+
+    @Test
+    public void acceptingTellsTheServerAndTheRideBecomesActive() {
+        RideRequestActivity offer = offerRide(new JsonObject());
+        String id = RideManager.getInstance().pendingRideStatusData.getValue().getPendingRide().getId();
+        offer.binding.newRideRequestView.performClick();
+        until(() -> activeStatus() != null);
+        assertEquals("accepted", serverStatus(id));
+        assertEquals(id, activeStatus().getPendingRide().getId());
+        assertNull(RideManager.getInstance().pendingRideStatusData.getValue());
+        assertTrue(offer.isFinishing());
+    }
+
+    @Test
+    public void decliningClearsTheOffer() throws IOException {
+        RideRequestActivity offer = offerRide(new JsonObject());
+        offer.binding.declineButton.performClick();
+        until(offer::isFinishing);
+        assertNull(RideManager.getInstance().pendingRideStatusData.getValue());
+        assertNull(DriverRepository.getInstance().api.getRideRequest().execute().body().getPendingRide());
+    }
+
+    @Test
+    public void anOfferLeftFortySecondsExpires() {
+        RideRequestActivity offer = offerRide(new JsonObject());
+        // The offer came during the last 5 s of offerRide.
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertNotNull(RideManager.getInstance().pendingRideStatusData.getValue());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertNull(RideManager.getInstance().pendingRideStatusData.getValue());
+        assertTrue(offer.isFinishing());
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertNull(shadowOf(notifications).getNotification(5));
+    }
+
+    @Test
+    public void arrivedStartAndFinishUpdateTheServerInOrder() {
+        String id = acceptRide(new JsonObject());
+        for (String status : new String[]{"arrived", "in_progress", "finished"}) {
+            advance(id, status);
+        }
+    }
+
+    @Test
+    public void cancelWithAReasonFromTheServersList() {
+        String id = acceptRide(new JsonObject());
+        buttons().binding.options.performClick();
+        until(() -> findText("Rider asked to cancel") != null);
+        findText("Rider asked to cancel").performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> "driver_canceled".equals(serverStatus(id)));
+        assertEquals("rider_request", ride.get("cancellation_reason").getAsString());
+    }
+
+    @Test
+    public void aRequiredSignatureIsUploadedBeforeTheRideStarts() {
+        JsonObject request = new JsonObject();
+        request.addProperty("signature_required", true);
+        request.addProperty("signature_supported", true);
+        JsonArray types = new JsonArray();
+        JsonObject type = new JsonObject();
+        type.addProperty("type", "rider");
+        type.addProperty("title", "Rider's signature");
+        types.add(type);
+        request.add("signature_types", types);
+        String id = acceptRide(request);
+        advance(id, "arrived");
+        main.findViewById(com.cybedex.driver2.R.id.main_button).performClick();
+        until(() -> sheet() != null && sheet().binding != null);
+        assertEquals("arrived", serverStatus(id));
+        Bitmap drawn = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(0xff000000);
+        sheet().binding.signaturePad.setSignatureBitmap(drawn);
+        sheet().binding.actionButton.performClick();
+        until(() -> "in_progress".equals(serverStatus(id)));
+        assertEquals("rider", ride.get("signature_type").getAsString());
+    }
+
+    @Test
+    public void navigateHandsTheDestinationToANavigationApp() {
+        PackageInfo waze = new PackageInfo();
+        waze.packageName = "com.waze";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(waze);
+        ShadowSettings.setCanDrawOverlays(true);
+        acceptRide(new JsonObject());
+        buttons().binding.navigation.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.waze", intent.getPackage());
+        assertEquals(Uri.parse("waze://?ll=40.75,-73.99&navigate=yes"), intent.getData());
+    }
+
+    @Test
+    public void theRidersPhoneButtonDialsTheRider() {
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.name = "Dialer";
+        dialer.activityInfo.applicationInfo = new ApplicationInfo();
+        dialer.activityInfo.packageName = dialer.activityInfo.applicationInfo.packageName = "com.android.dialer";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:")), dialer);
+        JsonObject request = new JsonObject();
+        request.addProperty("phone_number", RIDER_PHONE);
+        acceptRide(request);
+        buttons().binding.call.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, intent.getAction());
+        assertEquals("tel:" + RIDER_PHONE, intent.getData().toString());
+    }
+
+    /** Gives the server an offer near the driver and opens the offer screen the app starts for it. */
+    private RideRequestActivity offerRide(JsonObject request) {
+        request.addProperty("start_lat", 40.75);
+        request.addProperty("start_lon", -73.99);
+        request.addProperty("destination_lat", 40.70);
+        request.addProperty("destination_lon", -73.95);
+        request.addProperty("start_address", "5th Ave");
+        request.addProperty("first_name", "Rita");
+        request.addProperty("driver_wait_time_free", 300);
+        ride = BackendApp.server.backend.offerRide(request);
+        // The app asks for ride requests every 5 s while the driver is online.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        until(() -> RideManager.getInstance().pendingRideStatusData.getValue() != null);
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RideRequestActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(RideRequestActivity.class, intent).setup().get();
+    }
+
+    private String acceptRide(JsonObject request) {
+        RideRequestActivity offer = offerRide(request);
+        offer.binding.newRideRequestView.performClick();
+        until(() -> activeStatus() != null && "accepted".equals(activeStatus().getStatus()));
+        ShadowLooper.idleMainLooper();
+        return activeStatus().getPendingRide().getId();
+    }
+
+    /** Taps the ride's main button and waits until the server and then the app have the next status. */
+    private void advance(String id, String status) {
+        main.findViewById(com.cybedex.driver2.R.id.main_button).performClick();
+        until(() -> status.equals(serverStatus(id)) && !DriverRepository.getInstance().loadingRide.getValue());
+    }
+
+    private static RideStatus activeStatus() {
+        return RideManager.getInstance().rideStatusData.getValue();
+    }
+
+    private String serverStatus(String id) {
+        assertEquals(id, ride.get("id").getAsString());
+        return ride.get("status").getAsString();
+    }
+
+    private BottomSheetRideButtonsView buttons() {
+        until(() -> find(main.getWindow().getDecorView(), BottomSheetRideButtonsView.class) != null);
+        return find(main.getWindow().getDecorView(), BottomSheetRideButtonsView.class);
+    }
+
+    private SignatureSheetFragment sheet() {
+        return (SignatureSheetFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SignatureSheetFragment).findFirst().orElse(null);
+    }
+
+    private View findText(String text) {
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null) {
+                View found = findWithText(fragment.getView(), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findWithText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return (View) view.getParent().getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
