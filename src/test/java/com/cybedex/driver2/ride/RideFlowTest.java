@@ -207,6 +207,7 @@ public class RideFlowTest {
         request.addProperty("start_address", "5th Ave");
         request.addProperty("first_name", "Rita");
         request.addProperty("driver_wait_time_free", 300);
+        until(() -> !DriverRepository.getInstance().checkingRideRequest);
         ride = BackendApp.server.backend.offerRide(request);
         // The app asks for ride requests every 5 s while the driver is online.
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
