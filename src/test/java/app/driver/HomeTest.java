@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
@@ -18,6 +19,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybedex.driver2.BackendApp;
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -60,6 +64,7 @@ public class HomeTest {
     private DriverApi api;
     private MainActivity main;
     private HomeFragment home;
+    private boolean locationPermitted = true;
 
     /** Signs the driver up; the test then prepares the server before the app opens. */
     private void signIn() throws IOException {
@@ -78,7 +83,9 @@ public class HomeTest {
 
     /** Starts the app from its launcher activity with location permission given, on the Home tab. */
     private void openHome(boolean locationOn) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (locationPermitted) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(locationOn);
         // The system hands the bound location service to the app, as a device would.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ForegroundLocationService.class),
@@ -106,6 +113,14 @@ public class HomeTest {
 
     private boolean onlineOnServer() throws IOException {
         return api.getAccount("4.3.8").execute().body().getDriver().getOnline();
+    }
+
+    /** Presses a button of the dialog on screen. */
+    private static void press(int which) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static String text(View view) {
@@ -200,5 +215,54 @@ public class HomeTest {
         home.binding.goOnline.performClick();
         BackendApp.until(() -> store.requests.size() == 2);
         assertEquals(app.getPackageName(), store.requests.get(1));
+    }
+
+    @Test
+    public void goingOnlineWhenTheServerHasTheDriverOnlineAlreadyShowsOnline() throws IOException {
+        signIn();
+        activeCar();
+        openHome(true);
+        api.updateAccountState(true).execute();
+
+        home.binding.goOnline.performClick();
+
+        BackendApp.until(() -> app.getString(R.string.bottom_sheet_driver_online).equals(text(row(DriverStatusView.class).title)));
+        assertEquals(View.GONE, home.binding.goOnline.getVisibility());
+    }
+
+    @Test
+    public void goingOnlineWithoutLocationAsksForThePermissionThenOffersTheSettings() throws IOException {
+        locationPermitted = false;
+        signIn();
+        activeCar();
+        openHome(false);
+
+        home.binding.goOnline.performClick();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).clearNextStartedActivities();
+
+        // Granted, with location services still off: the system tells of the providers' state.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        app.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
+        BackendApp.until(() -> Integer.valueOf(1).equals(home.onlineStatus.locationState.getValue()));
+        home.binding.goOnline.performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertFalse(onlineOnServer());
+    }
+
+    @Test
+    public void cancellingALinedUpRideFromTheSheetCancelsItOnTheServer() throws IOException {
+        signIn();
+        api.setRideStatus(BackendApp.offerRide(), "confirm").execute();
+        openHome(true);
+        BackendApp.until(() -> row(PendingRideView.class) != null);
+
+        row(PendingRideView.class).binding.cancelButton.performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+
+        BackendApp.until(() -> row(PendingRideView.class) == null);
+        assertTrue(api.getNextRides().execute().body().getPendingRides().isEmpty());
     }
 }
