@@ -512,6 +512,11 @@ public final class Backend {
             }
     }
 
+    /** Suspends the driver with this phone number, as the service's staff would. */
+    public synchronized void suspend(String phoneNumber) {
+        accounts.get(phone(phoneNumber)).driver.addProperty("status", "disabled");
+    }
+
     /** What the app of the account with this phone number last registered of its device, or null. */
     public synchronized JsonObject device(String phoneNumber) {
         Account account = accounts.get(phone(phoneNumber));

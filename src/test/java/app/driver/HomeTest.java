@@ -14,7 +14,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import com.cybedex.driver2.service.ForegroundLocationService;
 import com.cybedex.driver2.ui.main.MainActivity;
 import com.cybedex.driver2.ui.main.StartupActivity;
 import com.cybedex.driver2.ui.settings.SettingsComponentActivity;
+import com.cybedex.driver2.view.AccountSuspendedView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,7 +98,8 @@ public class HomeTest {
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         BackendApp.until(() -> main.getPagerAdapter().fragments.get(0).getView() != null);
         home = (HomeFragment) main.getPagerAdapter().fragments.get(0);
-        BackendApp.until(() -> row(DriverStatusView.class) != null);
+        // The sheet lists the account: its handle, then the driver's own row.
+        BackendApp.until(() -> home.binding.bottomSheet.getAdapter() != null && home.binding.bottomSheet.getAdapter().getItemCount() > 1);
     }
 
     /** The sheet's row of that view class, as laid out on screen, or null. */
@@ -264,5 +269,25 @@ public class HomeTest {
 
         BackendApp.until(() -> row(PendingRideView.class) == null);
         assertTrue(api.getNextRides().execute().body().getPendingRides().isEmpty());
+    }
+
+    @Test
+    public void aSuspendedAccountShowsTheCardThatCallsSupportAndCantGoOnline() throws IOException {
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.packageName = "com.android.dialer";
+        dialer.activityInfo.name = "com.android.dialer.DialtactsActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:")), dialer);
+        signIn();
+        BackendApp.server.backend.suspend(PHONE);
+        openHome(true);
+
+        assertNull(row(DriverStatusView.class));
+        assertFalse(home.binding.goOnline.isEnabled());
+        row(AccountSuspendedView.class).findViewById(R.id.call_support).performClick();
+
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("+15550100000", call.getData().getSchemeSpecificPart());
     }
 }
