@@ -83,6 +83,8 @@ public class ForegroundLocationServiceTest {
         assertEquals(1, shadowOf(service.get()).getLastForegroundNotificationId());
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
         assertEquals(app.getString(R.string.driver_status_offline), shadowOf(notification).getContentText());
+        assertEquals(StartupActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
         BackendApp.startRide();
 
