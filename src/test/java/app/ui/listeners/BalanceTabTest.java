@@ -1,0 +1,184 @@
+package app.ui.listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cybedex.driver2.BackendApp;
+import com.cybedex.driver2.MyleDriverApplication;
+import com.cybedex.driver2.R;
+import com.cybedex.driver2.service.ForegroundLocationService;
+import com.cybedex.driver2.ui.main.MainActivity;
+import com.cybedex.driver2.ui.main.StartupActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import api.DriverApi;
+import formatting.CurrencyFormatter;
+import modules.AppModule;
+
+/** The balance tab, from the app's start, for a driver who finished three rides on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendApp.class)
+public class BalanceTabTest {
+
+    private static final String PHONE = "15550100002";
+
+    private DriverApi api;
+
+    @Before
+    public void signUpAndDrive() throws IOException {
+        BackendApp.signIn(PHONE);
+        api = new AppModule().driverApi();
+        for (double amount : new double[]{12.5, 20, 27.5}) {
+            JsonObject request = new JsonObject();
+            request.addProperty("start_lat", 40.75);
+            request.addProperty("start_lon", -73.99);
+            request.addProperty("destination_lat", 40.70);
+            request.addProperty("destination_lon", -73.95);
+            request.addProperty("amount", amount);
+            String id = BackendApp.server.backend.offerRide(request).get("id").getAsString();
+            api.acceptRide(id).execute();
+            for (String status : new String[]{"arrived", "in_progress", "finished"}) {
+                api.setRideStatus(id, status).execute();
+            }
+        }
+        api.addBankAccount("First Bank", "021000021", "000123456789").execute();
+    }
+
+    @Test
+    public void theTabShowsTheBalanceAndTheTransactionsAndScrollingLoadsTheNextPage() throws Exception {
+        earlierDays(25);
+        BalanceTransactionsFragment transactions = (BalanceTransactionsFragment) page(openBalance(), 0);
+        BackendApp.until(() -> transactions.getBinding().titleText.getText().toString().equals(CurrencyFormatter.format(60.0)));
+        RecyclerView list = transactions.recyclerView;
+        // Page 1: today's header and its 3 rides, then 19 earlier days (a header and a transaction each)
+        BackendApp.until(() -> list.getAdapter().getItemCount() == 4 + 19 * 2);
+
+        list.scrollBy(0, 100000);
+        BackendApp.until(() -> list.getAdapter().getItemCount() == 4 + 25 * 2);
+    }
+
+    @Test
+    public void theRidesHistoryListsTheDayAndTheDayOpensItsRidesWithItsTotals() {
+        BalanceFragment balance = openBalance();
+        BalanceRidesFragment rides = (BalanceRidesFragment) page(balance, 2);
+        RecyclerView list = rides.recyclerView;
+        BackendApp.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString().endsWith(": 3 rides"));
+
+        list.getChildAt(0).performClick();
+        BackendApp.until(() -> top(balance) instanceof DailyRidesFragment && ((DailyRidesFragment) top(balance)).refreshJob != null);
+        DailyRidesFragment day = (DailyRidesFragment) top(balance);
+        assertEquals(View.VISIBLE, balance.binding.toolbarBinding.container.getVisibility());
+        assertEquals("3", total(day.binding.trips));
+        assertEquals(CurrencyFormatter.format(60.0), total(day.binding.total));
+        assertEquals(3, day.refreshJob.getItemCount());
+    }
+
+    @Test
+    public void aPayoutOfPartOfTheBalanceReachesTheServerAndTheShownBalanceDrops() throws IOException {
+        BalanceFragment balance = openBalance();
+        BalanceTransactionsFragment transactions = (BalanceTransactionsFragment) page(balance, 0);
+        QuickPayFragment payout = openPayout(balance, transactions);
+
+        payout.binding.amountInput.setText("25");
+        payout.binding.payoutButton.performClick();
+
+        BackendApp.until(() -> transactions.getBinding().titleText.getText().toString().equals(CurrencyFormatter.format(35.0)));
+        assertEquals(35.0, api.getBalance().execute().body().getBalance().getAvailable(), 0.001);
+    }
+
+    @Test
+    public void aPayoutLargerThanTheBalanceShowsTheServersError() throws IOException {
+        BalanceFragment balance = openBalance();
+        BalanceTransactionsFragment transactions = (BalanceTransactionsFragment) page(balance, 0);
+        QuickPayFragment payout = openPayout(balance, transactions);
+
+        payout.binding.amountInput.setText("100");
+        payout.binding.payoutButton.performClick();
+
+        MainActivity main = (MainActivity) balance.requireActivity();
+        BackendApp.until(() -> main.alertDialog != null && main.alertDialog.isShowing());
+        assertEquals("The amount must be more than 0 and at most your available balance",
+                ((TextView) main.alertDialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(CurrencyFormatter.format(60.0), transactions.getBinding().titleText.getText().toString());
+        assertEquals(60.0, api.getBalance().execute().body().getBalance().getAvailable(), 0.001);
+    }
+
+    /** Starts the app from its launcher activity and opens the balance tab. */
+    private BalanceFragment openBalance() {
+        // The system hands the bound location service to the app, as a device would.
+        Application app = MyleDriverApplication.instance;
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ForegroundLocationService.class),
+                Robolectric.buildService(ForegroundLocationService.class).create().get().onBind(new Intent()));
+        Robolectric.buildActivity(StartupActivity.class).setup();
+        Intent next = shadowOf(MyleDriverApplication.instance).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main.selectTab(R.id.navigation_balance);
+        BackendApp.until(() -> main.getPagerAdapter().fragments.get(2).getView() != null
+                && ((BalanceFragment) main.getPagerAdapter().fragments.get(2)).pagerAdapter != null);
+        return (BalanceFragment) main.getPagerAdapter().fragments.get(2);
+    }
+
+    private Fragment page(BalanceFragment balance, int index) {
+        balance.binding.viewPager.setCurrentItem(index, false);
+        Fragment page = balance.pagerAdapter.fragments.get(index);
+        BackendApp.until(() -> page.getView() != null);
+        return page;
+    }
+
+    private QuickPayFragment openPayout(BalanceFragment balance, BalanceTransactionsFragment transactions) {
+        BackendApp.until(() -> transactions.getBinding().actionButton.getVisibility() == View.VISIBLE);
+        transactions.getBinding().actionButton.performClick();
+        BackendApp.until(() -> top(balance) instanceof QuickPayFragment && top(balance).getView() != null);
+        return (QuickPayFragment) top(balance);
+    }
+
+    private static Fragment top(BalanceFragment balance) {
+        return balance.getChildFragmentManager().findFragmentById(R.id.top_fragment_container);
+    }
+
+    private static String total(View totalView) {
+        return ((TextView) totalView.findViewById(R.id.value_total)).getText().toString();
+    }
+
+    /** Gives the driver a transaction on each of that many earlier days, as past weeks of driving would. */
+    @SuppressWarnings("unchecked")
+    private void earlierDays(int days) throws Exception {
+        Field accounts = BackendApp.server.backend.getClass().getDeclaredField("accounts");
+        accounts.setAccessible(true);
+        Object account = ((Map<String, Object>) accounts.get(BackendApp.server.backend)).get(PHONE);
+        Field transactions = account.getClass().getDeclaredField("transactions");
+        transactions.setAccessible(true);
+        for (int day = 1; day <= days; day++) {
+            JsonObject transaction = new JsonObject();
+            transaction.addProperty("id", 1000 + day);
+            transaction.addProperty("amount", 0.0);
+            transaction.addProperty("type", "ride");
+            transaction.addProperty("description", "Ride");
+            transaction.addProperty("transaction_date", String.format("2024-01-%02d", day));
+            ((List<JsonObject>) transactions.get(account)).add(transaction);
+        }
+    }
+}
