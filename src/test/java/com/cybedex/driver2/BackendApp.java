@@ -51,14 +51,7 @@ public class BackendApp extends MyleDriverApplication {
         super.onCreate();
     }
 
-    @Override
-    public void onTerminate() {
-        server.stop();
-        super.onTerminate();
-        // A later test's plain app must not find this app's driver, token or ride.
-        dropSingletons();
-    }
-
+    /** Also at the end, so that a later test's app (not this one) doesn't start signed in. */
     private static void dropSingletons() {
         DriverRepository.instance = null;
         SessionManager.instance = null;
@@ -74,6 +67,13 @@ public class BackendApp extends MyleDriverApplication {
         MapCleaner.instance = null;
         DeviceRegistrar.instance = null;
         RestartServiceJobService.restartReceiver = null;
+    }
+
+    @Override
+    public void onTerminate() {
+        server.stop();
+        super.onTerminate();
+        dropSingletons();
     }
 
     /** Signs a new driver up with an SMS code through the app's AuthApi and keeps the token. */
