@@ -48,11 +48,13 @@ public abstract class MyleApplication extends Application implements Application
     public void onAppForeground() {
         inForeground = true;
         appVisible.setValue(true);
+        overlayRefresh.setValue(true);
     }
 
     public void onAppBackground() {
         inForeground = false;
         appVisible.setValue(false);
+        overlayRefresh.setValue(true);
     }
 
     public abstract void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);

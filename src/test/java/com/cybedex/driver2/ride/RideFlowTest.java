@@ -2,6 +2,7 @@ package com.cybedex.driver2.ride;
 
 import static com.cybedex.driver2.BackendApp.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ import com.cybedex.driver2.service.ForegroundLocationService;
 import com.cybedex.driver2.ui.main.MainActivity;
 import com.cybedex.driver2.ui.main.RideRequestActivity;
 import com.cybedex.driver2.ui.main.StartupActivity;
+import com.cybedex.driver2.ui.permission.RequestOverlayPermissionActivity;
 import com.cybedex.driver2.view.BottomSheetRideButtonsView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,7 +64,10 @@ public class RideFlowTest {
 
     private static final String RIDER_PHONE = "15550109999";
 
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
+    private ActivityController<RideRequestActivity> offerScreen;
+    private ForegroundLocationService service;
     /** The server's own record of the last offered ride (the stand-in keeps this object). */
     private JsonObject ride;
 
@@ -71,12 +77,13 @@ public class RideFlowTest {
         new AppModule().driverApi().updateAccountState(true).execute();
         // The host runs no bound service by itself: the location service is bound as a device would.
         Application app = RuntimeEnvironment.getApplication();
-        ForegroundLocationService service = Robolectric.buildService(ForegroundLocationService.class).create().get();
+        service = Robolectric.buildService(ForegroundLocationService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ForegroundLocationService.class),
                 service.onBind(new Intent()));
-        Robolectric.buildActivity(StartupActivity.class).setup();
+        Robolectric.buildActivity(StartupActivity.class).setup().pause().stop().destroy();
         Intent next = shadowOf(app).getNextStartedActivity();
-        main = (MainActivity) Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        main = mainScreen.get();
         until(() -> Integer.valueOf(2).equals(SessionManager.getInstance().counter.getValue()));
     }
 
@@ -198,6 +205,70 @@ public class RideFlowTest {
         assertEquals("tel:" + RIDER_PHONE, intent.getData().toString());
     }
 
+    // The rules the jobs rest on.
+
+    @Test
+    public void anOfferAnotherDriverTookShowsTheServersMessageAndNoRide() {
+        RideRequestActivity offer = offerRide(new JsonObject());
+        ride.addProperty("status", "accepted");
+        offer.binding.newRideRequestView.performClick();
+        until(() -> !DriverRepository.getInstance().requestPending);
+        ShadowLooper.idleMainLooper();
+        assertEquals("This ride is no longer available", offer.viewModel.events.getValue().getBundle().getString("message"));
+        assertNull(activeStatus());
+    }
+
+    @Test
+    public void aRideTheServerNoLongerHasForTheDriverIsDropped() {
+        String id = acceptRide(new JsonObject());
+        ride.addProperty("driver_id", "0");
+        main.findViewById(com.cybedex.driver2.R.id.main_button).performClick();
+        until(() -> activeStatus() == null);
+    }
+
+    @Test
+    public void afterTheFreeWaitTheNoShowButtonCancelsAsNoShow() {
+        String id = acceptRide(new JsonObject());
+        advance(id, "arrived");
+        View noShow = main.findViewById(com.cybedex.driver2.R.id.no_show_button);
+        assertTrue(noShow.isShown());
+        assertFalse(noShow.isEnabled());
+        ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES);
+        assertTrue(noShow.isEnabled());
+        noShow.performClick();
+        until(() -> "driver_canceled".equals(serverStatus(id)));
+        assertEquals("no_show", ride.get("cancellation_reason").getAsString());
+    }
+
+    @Test
+    public void navigationAsksForTheOverlayOnceThenTakesAnInstalledNavigatorToTheDestination() {
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.google.android.apps.maps";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
+        String id = acceptRide(new JsonObject());
+        buttons().binding.navigation.performClick();
+        assertEquals(RequestOverlayPermissionActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        advance(id, "arrived");
+        advance(id, "in_progress");
+        buttons().binding.navigation.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.google.android.apps.maps", intent.getPackage());
+        assertEquals(Uri.parse("google.navigation:q=40.7,-73.95"), intent.getData());
+    }
+
+    @Test
+    public void inTheBackgroundTheFloatingRideControlOverOtherAppsAdvancesTheRide() {
+        ShadowSettings.setCanDrawOverlays(true);
+        String id = acceptRide(new JsonObject());
+        service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 1);
+        assertNull(service.rideControlOverlay.getParent());
+        mainScreen.pause().stop();
+        assertNotNull(service.rideControlOverlay.getParent());
+        service.rideControlOverlay.findViewById(com.cybedex.driver2.R.id.main_button).performClick();
+        until(() -> "arrived".equals(serverStatus(id)));
+    }
+
     /** Gives the server an offer near the driver and opens the offer screen the app starts for it. */
     private RideRequestActivity offerRide(JsonObject request) {
         request.addProperty("start_lat", 40.75);
@@ -215,13 +286,15 @@ public class RideFlowTest {
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RideRequestActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(RideRequestActivity.class, intent).setup().get();
+        offerScreen = Robolectric.buildActivity(RideRequestActivity.class, intent).setup();
+        return offerScreen.get();
     }
 
     private String acceptRide(JsonObject request) {
         RideRequestActivity offer = offerRide(request);
         offer.binding.newRideRequestView.performClick();
         until(() -> activeStatus() != null && "accepted".equals(activeStatus().getStatus()));
+        offerScreen.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
         return activeStatus().getPendingRide().getId();
     }
