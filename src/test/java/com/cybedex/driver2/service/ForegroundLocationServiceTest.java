@@ -90,7 +90,7 @@ public class ForegroundLocationServiceTest {
         until(() -> DriverRepository.getInstance().sessionStore.locationStore.getRecentLocations(50).size() == 1);
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         report(40.7128, -74.0060);
-        until(() -> 40.7128 == account(new AppModule().driverApi()).getLat());
+        until(() -> Double.valueOf(40.7128).equals(account(new AppModule().driverApi()).getLat()));
     }
 
     @Test
