@@ -11,10 +11,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -104,10 +106,15 @@ public class SettingsTest {
 
         profile.binding.firstName.setText("Anna");
         profile.binding.city.setText("Albany");
+        profile.binding.zipCode.setText("12207-1234");
         profile.binding.saveButton.performClick();
 
         BackendApp.until(() -> "Anna".equals(DriverRepository.getInstance().accountLive.getValue().getDriver().getFirstName()));
         assertEquals("Albany", account().getDriver().getAddressCity());
+        assertEquals("122071234", account().getDriver().getAddressZipcode());
+        // Nine digits come back to the form as ZIP+4.
+        profile.onAccountUpdated(DriverRepository.getInstance().accountLive.getValue());
+        assertEquals("12207-1234", profile.binding.zipCode.getText());
     }
 
     @Test
@@ -147,28 +154,25 @@ public class SettingsTest {
     @Test
     public void carIsAddedInTwoSteps() throws IOException {
         SettingsComponentActivity screen = openRow(settings().binding.cars);
-        shown(screen, CarsFragment.class).binding.actionButton.performClick();
-        AddCarPageOneFragment stateStep = shown(screen, AddCarPageOneFragment.class);
-        assertFalse(stateStep.binding.actionButton.isEnabled());
-
-        stateStep.binding.manualLocation.performClick();
-        idle();
-        StateSelectSheet sheet = (StateSelectSheet) find(screen, StateSelectSheet.class);
-        click(sheet.binding.listView, indexOfState(sheet.adapter.items, "NY"));
-        assertTrue(stateStep.binding.actionButton.isEnabled());
-        stateStep.binding.actionButton.performClick();
-
-        AddCarPageTwoFragment typeStep = shown(screen, AddCarPageTwoFragment.class);
-        BackendApp.until(() -> typeStep.carTypes.size() == 3);
-        typeStep.binding.carWav.getSwitch().setChecked(true);
-        typeStep.binding.medallionNumberEditText.setText("t123456c");
-        typeStep.binding.actionButton.performClick();
+        AddCarPageTwoFragment typeStep = addCar(screen, "t123456c");
 
         BackendApp.until(() -> ShadowDialog.getLatestDialog() instanceof AddCarCompleteDialog);
         Car car = account().getCars().get(0);
         assertEquals("T123456C", car.getPlateNumber());
         assertEquals(Integer.valueOf(1), car.getWav());
         assertEquals(typeStep.carType.getColor(), car.getColor());
+    }
+
+    @Test
+    public void aCarAlreadyRegisteredIsKeptAndListed() throws IOException {
+        api().addCar("T123456C", "black", "New York", null).execute();
+        SettingsComponentActivity screen = openRow(settings().binding.cars);
+
+        addCar(screen, "t123456c");
+
+        CarsFragment cars = shown(screen, CarsFragment.class);
+        BackendApp.until(() -> cars.binding.listView.getAdapter() != null && cars.binding.listView.getAdapter().getItemCount() == 1);
+        assertEquals(1, account().getCars().size());
     }
 
     @Test
@@ -320,6 +324,71 @@ public class SettingsTest {
         assertEquals("register", auth.verifySmsCode(PHONE, BackendApp.server.backend.smsCode(PHONE)).execute().body().getAction());
     }
 
+    @Test
+    public void bankDetailsAreCheckedBeforeAndWhenSent() throws IOException {
+        SettingsComponentActivity screen = openRow(settings().binding.payments);
+        shown(screen, PaymentMethodsFragment.class).binding.actionButton.performClick();
+        AddBankFragment bank = shown(screen, AddBankFragment.class);
+        bank.binding.routingNumber.setText("12345");
+        bank.binding.accountNumber.setText("000123456789");
+
+        bank.binding.saveButton.performClick();
+        idle();
+        assertEquals(1, bank.binding.fullName.getErrorState());
+
+        bank.binding.fullName.setText("Ann Lee");
+        bank.binding.saveButton.performClick();
+
+        BackendApp.until(() -> screen.alertDialog != null && screen.alertDialog.isShowing());
+        assertEquals("Check the routing and account numbers",
+                ((TextView) screen.alertDialog.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(bank.isResumed());
+        assertTrue(account().getPaymentMethods().isEmpty());
+    }
+
+    @Test
+    public void theTabFlagsMissingDocumentsAndCars() throws IOException {
+        SettingsFragment tab = settings();
+        BackendApp.until(() -> tab.binding.licenses.binding.alarm.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, tab.binding.cars.binding.alarm.getVisibility());
+        assertEquals(View.GONE, tab.binding.accountSuspended.getVisibility());
+        // No dialer on this device: the support number is shown instead.
+        assertEquals(View.VISIBLE, tab.binding.support.binding.description.getVisibility());
+
+        for (Document document : account().getDocuments()) {
+            api().updateDocument(document.getId(), "data:image/jpeg;base64,AAAA").execute();
+        }
+        DriverRepository.getInstance().fetchAccount();
+
+        BackendApp.until(() -> tab.binding.licenses.binding.alarm.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, tab.binding.cars.binding.alarm.getVisibility());
+    }
+
+    @Test
+    public void rowsWithoutAScreenHandOnToOtherApps() {
+        SettingsFragment tab = settings();
+        tab.binding.update.performClick();
+        assertEquals("market://details?id=com.cybedex.driver2", shadowOf(main).getNextStartedActivity().getDataString());
+
+        idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens the main screen opened by itself (banners)
+        }
+        tab.binding.support.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(new ComponentName("dialer", "Dialer"));
+        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+        dial.addDataScheme("tel");
+        dial.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(new ComponentName("dialer", "Dialer"), dial);
+        tab.binding.support.performClick();
+        assertEquals("+15550100000", shadowOf(main).getNextStartedActivity().getData().getSchemeSpecificPart());
+
+        SettingsComponentActivity help = openRow(tab.binding.help);
+        SettingsBaseFragment page = shown(help, SettingsBaseFragment.class);
+        assertEquals("https://app.example/help", shadowOf(page.getBinding().webView).getLastLoadedUrl());
+    }
+
     // ---- helpers
 
     private static void idle() {
@@ -391,6 +460,26 @@ public class SettingsTest {
             if (code.equals(((LocationRepository.LocationItem) states.get(i)).stateCode)) return i;
         }
         return -1;
+    }
+
+    /** From the cars list: step 1 picks New York by hand, step 2 a wheelchair-accessible car with the plate. */
+    private static AddCarPageTwoFragment addCar(SettingsComponentActivity screen, String plate) {
+        shown(screen, CarsFragment.class).binding.actionButton.performClick();
+        AddCarPageOneFragment stateStep = shown(screen, AddCarPageOneFragment.class);
+        assertFalse(stateStep.binding.actionButton.isEnabled());
+        stateStep.binding.manualLocation.performClick();
+        idle();
+        StateSelectSheet sheet = (StateSelectSheet) find(screen, StateSelectSheet.class);
+        click(sheet.binding.listView, indexOfState(sheet.adapter.items, "NY"));
+        assertTrue(stateStep.binding.actionButton.isEnabled());
+        stateStep.binding.actionButton.performClick();
+
+        AddCarPageTwoFragment typeStep = shown(screen, AddCarPageTwoFragment.class);
+        BackendApp.until(() -> typeStep.carTypes.size() == 3);
+        typeStep.binding.carWav.getSwitch().setChecked(true);
+        typeStep.binding.medallionNumberEditText.setText(plate);
+        typeStep.binding.actionButton.performClick();
+        return typeStep;
     }
 
     /** Picks an entry of the car's options (the toolbar's overflow item): 0 activate, 1 remove. */
