@@ -590,7 +590,7 @@ public final class Backend {
     }
 
     private JsonObject document(String carId, String title, String url) {
-        return json("id", id(), "car_id", carId, "title", title, "url", url, "status", url == null ? "invalid" : "approved", "expired", "0");
+        return json("id", id(), "car_id", carId, "title", title, "url", url, "status", url == null ? "missing" : "approved", "expired", "0");
     }
 
     private JsonObject image(Call call, String data) {

@@ -347,21 +347,18 @@ public class SettingsTest {
     }
 
     @Test
-    public void theTabFlagsMissingDocumentsAndCars() throws IOException {
+    public void theTabFlagsDocumentsAndCarsThatNeedWork() throws IOException {
         SettingsFragment tab = settings();
-        BackendApp.until(() -> tab.binding.licenses.binding.alarm.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, tab.binding.cars.binding.alarm.getVisibility());
+        BackendApp.until(() -> tab.binding.cars.binding.alarm.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab.binding.licenses.binding.alarm.getVisibility());
         assertEquals(View.GONE, tab.binding.accountSuspended.getVisibility());
         // No dialer on this device: the support number is shown instead.
         assertEquals(View.VISIBLE, tab.binding.support.binding.description.getVisibility());
 
-        for (Document document : account().getDocuments()) {
-            api().updateDocument(document.getId(), "data:image/jpeg;base64,AAAA").execute();
-        }
+        BackendApp.server.backend.expireDocument(PHONE, "Driver license");
         DriverRepository.getInstance().fetchAccount();
 
-        BackendApp.until(() -> tab.binding.licenses.binding.alarm.getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, tab.binding.cars.binding.alarm.getVisibility());
+        BackendApp.until(() -> tab.binding.licenses.binding.alarm.getVisibility() == View.VISIBLE);
     }
 
     @Test
