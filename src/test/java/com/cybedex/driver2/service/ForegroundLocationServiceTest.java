@@ -83,6 +83,8 @@ public class ForegroundLocationServiceTest {
         assertEquals(1, shadowOf(service.get()).getLastForegroundNotificationId());
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
         assertEquals(app.getString(R.string.driver_status_offline), shadowOf(notification).getContentText());
+        assertEquals(StartupActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
         BackendApp.startRide();
 
@@ -90,7 +92,7 @@ public class ForegroundLocationServiceTest {
         until(() -> DriverRepository.getInstance().sessionStore.locationStore.getRecentLocations(50).size() == 1);
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         report(40.7128, -74.0060);
-        until(() -> 40.7128 == account(new AppModule().driverApi()).getLat());
+        until(() -> Double.valueOf(40.7128).equals(account(new AppModule().driverApi()).getLat()));
     }
 
     @Test
