@@ -21,6 +21,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
 
 import com.cybedex.driver2.BackendApp;
 import com.cybedex.driver2.model.RideStatus;
@@ -29,6 +32,7 @@ import com.cybedex.driver2.ui.main.MainActivity;
 import com.cybedex.driver2.ui.main.RideRequestActivity;
 import com.cybedex.driver2.ui.main.StartupActivity;
 import com.cybedex.driver2.ui.permission.RequestOverlayPermissionActivity;
+import com.cybedex.driver2.view.BottomSheetNotesView;
 import com.cybedex.driver2.view.BottomSheetRideButtonsView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -49,6 +53,8 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.map.RideManager;
+import app.rides.MyStopsFragment;
+import app.rides.RidesFragment;
 import app.session.SessionManager;
 import app.signature.SignatureSheetFragment;
 import driver.repository.DriverRepository;
@@ -155,12 +161,7 @@ public class RideFlowTest {
         JsonObject request = new JsonObject();
         request.addProperty("signature_required", true);
         request.addProperty("signature_supported", true);
-        JsonArray types = new JsonArray();
-        JsonObject type = new JsonObject();
-        type.addProperty("type", "rider");
-        type.addProperty("title", "Rider's signature");
-        types.add(type);
-        request.add("signature_types", types);
+        request.add("signature_types", signatureTypes());
         String id = acceptRide(request);
         advance(id, "arrived");
         main.findViewById(com.cybedex.driver2.R.id.main_button).performClick();
@@ -267,6 +268,56 @@ public class RideFlowTest {
         assertNotNull(service.rideControlOverlay.getParent());
         service.rideControlOverlay.findViewById(com.cybedex.driver2.R.id.main_button).performClick();
         until(() -> "arrived".equals(serverStatus(id)));
+    }
+
+    @Test
+    public void theRidesNotesOpenFromItsDetailsAndASignatureNoteOpensTheSignatureSheet() {
+        JsonObject request = new JsonObject();
+        JsonArray notes = new JsonArray();
+        for (String[] note : new String[][]{{"Two bags", "info"}, {"Sign on delivery", "signature"}}) {
+            JsonObject item = new JsonObject();
+            item.addProperty("label", note[0]);
+            item.addProperty("action", note[1]);
+            notes.add(item);
+        }
+        request.add("notes", notes);
+        request.add("signature_types", signatureTypes());
+        advance(acceptRide(request), "arrived");
+        main.findViewById(com.cybedex.driver2.R.id.navigation_rides).performClick();
+        until(() -> stops() != null);
+        MyStopsFragment stops = stops();
+        ((RidesFragment) stops.getParentFragment()).binding.pager.setCurrentItem(0, false);
+        until(() -> stops.isResumed() && stops.recyclerView.getChildCount() == 1);
+        stops.recyclerView.getChildAt(0).performClick();
+        until(() -> stops.loadTask != null && stops.loadTask.binding != null && stops.loadTask.rideStatus != null);
+        BottomSheetNotesView notesView = stops.loadTask.binding.notesView;
+        assertEquals("Two bags, Sign on delivery", notesView.binding.messageText.getText().toString());
+        notesView.performClick();
+        until(() -> notesView.rideInfoDialog.binding != null);
+        LinearLayout rows = (LinearLayout) notesView.rideInfoDialog.binding.itemsLayout;
+        assertEquals(2, rows.getChildCount());
+        rows.getChildAt(1).performClick();
+        until(() -> sheet() != null);
+    }
+
+    private static JsonArray signatureTypes() {
+        JsonArray types = new JsonArray();
+        JsonObject type = new JsonObject();
+        type.addProperty("type", "rider");
+        type.addProperty("title", "Rider's signature");
+        types.add(type);
+        return types;
+    }
+
+    private MyStopsFragment stops() {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof RidesFragment && tab.isAdded()) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (page instanceof MyStopsFragment && page.getView() != null) return (MyStopsFragment) page;
+                }
+            }
+        }
+        return null;
     }
 
     /** Gives the server an offer near the driver and opens the offer screen the app starts for it. */
