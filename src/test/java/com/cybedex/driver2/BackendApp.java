@@ -41,6 +41,25 @@ public class BackendApp extends MyleDriverApplication {
 
     @Override
     public void onCreate() {
+        dropSingletons();
+        try {
+            server = BackendServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ApiClient.instance = new ApiClient(server.url(), false);
+        super.onCreate();
+    }
+
+    @Override
+    public void onTerminate() {
+        server.stop();
+        super.onTerminate();
+        // A later test's plain app must not find this app's driver, token or ride.
+        dropSingletons();
+    }
+
+    private static void dropSingletons() {
         DriverRepository.instance = null;
         SessionManager.instance = null;
         RideManager.instance = null;
@@ -55,19 +74,6 @@ public class BackendApp extends MyleDriverApplication {
         MapCleaner.instance = null;
         DeviceRegistrar.instance = null;
         RestartServiceJobService.restartReceiver = null;
-        try {
-            server = BackendServer.start(0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        ApiClient.instance = new ApiClient(server.url(), false);
-        super.onCreate();
-    }
-
-    @Override
-    public void onTerminate() {
-        server.stop();
-        super.onTerminate();
     }
 
     /** Signs a new driver up with an SMS code through the app's AuthApi and keeps the token. */
