@@ -223,10 +223,10 @@ public class RidesTabTest {
         balance.binding.viewPager.setCurrentItem(2, false);
         BalanceRidesFragment days = (BalanceRidesFragment) balance.pagerAdapter.fragments.get(2);
         until(() -> days.getView() != null && days.recyclerView.getChildCount() == 1);
-        days.recyclerView.getChildAt(0).performClick();
+        firstRow(days.recyclerView).performClick();
         until(() -> top(balance) instanceof DailyRidesFragment
                 && ((DailyRidesFragment) top(balance)).binding.recyclerView.getChildCount() == 1);
-        ((DailyRidesFragment) top(balance)).binding.recyclerView.getChildAt(0).performClick();
+        firstRow(((DailyRidesFragment) top(balance)).binding.recyclerView).performClick();
 
         until(() -> top(balance) instanceof RideDetailsFragment && ((RideDetailsFragment) top(balance)).ride != null);
         RideDetailsFragment details = (RideDetailsFragment) top(balance);
@@ -274,8 +274,8 @@ public class RidesTabTest {
         MyStopsFragment stops = page(activity, MyStopsFragment.class);
         RidesFragment tab = (RidesFragment) stops.getParentFragment();
         tab.binding.pager.setCurrentItem(0, false);
-        until(() -> stops.isResumed() && stops.recyclerView.getChildCount() == 1);
-        stops.recyclerView.getChildAt(0).performClick();
+        until(() -> stops.isResumed() && rows(stops) == 1);
+        firstRow(stops.recyclerView).performClick();
         until(() -> stops.loadTask != null && stops.loadTask.rideStatus != null);
         assertEquals(stop, stops.loadTask.rideStatus.getPendingRide().getId());
 
@@ -284,10 +284,19 @@ public class RidesTabTest {
         tab.binding.pager.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         NextRidesFragment rides = page(activity, NextRidesFragment.class);
-        until(() -> !sheet.isAdded() && rides.isResumed() && rides.recyclerView.getChildCount() == 1);
-        rides.recyclerView.getChildAt(0).performClick();
+        until(() -> !sheet.isAdded() && rides.isResumed() && rows(rides) == 1);
+        firstRow(rides.recyclerView).performClick();
         until(() -> rides.loadTask != null && rides.loadTask.rideStatus != null);
         assertEquals(next, rides.loadTask.rideStatus.getPendingRide().getId());
+    }
+
+    /** The first row once the list has laid it out (taps on a row still being rebound are dropped). */
+    private static View firstRow(RecyclerView list) {
+        until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     /** What a pull on the list does: the list's refresh listener runs, with the spinner showing. */
