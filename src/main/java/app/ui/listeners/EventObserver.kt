@@ -134,7 +134,7 @@ import java.lang.reflect.InvocationTargetException
                 }
                 else -> {
                     val mainActivity = owner as MainActivity
-                    val points = value as List<HeatmapPoint>
+                    val points = value as List<HeatmapPoint>?
                     val q2 = MainActivity.HOME_TAB
 
                     // Update map view

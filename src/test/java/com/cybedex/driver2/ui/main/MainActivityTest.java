@@ -1,0 +1,169 @@
+package com.cybedex.driver2.ui.main;
+
+import static com.cybedex.driver2.BackendApp.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.cybedex.driver2.BackendApp;
+import com.cybedex.driver2.R;
+import com.cybedex.driver2.model.api.Driver;
+import com.cybedex.driver2.model.api.Stats;
+import com.cybedex.driver2.service.ForegroundLocationService;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import api.DriverApi;
+import app.driver.HomeFragment;
+import app.rides.RidesFragment;
+import app.signature.MapLayersBottomSheetDialog;
+import app.ui.listeners.BalanceFragment;
+import formatting.CurrencyFormatter;
+import modules.AppModule;
+import settings.SettingsFragment;
+
+/** The main screen of a logged-in driver, as the launcher activity opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendApp.class)
+public class MainActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BackendApp.signIn("+15550100001");
+    }
+
+    /** The launcher activity opens the main screen; the system hands the bound location service to the app. */
+    private MainActivity open() {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ForegroundLocationService.class),
+                Robolectric.buildService(ForegroundLocationService.class).create().get().onBind(new Intent()));
+        Robolectric.buildActivity(StartupActivity.class).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        until(() -> main.googleMap != null);
+        return main;
+    }
+
+    private void reportLocation(double lat, double lon) {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    @Test
+    public void opensOnHomeWithTheMapAndTheDriversMarker() {
+        MainActivity main = open();
+        assertEquals(0, main.binding.viewPager.getCurrentItem());
+
+        reportLocation(40.74, -73.98);
+
+        until(() -> main.markersById.get(0) != null);
+        Marker own = main.markersById.get(0);
+        assertEquals(new LatLng(40.74, -73.98), own.getPosition());
+        assertTrue(own.isVisible());
+    }
+
+    @Test
+    public void eachTabShowsItsPageAndTheAppBarShowsOnHomeOnly() {
+        MainActivity main = open();
+        int[] tabs = {R.id.navigation_home, R.id.navigation_rides, R.id.navigation_balance, R.id.navigation_settings};
+        Class<?>[] pages = {HomeFragment.class, RidesFragment.class, BalanceFragment.class, SettingsFragment.class};
+        for (int i : new int[]{1, 2, 3, 0}) {
+            main.binding.navigation.findViewById(tabs[i]).performClick();
+            int position = i;
+            until(() -> main.getPagerAdapter().fragments.get(position).getView() != null);
+
+            Fragment page = main.getPagerAdapter().fragments.get(i);
+            assertEquals(pages[i], page.getClass());
+            assertEquals(i, main.binding.viewPager.getCurrentItem());
+            assertEquals(tabs[i], main.binding.navigation.getSelectedItemId());
+            assertEquals(i == 0 ? View.VISIBLE : View.INVISIBLE, main.binding.appBar.getVisibility());
+        }
+    }
+
+    @Test
+    public void theToolbarShowsTheEarningsAndTogglesToRidesAndDistance() throws Exception {
+        DriverApi api = new AppModule().driverApi();
+        api.updateAccountState(true).execute();
+        String ride = BackendApp.offerRide();
+        api.acceptRide(ride).execute();
+        for (String status : new String[]{"arrived", "in_progress", "finished"}) api.setRideStatus(ride, status).execute();
+        Stats stats = api.getAccountStats().execute().body().getStats();
+        MainActivity main = open();
+        until(() -> main.binding.toolbar.stats != null);
+
+        assertEquals(CurrencyFormatter.format(stats.getTotalAmount()).replace("$", ""),
+                main.binding.toolbar.binding.subtitleText.getText().toString());
+        assertEquals(View.VISIBLE, main.binding.toolbar.binding.titleText.getVisibility());
+
+        main.binding.toolbar.findViewById(R.id.left_button).performClick();
+
+        assertEquals(app.getString(R.string.toolbar_value_number_of_rides_with_distance, 1, stats.getTotalDistance()),
+                main.binding.toolbar.binding.subtitleText.getText().toString());
+        assertEquals(View.GONE, main.binding.toolbar.binding.titleText.getVisibility());
+    }
+
+    @Test
+    public void withTheHeatmapLayerOnTheServersHeatmapIsDrawn() {
+        BackendApp.offerRide();
+        MainActivity main = open();
+
+        main.binding.toolbar.findViewById(R.id.settings).performClick();
+        until(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MapLayersBottomSheetDialog && f.getView() != null));
+        MapLayersBottomSheetDialog layers = (MapLayersBottomSheetDialog) main.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof MapLayersBottomSheetDialog).findFirst().get();
+        layers.binding.surgeZones.binding.layerSwitch.performClick();
+
+        GoogleMap map = main.googleMap;
+        until(() -> map.tileOverlays.size() == 1 && main.mapView.heatmapPoints != null);
+        assertEquals(1, main.mapView.heatmapPoints.size());
+        assertEquals(40.75, main.mapView.heatmapPoints.get(0).getLatitude(), 1e-9);
+        assertTrue(map.tileOverlays.get(0).getTile(0, 0, 0) != null);
+    }
+
+    @Test
+    public void aLocationChangeDuringARideIsUploaded() throws Exception {
+        MainActivity main = open();
+        BackendApp.startRide();
+
+        reportLocation(40.74, -73.98);
+        until(() -> main.markersById.get(0) != null);
+        reportLocation(40.741, -73.981);
+
+        DriverApi api = new AppModule().driverApi();
+        until(() -> {
+            try {
+                Driver driver = api.getAccount("4.3.8").execute().body().getDriver();
+                return driver.getLat() != null && driver.getLat() == 40.74;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}
