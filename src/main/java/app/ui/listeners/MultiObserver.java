@@ -19,6 +19,6 @@ public final class MultiObserver implements Observer<RideStatus> {
 
     @Override
     public final void onChanged(final RideStatus status) {
-        activity.setMapUpdating(true);
+        activity.setMapUpdating(status == null);
     }
 }

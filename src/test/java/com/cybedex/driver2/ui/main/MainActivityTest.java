@@ -3,6 +3,9 @@ package com.cybedex.driver2.ui.main;
 import static com.cybedex.driver2.BackendApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,18 +16,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.cybedex.driver2.BackendApp;
+import com.cybedex.driver2.MyleDriverApplication;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.api.Driver;
 import com.cybedex.driver2.model.api.Stats;
 import com.cybedex.driver2.service.ForegroundLocationService;
+import com.cybedex.driver2.ui.login.LoginActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.TileProvider;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +49,7 @@ import app.driver.HomeFragment;
 import app.rides.RidesFragment;
 import app.signature.MapLayersBottomSheetDialog;
 import app.ui.listeners.BalanceFragment;
+import core.AppPreferences;
 import formatting.CurrencyFormatter;
 import modules.AppModule;
 import settings.SettingsFragment;
@@ -47,31 +58,37 @@ import settings.SettingsFragment;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApp.class)
 public class MainActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final Application application = RuntimeEnvironment.getApplication();
 
     @Before
     public void signIn() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BackendApp.signIn("+15550100001");
     }
 
     /** The launcher activity opens the main screen; the system hands the bound location service to the app. */
     private MainActivity open() {
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ForegroundLocationService.class),
+        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, ForegroundLocationService.class),
                 Robolectric.buildService(ForegroundLocationService.class).create().get().onBind(new Intent()));
         Robolectric.buildActivity(StartupActivity.class).setup();
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = shadowOf(application).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         until(() -> main.googleMap != null);
         return main;
     }
 
     private void reportLocation(double lat, double lon) {
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        reportLocation(lat, lon, false);
+    }
+
+    private void reportLocation(double lat, double lon, boolean mock) {
+        LocationManager manager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
         Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setMock(mock);
         location.setLatitude(lat);
         location.setLongitude(lon);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(location);
     }
 
@@ -123,7 +140,7 @@ public class MainActivityTest {
 
         main.binding.toolbar.findViewById(R.id.left_button).performClick();
 
-        assertEquals(app.getString(R.string.toolbar_value_number_of_rides_with_distance, 1, stats.getTotalDistance()),
+        assertEquals(application.getString(R.string.toolbar_value_number_of_rides_with_distance, 1, stats.getTotalDistance()),
                 main.binding.toolbar.binding.subtitleText.getText().toString());
         assertEquals(View.GONE, main.binding.toolbar.binding.titleText.getVisibility());
     }
@@ -132,19 +149,35 @@ public class MainActivityTest {
     public void withTheHeatmapLayerOnTheServersHeatmapIsDrawn() {
         BackendApp.offerRide();
         MainActivity main = open();
+        assertEquals(Integer.valueOf(1), main.mainViewModel.mapLayersLive.getValue());
+
+        GoogleMap map = main.googleMap;
+        until(() -> map.tileOverlays.size() == 1);
+        assertEquals(1, main.mapView.heatmapPoints.size());
+        assertEquals(40.75, main.mapView.heatmapPoints.get(0).getLatitude(), 1e-9);
+        assertTrue(map.tileOverlays.get(0).isVisible());
+        // The world's one tile at zoom 0 holds the rider's request, the tile beside it at zoom 1 none.
+        assertNotSame(TileProvider.NO_TILE, map.tileOverlays.get(0).getTile(0, 0, 0));
+        assertSame(TileProvider.NO_TILE, map.tileOverlays.get(0).getTile(1, 1, 1));
+    }
+
+    @Test
+    public void switchingTheHeatmapLayerOffInTheLayersSheetTakesTheHeatmapOff() {
+        BackendApp.offerRide();
+        MainActivity main = open();
+        until(() -> main.googleMap.tileOverlays.size() == 1);
 
         main.binding.toolbar.findViewById(R.id.settings).performClick();
         until(() -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MapLayersBottomSheetDialog && f.getView() != null));
         MapLayersBottomSheetDialog layers = (MapLayersBottomSheetDialog) main.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof MapLayersBottomSheetDialog).findFirst().get();
+        assertTrue(layers.binding.surgeZones.binding.layerSwitch.isChecked());
         layers.binding.surgeZones.binding.layerSwitch.performClick();
 
-        GoogleMap map = main.googleMap;
-        until(() -> map.tileOverlays.size() == 1 && main.mapView.heatmapPoints != null);
-        assertEquals(1, main.mapView.heatmapPoints.size());
-        assertEquals(40.75, main.mapView.heatmapPoints.get(0).getLatitude(), 1e-9);
-        assertTrue(map.tileOverlays.get(0).getTile(0, 0, 0) != null);
+        assertEquals(Integer.valueOf(0), AppPreferences.instance.getMapLayers());
+        assertTrue(main.googleMap.tileOverlays.isEmpty());
+        assertNull(main.mapView.tileOverlay);
     }
 
     @Test
@@ -154,6 +187,8 @@ public class MainActivityTest {
 
         reportLocation(40.74, -73.98);
         until(() -> main.markersById.get(0) != null);
+        // The next fix comes after the request's interval.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         reportLocation(40.741, -73.981);
 
         DriverApi api = new AppModule().driverApi();
@@ -165,5 +200,44 @@ public class MainActivityTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void aFixFromAMockProviderHidesTheDriversMarker() {
+        MainActivity main = open();
+        reportLocation(40.74, -73.98);
+        until(() -> main.markersById.get(0) != null);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        reportLocation(40.75, -73.97, true);
+
+        until(() -> !main.markersById.get(0).isVisible());
+        assertEquals(new LatLng(40.74, -73.98), main.markersById.get(0).getPosition());
+        assertFalse(main.viewModel.mapState.getMarkers().containsKey(0));
+    }
+
+    @Test
+    public void theHeatmapIsTakenOffWhileARideIsActive() throws Exception {
+        BackendApp.offerRide();
+        MainActivity main = open();
+        until(() -> main.googleMap.tileOverlays.size() == 1);
+
+        BackendApp.startRide();
+
+        until(() -> main.googleMap.tileOverlays.isEmpty());
+        assertNull(main.mapView.tileProvider);
+    }
+
+    @Test
+    public void whenTheSessionEndsTheMainScreenGivesWayToLogin() {
+        MainActivity main = open();
+
+        MyleDriverApplication.instance.logout();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(main.isFinishing());
+        Intent next = shadowOf(application).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 }
