@@ -56,6 +56,7 @@ import core.AppPreferences;
 import formatting.CurrencyFormatter;
 import modules.AppModule;
 import settings.CarsFragment;
+import settings.LicensesFragment;
 import store.PlayStoreReviewService;
 
 /** The Home tab of a signed-in driver's MainActivity, from the app's start, against the backend stand-in. */
@@ -196,6 +197,8 @@ public class HomeTest {
                 text(stats.binding.thirdText));
         assertEquals("5th Ave", text(row(PendingRideView.class).binding.address));
         assertEquals(app.getString(R.string.bottom_sheet_expired_documents, 1), text(row(DocumentsBottomSheet.class).getTitleTv()));
+        row(DocumentsBottomSheet.class).findViewById(R.id.button).performClick();
+        assertEquals(LicensesFragment.class.getCanonicalName(), shadowOf(app).getNextStartedActivity().getStringExtra("fragment"));
     }
 
     @Test
@@ -289,5 +292,30 @@ public class HomeTest {
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("+15550100000", call.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void theRideControlBarMovesTheActiveRideOn() throws IOException {
+        signIn();
+        openHome(true);
+        BackendApp.startRide();
+        BackendApp.until(() -> home.binding.rideControlView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.binding.goOnline.getVisibility());
+
+        home.binding.rideControlView.findViewById(R.id.main_button).performClick();
+
+        BackendApp.until(() -> "arriving".equals(call(() -> api.getMyStops().execute().body().getStops().get(0).getStatus())));
+    }
+
+    private interface Io<T> {
+        T get() throws IOException;
+    }
+
+    private static <T> T call(Io<T> call) {
+        try {
+            return call.get();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
