@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.cybedex.driver2.service.RestartServiceJobService;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.Map;
@@ -62,6 +65,8 @@ public class BackendApp extends MyleDriverApplication {
         }
         ApiClient.instance = new ApiClient(server.url(), false);
         super.onCreate();
+        // The manifest's provider, as Android installs it at the start (Robolectric doesn't)
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.cybedex.driver2.com.squareup.picasso");
     }
 
     @Override
