@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import app.session.SessionManager;
+import registration.RegistrationPersonalInfoFragment;
 import modules.AppModule;
 
 /** Issue 6: from the app's start through the login screens to the main screen. */
@@ -54,12 +55,16 @@ public class LoginFlowTest {
     @Test
     public void wrongCodeShowsTheServersErrorAndStays() {
         requestCode(app, PHONE);
-        app.typeCode(BackendApp.server.backend.smsCode(DIGITS).equals("0000") ? "1111" : "0000");
+        String code = BackendApp.server.backend.smsCode(DIGITS);
+        app.typeCode(code.equals("0000") ? "1111" : "0000");
         SmsCodeView codeView = app.activity.findViewById(R.id.sms_code_view);
         BackendApp.until(() -> codeView.binding.errorView.getVisibility() == View.VISIBLE);
         assertEquals("The verification code is not valid", codeView.binding.errorView.binding.errorText.getText().toString());
         assertTrue(app.screen() instanceof VerifyFragment);
         assertFalse(SessionManager.getInstance().isLoggedIn());
+        // The right code typed after it still goes through (a new phone: on to registration)
+        app.typeCode(code);
+        BackendApp.until(() -> app.screen() instanceof RegistrationPersonalInfoFragment);
     }
 
     @Test

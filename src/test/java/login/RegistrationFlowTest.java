@@ -124,14 +124,16 @@ public class RegistrationFlowTest {
     }
 
     @Test
-    public void emptyRequiredFieldStaysAndShowsItsError() {
+    public void emptyRequiredOrMalformedFieldStaysAndShowsItsError() {
         app.type(R.id.last_name, "Lee");
-        app.type(R.id.email, "ann@example.com");
+        app.type(R.id.email, "ann@example");
         app.next();
         assertTrue(app.screen() instanceof RegistrationPersonalInfoFragment);
         EntryFieldView2 firstName = app.activity.findViewById(R.id.first_name);
         assertEquals(View.VISIBLE, firstName.errorView.getVisibility());
         assertEquals(1, firstName.errorState);
+        assertEquals(2, ((EntryFieldView2) app.activity.findViewById(R.id.email)).errorState);
+        assertEquals(null, data().getFirstName());
     }
 
     @Test
