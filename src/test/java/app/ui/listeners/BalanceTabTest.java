@@ -19,6 +19,9 @@ import com.cybedex.driver2.R;
 import com.cybedex.driver2.service.ForegroundLocationService;
 import com.cybedex.driver2.ui.main.MainActivity;
 import com.cybedex.driver2.ui.main.StartupActivity;
+import com.cybedex.driver2.model.api.Account;
+import com.cybedex.driver2.model.api.Settings;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -34,6 +37,8 @@ import java.util.List;
 import java.util.Map;
 
 import api.DriverApi;
+import app.binding.BalanceTabsBinding;
+import driver.repository.DriverRepository;
 import formatting.CurrencyFormatter;
 import modules.AppModule;
 
@@ -57,6 +62,7 @@ public class BalanceTabTest {
             request.addProperty("destination_lat", 40.70);
             request.addProperty("destination_lon", -73.95);
             request.addProperty("amount", amount);
+            request.addProperty("duration", 1810);
             String id = BackendApp.server.backend.offerRide(request).get("id").getAsString();
             api.acceptRide(id).execute();
             for (String status : new String[]{"arrived", "in_progress", "finished"}) {
@@ -77,6 +83,11 @@ public class BalanceTabTest {
 
         list.scrollBy(0, 100000);
         BackendApp.until(() -> list.getAdapter().getItemCount() == 4 + 25 * 2);
+
+        // That was the last page: scrolling on asks for no more and the spinner stops.
+        list.scrollBy(0, 100000);
+        BackendApp.until(() -> !transactions.refreshLayout.isRefreshing());
+        assertEquals(4 + 25 * 2, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -94,6 +105,43 @@ public class BalanceTabTest {
         assertEquals("3", total(day.binding.trips));
         assertEquals(CurrencyFormatter.format(60.0), total(day.binding.total));
         assertEquals(3, day.refreshJob.getItemCount());
+        assertEquals("1:30", total(day.binding.timeOnTrip));
+    }
+
+    @Test
+    public void theRouteRequestsTabListsTheRequestedRoutes() throws IOException {
+        api.requestRoute("2026-03-05 08:00:00", "2026-03-05 12:00:00", "10001").execute();
+        api.requestRoute("2026-03-06 08:00:00", "2026-03-06 12:00:00", "10001").execute();
+        BalanceFragment balance = openBalance();
+        assertEquals("Route requests", balance.binding.tabLayout.getTabAt(1).getText().toString());
+        RecyclerView list = ((RouteRequestsFragment) page(balance, 1)).recyclerView;
+        BackendApp.until(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        assertEquals("March 06", ((TextView) list.getChildAt(0).findViewById(R.id.date)).getText().toString());
+    }
+
+    @Test
+    public void theHomeArrowClosesTheDayAndShowsTheTabsAgain() {
+        BalanceFragment balance = openBalance();
+        RecyclerView list = ((BalanceRidesFragment) page(balance, 2)).recyclerView;
+        BackendApp.until(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        BackendApp.until(() -> top(balance) instanceof DailyRidesFragment);
+
+        ((BalanceTabsBinding) balance.binding.toolbarBinding).toolbarView.binding.closeButton.performClick();
+        BackendApp.until(() -> top(balance) == null);
+        assertEquals(View.GONE, balance.binding.toolbarBinding.container.getVisibility());
+    }
+
+    @Test
+    public void withPayoutsOffTheButtonHidesAndTheAccountsTextShows() {
+        BalanceTransactionsFragment transactions = (BalanceTransactionsFragment) page(openBalance(), 0);
+        BackendApp.until(() -> transactions.getBinding().actionButton.getVisibility() == View.VISIBLE);
+        Account account = DriverRepository.getInstance().accountLive.getValue();
+        account.setSettings(new Gson().fromJson(
+                "{\"request_payout_enabled\": false, \"request_payout_text\": \"Payouts are paused\"}", Settings.class));
+        DriverRepository.getInstance().accountLive.setValue(account);
+        assertEquals(View.GONE, transactions.getBinding().actionButton.getVisibility());
+        assertEquals("Payouts are paused", transactions.getBinding().subtitleText.getText().toString());
     }
 
     @Test
