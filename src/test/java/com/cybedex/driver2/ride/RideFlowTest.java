@@ -177,9 +177,7 @@ public class RideFlowTest {
 
     @Test
     public void navigateHandsTheDestinationToANavigationApp() {
-        PackageInfo waze = new PackageInfo();
-        waze.packageName = "com.waze";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(waze);
+        install("com.waze");
         ShadowSettings.setCanDrawOverlays(true);
         acceptRide(new JsonObject());
         buttons().binding.navigation.performClick();
@@ -243,9 +241,7 @@ public class RideFlowTest {
 
     @Test
     public void navigationAsksForTheOverlayOnceThenTakesAnInstalledNavigatorToTheDestination() {
-        PackageInfo maps = new PackageInfo();
-        maps.packageName = "com.google.android.apps.maps";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
+        install("com.google.android.apps.maps");
         String id = acceptRide(new JsonObject());
         buttons().binding.navigation.performClick();
         assertEquals(RequestOverlayPermissionActivity.class.getName(),
@@ -298,6 +294,12 @@ public class RideFlowTest {
         assertEquals(2, rows.getChildCount());
         rows.getChildAt(1).performClick();
         until(() -> sheet() != null);
+    }
+
+    private static void install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
     private static JsonArray signatureTypes() {
