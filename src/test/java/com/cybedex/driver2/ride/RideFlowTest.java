@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import app.map.RideManager;
 import app.rides.MyStopsFragment;
@@ -181,7 +182,7 @@ public class RideFlowTest {
         ShadowSettings.setCanDrawOverlays(true);
         acceptRide(new JsonObject());
         buttons().binding.navigation.performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = started(i -> i.getPackage() != null);
         assertEquals("com.waze", intent.getPackage());
         assertEquals(Uri.parse("waze://?ll=40.75,-73.99&navigate=yes"), intent.getData());
     }
@@ -199,7 +200,7 @@ public class RideFlowTest {
         request.addProperty("phone_number", RIDER_PHONE);
         acceptRide(request);
         buttons().binding.call.performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = started(i -> Intent.ACTION_DIAL.equals(i.getAction()));
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
         assertEquals("tel:" + RIDER_PHONE, intent.getData().toString());
     }
@@ -244,12 +245,12 @@ public class RideFlowTest {
         install("com.google.android.apps.maps");
         String id = acceptRide(new JsonObject());
         buttons().binding.navigation.performClick();
-        assertEquals(RequestOverlayPermissionActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        started(i -> i.getComponent() != null
+                && RequestOverlayPermissionActivity.class.getName().equals(i.getComponent().getClassName()));
         advance(id, "arrived");
         advance(id, "in_progress");
         buttons().binding.navigation.performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = started(i -> i.getPackage() != null);
         assertEquals("com.google.android.apps.maps", intent.getPackage());
         assertEquals(Uri.parse("google.navigation:q=40.7,-73.95"), intent.getData());
     }
@@ -296,6 +297,16 @@ public class RideFlowTest {
         until(() -> sheet() != null);
     }
 
+    /** The next activity the app started that matches; the main screen may open a banner screen meanwhile. */
+    private static Intent started(Predicate<Intent> which) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !which.test(intent));
+        assertNotNull(intent);
+        return intent;
+    }
+
     private static void install(String packageName) {
         PackageInfo app = new PackageInfo();
         app.packageName = packageName;
@@ -337,8 +348,8 @@ public class RideFlowTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         until(() -> RideManager.getInstance().pendingRideStatusData.getValue() != null);
         ShadowLooper.idleMainLooper();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(RideRequestActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(i -> i.getComponent() != null
+                && RideRequestActivity.class.getName().equals(i.getComponent().getClassName()));
         offerScreen = Robolectric.buildActivity(RideRequestActivity.class, intent).setup();
         return offerScreen.get();
     }
