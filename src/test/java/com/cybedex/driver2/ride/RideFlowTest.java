@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cybedex.driver2.BackendApp;
 import com.cybedex.driver2.model.RideStatus;
+import com.cybedex.driver2.model.api.PendingRide;
 import com.cybedex.driver2.service.ForegroundLocationService;
 import com.cybedex.driver2.ui.main.MainActivity;
 import com.cybedex.driver2.ui.main.RideRequestActivity;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -116,12 +118,13 @@ public class RideFlowTest {
     }
 
     @Test
-    public void decliningClearsTheOffer() throws IOException {
+    public void decliningClearsTheOffer() {
         RideRequestActivity offer = offerRide(new JsonObject());
         offer.binding.declineButton.performClick();
         until(offer::isFinishing);
         assertNull(RideManager.getInstance().pendingRideStatusData.getValue());
-        assertNull(DriverRepository.getInstance().api.getRideRequest().execute().body().getPendingRide());
+        // The server offers the ride to this driver no more, once the decline reaches it.
+        until(() -> offeredOnServer() == null);
     }
 
     @Test
@@ -367,6 +370,14 @@ public class RideFlowTest {
     private void advance(String id, String status) {
         main.findViewById(com.cybedex.driver2.R.id.main_button).performClick();
         until(() -> status.equals(serverStatus(id)) && !DriverRepository.getInstance().loadingRide.getValue());
+    }
+
+    private static PendingRide offeredOnServer() {
+        try {
+            return DriverRepository.getInstance().api.getRideRequest().execute().body().getPendingRide();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static RideStatus activeStatus() {
