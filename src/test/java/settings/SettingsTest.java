@@ -66,6 +66,7 @@ import app.signature.DeleteAccountDialog;
 import app.signature.StateSelectSheet;
 
 import app.session.SessionManager;
+import core.AppPreferences;
 import driver.repository.DriverRepository;
 import modules.AppModule;
 
@@ -115,6 +116,19 @@ public class SettingsTest {
         // Nine digits come back to the form as ZIP+4.
         profile.onAccountUpdated(DriverRepository.getInstance().accountLive.getValue());
         assertEquals("12207-1234", profile.binding.zipCode.getText());
+    }
+
+    @Test
+    public void aNewSelfieIsUploadedAndShown() throws IOException {
+        SettingsComponentActivity screen = openRow(settings().binding.profile);
+        EditAccountFragment profile = shown(screen, EditAccountFragment.class);
+
+        profile.binding.photoCaptureView.addPhotoButton.performClick();
+        takePicture(screen);
+
+        BackendApp.until(() -> profile.viewModel.uploadResult.getValue() != null);
+        assertEquals(profile.viewModel.uploadResult.getValue().getThumbnailUrl(), account().getDriver().getSelfieThumbnailUrl());
+        assertTrue(profile.binding.photoCaptureView.hasCapturedPhoto);
     }
 
     @Test
@@ -221,11 +235,7 @@ public class SettingsTest {
         assertEquals("Driver license", document.binding.documentName.getText().toString());
 
         document.binding.updateImageButton.performClick();
-        Intent camera = shadowOf(screen).getNextStartedActivity();
-        try (FileOutputStream out = new FileOutputStream(camera.getStringExtra("image_capture_path"))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, camera);
+        takePicture(screen);
 
         BackendApp.until(() -> "approved".equals(storedDocument("2").getStatus()));
         assertNotNull(account().getDocuments().get(0).getUrl());
@@ -264,6 +274,20 @@ public class SettingsTest {
         BackendApp.until(() -> payments.binding.emptyView.getVisibility() == View.VISIBLE);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(account().getPaymentMethods().isEmpty());
+    }
+
+    @Test
+    public void aTappedPaymentMethodIsTheOneUsed() throws IOException {
+        String id = api().addBankAccount("Ann Lee", "021000021", "000123456789").execute().body().getPaymentMethod().getId();
+        DriverRepository.getInstance().fetchAccount();
+        SettingsComponentActivity screen = openRow(settings().binding.payments);
+        PaymentMethodsFragment payments = shown(screen, PaymentMethodsFragment.class);
+        BackendApp.until(() -> payments.binding.listView.getAdapter() != null && payments.binding.listView.getAdapter().getItemCount() == 1);
+
+        click(payments.binding.listView, 0);
+
+        assertEquals(id, AppPreferences.instance.getPaymentMethod().getId());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -477,6 +501,15 @@ public class SettingsTest {
         typeStep.binding.medallionNumberEditText.setText(plate);
         typeStep.binding.actionButton.performClick();
         return typeStep;
+    }
+
+    /** The camera screen the app opened takes its picture and answers. */
+    private static void takePicture(SettingsComponentActivity screen) throws IOException {
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        try (FileOutputStream out = new FileOutputStream(camera.getStringExtra("image_capture_path"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, camera);
     }
 
     /** Picks an entry of the car's options (the toolbar's overflow item): 0 activate, 1 remove. */

@@ -3,10 +3,15 @@ package com.cybedex.driver2;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.cybedex.driver2.service.RestartServiceJobService;
 import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.Map;
@@ -48,6 +53,14 @@ public class BackendApp extends MyleDriverApplication {
             throw new IllegalStateException(e);
         }
         ApiClient.instance = new ApiClient(server.url(), false);
+        // The system creates the manifest's content providers (Picasso's) before the app; Robolectric doesn't.
+        try {
+            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 
