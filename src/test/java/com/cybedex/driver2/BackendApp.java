@@ -122,7 +122,8 @@ public class BackendApp extends MyleDriverApplication {
 
     /** Runs the main looper, as the app's calls answer on other threads, until the condition holds. */
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        // A time limit rather than a count of turns: on a loaded machine the server answers slowly.
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
