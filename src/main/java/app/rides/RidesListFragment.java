@@ -21,9 +21,7 @@ import adapters.StopsAdapter;
 import handlers.RideClickListener;
 import refresh.RefreshListener;
 import app.ui.screens.ListAdapter;
-import app.map.RideManager;
 import app.signature.RideDetailsSheet;
-import app.ui.screens.StatusDialogObserver;
 import tasks.UiTask;
 import app.util.AppConstants;
 
@@ -117,8 +115,6 @@ public class RidesListFragment extends AccountFragment {
         if (addCarButton != null) {
             addCarButton.setOnClickListener(new SettingsClickListener(this));
         }
-        // The list loads again whenever the active ride's status changes.
-        RideManager.getInstance().rideStatusData.observe(getViewLifecycleOwner(), new StatusDialogObserver(this, 1));
     }
 
 

@@ -254,7 +254,9 @@ public class RidesTabTest {
         MainActivity activity = openRidesTab();
         RidesFragment tab = (RidesFragment) page(activity, MyStopsFragment.class).getParentFragment();
         tab.binding.pager.setCurrentItem(2, false);
-        until(() -> page(activity, PoolRidesFragment.class) != null && rows(page(activity, PoolRidesFragment.class)) == 1);
+        until(() -> page(activity, PoolRidesFragment.class) != null);
+        pull(page(activity, PoolRidesFragment.class).swipeRefreshLayout);
+        until(() -> rows(page(activity, PoolRidesFragment.class)) == 1);
         assertEquals(tab.getString(R.string.rides_title_pools, 1), tab.binding.tabLayout.getTabAt(2).getText().toString());
         until(() -> page(activity, NextRidesFragment.class) != null);
         assertEquals(0, rows(page(activity, NextRidesFragment.class)));
