@@ -34,7 +34,9 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.TileProvider;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +51,7 @@ import app.driver.HomeFragment;
 import app.rides.RidesFragment;
 import app.signature.MapLayersBottomSheetDialog;
 import app.ui.listeners.BalanceFragment;
+import app.ui.listeners.BalanceTransactionsFragment;
 import core.AppPreferences;
 import formatting.CurrencyFormatter;
 import modules.AppModule;
@@ -92,6 +95,16 @@ public class MainActivityTest {
         shadowOf(manager).simulateLocation(location);
     }
 
+    /** The driver drives an offered ride to its end, through the driver API. */
+    private static DriverApi finishedRide() throws IOException {
+        DriverApi api = new AppModule().driverApi();
+        api.updateAccountState(true).execute();
+        String ride = BackendApp.offerRide();
+        api.acceptRide(ride).execute();
+        for (String status : new String[]{"arrived", "in_progress", "finished"}) api.setRideStatus(ride, status).execute();
+        return api;
+    }
+
     @Test
     public void opensOnHomeWithTheMapAndTheDriversMarker() {
         MainActivity main = open();
@@ -125,11 +138,7 @@ public class MainActivityTest {
 
     @Test
     public void theToolbarShowsTheEarningsAndTogglesToRidesAndDistance() throws Exception {
-        DriverApi api = new AppModule().driverApi();
-        api.updateAccountState(true).execute();
-        String ride = BackendApp.offerRide();
-        api.acceptRide(ride).execute();
-        for (String status : new String[]{"arrived", "in_progress", "finished"}) api.setRideStatus(ride, status).execute();
+        DriverApi api = finishedRide();
         Stats stats = api.getAccountStats().execute().body().getStats();
         MainActivity main = open();
         until(() -> main.binding.toolbar.stats != null);
@@ -203,6 +212,41 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anActiveRidesRouteAndStopAreDrawnAndTheCameraFitsThem() throws Exception {
+        new AppModule().driverApi().updateLocations("[{\"lat\":40.74,\"lon\":-73.98,\"heading\":0}]").execute();
+        MainActivity main = open();
+        reportLocation(40.74, -73.98);
+        until(() -> main.markersById.get(0) != null);
+
+        BackendApp.startRide();
+
+        until(() -> main.polylines.size() == 1);
+        List<LatLng> route = main.polylines.get(0).getPoints();
+        assertEquals(40.74, route.get(0).latitude, 1e-5);
+        assertEquals(-73.99, route.get(1).longitude, 1e-5);
+        assertEquals(1, main.routeManager.waypointMarkers.size());
+        assertEquals(new LatLng(40.75, -73.99), main.routeManager.waypointMarkers.get(0).getPosition());
+        LatLng target = main.googleMap.getCameraPosition().target;
+        assertEquals(40.745, target.latitude, 1e-3);
+        assertEquals(-73.985, target.longitude, 1e-3);
+    }
+
+    @Test
+    public void theMyLocationButtonCentresTheMapOnTheDriverAtTheSameZoom() {
+        MainActivity main = open();
+        reportLocation(40.74, -73.98);
+        until(() -> main.markersById.get(0) != null);
+        float zoom = main.googleMap.getCameraPosition().zoom;
+        assertFalse(main.googleMap.getCameraPosition().target.equals(new LatLng(40.74, -73.98)));
+        HomeFragment home = (HomeFragment) main.getPagerAdapter().fragments.get(0);
+
+        home.binding.myLocation.performClick();
+
+        until(() -> main.googleMap.getCameraPosition().target.equals(new LatLng(40.74, -73.98)));
+        assertEquals(zoom, main.googleMap.getCameraPosition().zoom, 1e-6);
+    }
+
+    @Test
     public void aFixFromAMockProviderHidesTheDriversMarker() {
         MainActivity main = open();
         reportLocation(40.74, -73.98);
@@ -226,6 +270,27 @@ public class MainActivityTest {
 
         until(() -> main.googleMap.tileOverlays.isEmpty());
         assertNull(main.mapView.tileProvider);
+    }
+
+    @Test
+    public void backClosesTheBalanceTabsTopScreenFirstThenTheApp() throws Exception {
+        finishedRide();
+        MainActivity main = open();
+        main.binding.navigation.findViewById(R.id.navigation_balance).performClick();
+        until(() -> main.getPagerAdapter().fragments.get(2).getView() != null);
+        BalanceFragment balance = (BalanceFragment) main.getPagerAdapter().fragments.get(2);
+        until(() -> balance.pagerAdapter != null && balance.pagerAdapter.fragments.get(0).getView() != null);
+        BalanceTransactionsFragment transactions = (BalanceTransactionsFragment) balance.pagerAdapter.fragments.get(0);
+        until(() -> transactions.getBinding().actionButton.getVisibility() == View.VISIBLE);
+        transactions.getBinding().actionButton.performClick();
+        until(() -> balance.getChildFragmentManager().getBackStackEntryCount() == 1);
+
+        main.onBackPressed();
+        until(() -> balance.getChildFragmentManager().getBackStackEntryCount() == 0);
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
