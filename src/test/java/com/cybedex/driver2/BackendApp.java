@@ -3,10 +3,18 @@ package com.cybedex.driver2;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.cybedex.driver2.service.RestartServiceJobService;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.Map;
@@ -48,7 +56,17 @@ public class BackendApp extends MyleDriverApplication {
             throw new IllegalStateException(e);
         }
         ApiClient.instance = new ApiClient(server.url(), false);
+        // The system creates the manifest's content providers (Picasso's) before the app; Robolectric doesn't.
+        try {
+            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
+        // The manifest's provider, as Android installs it at the start (Robolectric doesn't)
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.cybedex.driver2.com.squareup.picasso");
     }
 
     /** Also at the end, so that a later test's app (not this one) doesn't start signed in. */
@@ -109,7 +127,8 @@ public class BackendApp extends MyleDriverApplication {
 
     /** Runs the main looper, as the app's calls answer on other threads, until the condition holds. */
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        // A time limit rather than a count of turns: on a loaded machine the server answers slowly.
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
