@@ -287,8 +287,12 @@ public class RideFlowTest {
         until(() -> stops() != null);
         MyStopsFragment stops = stops();
         ((RidesFragment) stops.getParentFragment()).binding.pager.setCurrentItem(0, false);
-        until(() -> stops.isResumed() && stops.recyclerView.getChildCount() == 1);
-        stops.recyclerView.getChildAt(0).performClick();
+        // A tap on a row that the list is still laying out is dropped: the tap waits for the laid-out row.
+        until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return stops.isResumed() && stops.recyclerView.findViewHolderForAdapterPosition(0) != null;
+        });
+        stops.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         until(() -> stops.loadTask != null && stops.loadTask.binding != null && stops.loadTask.rideStatus != null);
         BottomSheetNotesView notesView = stops.loadTask.binding.notesView;
         assertEquals("Two bags, Sign on delivery", notesView.binding.messageText.getText().toString());
