@@ -94,7 +94,11 @@ public class SettingsTest {
         Activity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         Intent next = shadowOf(startup).getNextStartedActivity();
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        BackendApp.until(() -> DriverRepository.getInstance().bannersLive.getValue() != null);
         idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the banner screen that the account asks the main screen to show
+        }
         main.findViewById(R.id.navigation_settings).performClick();
         idle();
     }
@@ -391,10 +395,6 @@ public class SettingsTest {
         tab.binding.update.performClick();
         assertEquals("market://details?id=com.cybedex.driver2", shadowOf(main).getNextStartedActivity().getDataString());
 
-        idle();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the screens the main screen opened by itself (banners)
-        }
         tab.binding.support.performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(new ComponentName("dialer", "Dialer"));
