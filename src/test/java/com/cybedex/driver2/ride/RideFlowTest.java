@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cybedex.driver2.BackendApp;
 import com.cybedex.driver2.model.RideStatus;
+import com.cybedex.driver2.model.api.PendingRide;
 import com.cybedex.driver2.service.ForegroundLocationService;
 import com.cybedex.driver2.ui.main.MainActivity;
 import com.cybedex.driver2.ui.main.RideRequestActivity;
@@ -50,7 +51,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import app.map.RideManager;
 import app.rides.MyStopsFragment;
@@ -115,12 +118,13 @@ public class RideFlowTest {
     }
 
     @Test
-    public void decliningClearsTheOffer() throws IOException {
+    public void decliningClearsTheOffer() {
         RideRequestActivity offer = offerRide(new JsonObject());
         offer.binding.declineButton.performClick();
         until(offer::isFinishing);
         assertNull(RideManager.getInstance().pendingRideStatusData.getValue());
-        assertNull(DriverRepository.getInstance().api.getRideRequest().execute().body().getPendingRide());
+        // The server offers the ride to this driver no more, once the decline reaches it.
+        until(() -> offeredOnServer() == null);
     }
 
     @Test
@@ -177,13 +181,11 @@ public class RideFlowTest {
 
     @Test
     public void navigateHandsTheDestinationToANavigationApp() {
-        PackageInfo waze = new PackageInfo();
-        waze.packageName = "com.waze";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(waze);
+        install("com.waze");
         ShadowSettings.setCanDrawOverlays(true);
         acceptRide(new JsonObject());
         buttons().binding.navigation.performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = started(i -> i.getPackage() != null);
         assertEquals("com.waze", intent.getPackage());
         assertEquals(Uri.parse("waze://?ll=40.75,-73.99&navigate=yes"), intent.getData());
     }
@@ -201,7 +203,7 @@ public class RideFlowTest {
         request.addProperty("phone_number", RIDER_PHONE);
         acceptRide(request);
         buttons().binding.call.performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = started(i -> Intent.ACTION_DIAL.equals(i.getAction()));
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
         assertEquals("tel:" + RIDER_PHONE, intent.getData().toString());
     }
@@ -243,17 +245,15 @@ public class RideFlowTest {
 
     @Test
     public void navigationAsksForTheOverlayOnceThenTakesAnInstalledNavigatorToTheDestination() {
-        PackageInfo maps = new PackageInfo();
-        maps.packageName = "com.google.android.apps.maps";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
+        install("com.google.android.apps.maps");
         String id = acceptRide(new JsonObject());
         buttons().binding.navigation.performClick();
-        assertEquals(RequestOverlayPermissionActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        started(i -> i.getComponent() != null
+                && RequestOverlayPermissionActivity.class.getName().equals(i.getComponent().getClassName()));
         advance(id, "arrived");
         advance(id, "in_progress");
         buttons().binding.navigation.performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = started(i -> i.getPackage() != null);
         assertEquals("com.google.android.apps.maps", intent.getPackage());
         assertEquals(Uri.parse("google.navigation:q=40.7,-73.95"), intent.getData());
     }
@@ -300,6 +300,22 @@ public class RideFlowTest {
         until(() -> sheet() != null);
     }
 
+    /** The next activity the app started that matches; the main screen may open a banner screen meanwhile. */
+    private static Intent started(Predicate<Intent> which) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !which.test(intent));
+        assertNotNull(intent);
+        return intent;
+    }
+
+    private static void install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
     private static JsonArray signatureTypes() {
         JsonArray types = new JsonArray();
         JsonObject type = new JsonObject();
@@ -335,8 +351,8 @@ public class RideFlowTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         until(() -> RideManager.getInstance().pendingRideStatusData.getValue() != null);
         ShadowLooper.idleMainLooper();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(RideRequestActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(i -> i.getComponent() != null
+                && RideRequestActivity.class.getName().equals(i.getComponent().getClassName()));
         offerScreen = Robolectric.buildActivity(RideRequestActivity.class, intent).setup();
         return offerScreen.get();
     }
@@ -354,6 +370,14 @@ public class RideFlowTest {
     private void advance(String id, String status) {
         main.findViewById(com.cybedex.driver2.R.id.main_button).performClick();
         until(() -> status.equals(serverStatus(id)) && !DriverRepository.getInstance().loadingRide.getValue());
+    }
+
+    private static PendingRide offeredOnServer() {
+        try {
+            return DriverRepository.getInstance().api.getRideRequest().execute().body().getPendingRide();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static RideStatus activeStatus() {
