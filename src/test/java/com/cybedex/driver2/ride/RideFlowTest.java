@@ -174,6 +174,8 @@ public class RideFlowTest {
         Bitmap drawn = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
         drawn.eraseColor(0xff000000);
         sheet().binding.signaturePad.setSignatureBitmap(drawn);
+        // The pad takes the drawing once it is laid out.
+        until(() -> !sheet().binding.signaturePad.isEmpty());
         sheet().binding.actionButton.performClick();
         until(() -> "in_progress".equals(serverStatus(id)));
         assertEquals("rider", ride.get("signature_type").getAsString());
