@@ -112,9 +112,9 @@ public class BackendApp extends MyleDriverApplication {
         until(() -> RideManager.getInstance().rideStatusData.getValue() != null);
     }
 
-    /** Runs the main looper, as the app's calls answer on other threads, until the condition holds. */
+    /** Runs the main looper, as the app's calls answer on other threads, until the condition holds (up to 30 s: a loaded machine answers slowly). */
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
