@@ -301,7 +301,11 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(main.isFinishing());
+        // The account's answer may have opened the registration banner first
         Intent next = shadowOf(application).getNextStartedActivity();
+        while (next.getComponent().getClassName().endsWith("RegistrationBannerActivity")) {
+            next = shadowOf(application).getNextStartedActivity();
+        }
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
