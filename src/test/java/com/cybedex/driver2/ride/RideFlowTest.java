@@ -254,6 +254,7 @@ public class RideFlowTest {
                 && RequestOverlayPermissionActivity.class.getName().equals(i.getComponent().getClassName()));
         advance(id, "arrived");
         advance(id, "in_progress");
+        until(() -> buttons().rideStatus != null && buttons().rideStatus.getLatLng().latitude == 40.70);
         buttons().binding.navigation.performClick();
         Intent intent = started(i -> i.getPackage() != null);
         assertEquals("com.google.android.apps.maps", intent.getPackage());
