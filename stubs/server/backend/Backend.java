@@ -477,8 +477,8 @@ public final class Backend {
 
     /**
      * A rider's ride request, as it would come from the rider's app: needs start_lat/start_lon and
-     * destination_lat/destination_lon; an amount, distance, duration, rider names and addresses may
-     * be given. A pickup_at more than 30 minutes ahead ("yyyy-MM-dd HH:mm:ss") makes it a
+     * destination_lat/destination_lon; an amount, distance, duration, free wait (300 s unless
+     * given), rider names and addresses may be given. A pickup_at more than 30 minutes ahead ("yyyy-MM-dd HH:mm:ss") makes it a
      * scheduled ride (pools); otherwise online drivers get it from ride-request. Returns the ride.
      */
     public synchronized JsonObject offerRide(JsonObject request) {
@@ -494,6 +494,7 @@ public final class Backend {
         if (!ride.has("distance")) ride.addProperty("distance", Math.round(meters));
         if (!ride.has("duration")) ride.addProperty("duration", Math.round(meters / 8.33));
         if (!ride.has("amount")) ride.addProperty("amount", Math.round(250 + meters / 1609.34 * 175) / 100.0);
+        if (!ride.has("driver_wait_time_free")) ride.addProperty("driver_wait_time_free", 300);
         rides.put(ride.get("id").getAsString(), ride);
         return ride;
     }

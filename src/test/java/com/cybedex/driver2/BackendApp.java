@@ -10,11 +10,9 @@ import android.os.Looper;
 
 import com.cybedex.driver2.service.RestartServiceJobService;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
-import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.Map;
@@ -65,8 +63,6 @@ public class BackendApp extends MyleDriverApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
-        // The manifest's provider, as Android installs it at the start (Robolectric doesn't)
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.cybedex.driver2.com.squareup.picasso");
     }
 
     /** Also at the end, so that a later test's app (not this one) doesn't start signed in. */
