@@ -157,10 +157,6 @@ public final class Backend {
             account.documents.add(document(null, "Driver license", c.params.get("driver_license_image_url")));
             account.documents.add(document(null, "FHV license", c.params.get("fhv_license_image_url")));
             account.documents.add(document(null, "Social security card", c.params.get("ssn_image_url")));
-            int banner = banners.size() + 1;
-            banners.put(String.valueOf(banner), json("id", banner, "closing", true, "content",
-                    "<h1>Welcome, " + c.param("first_name") + "</h1><p>Add your car and documents to start driving.</p>"));
-            account.banners.add(banner);
             verifiedPhones.remove(phone);
             accounts.put(phone, account);
             return json("token", signIn(account));
