@@ -373,10 +373,16 @@ public class RideFlowTest {
         return activeStatus().getPendingRide().getId();
     }
 
-    /** Taps the ride's main button and waits until the server and then the app have the next status. */
+    /**
+     * Taps the ride's main button and waits until the server and then the app have the next status.
+     * A stops fetch still in flight at the tap would answer with the status before it, so the tap
+     * waits for it, and the next tap for the one that the update starts.
+     */
     private void advance(String id, String status) {
+        DriverRepository repository = DriverRepository.getInstance();
+        until(() -> !repository.fetchingStops);
         main.findViewById(com.cybedex.driver2.R.id.main_button).performClick();
-        until(() -> status.equals(serverStatus(id)) && !DriverRepository.getInstance().loadingRide.getValue());
+        until(() -> status.equals(serverStatus(id)) && !repository.loadingRide.getValue() && !repository.fetchingStops);
     }
 
     private static PendingRide offeredOnServer() {
