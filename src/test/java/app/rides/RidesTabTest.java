@@ -65,6 +65,8 @@ public class RidesTabTest {
 
     private MainActivity openRidesTab() {
         MainActivity activity = start();
+        // The tab builds its pages from the account that the main screen fetches as it starts.
+        until(() -> DriverRepository.getInstance().accountLive.getValue() != null);
         activity.findViewById(R.id.navigation_rides).performClick();
         until(() -> page(activity, MyStopsFragment.class) != null);
         return activity;

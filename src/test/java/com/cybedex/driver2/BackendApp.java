@@ -20,6 +20,8 @@ import java.util.function.BooleanSupplier;
 
 import api.AuthApi;
 import api.DriverApi;
+import app.clipboard.ClipboardToast;
+import app.map.BottomNavTabManager;
 import app.map.HeatmapManager;
 import app.map.LocationUpdateManager;
 import app.map.MapCleaner;
@@ -31,6 +33,7 @@ import app.map.RideSoundPlayer;
 import app.network.ApiClient;
 import app.session.DeviceRegistrar;
 import app.session.SessionManager;
+import app.session.TimeProvider;
 import backend.BackendServer;
 import core.AppPreferences;
 import driver.repository.DriverRepository;
@@ -81,6 +84,9 @@ public class BackendApp extends MyleDriverApplication {
         MapCleaner.instance = null;
         DeviceRegistrar.instance = null;
         RestartServiceJobService.restartReceiver = null;
+        TimeProvider.instance = null;
+        BottomNavTabManager.instance = null;
+        ClipboardToast.instance = null;
     }
 
     @Override
@@ -117,6 +123,8 @@ public class BackendApp extends MyleDriverApplication {
         DriverApi api = new AppModule().driverApi();
         api.updateAccountState(true).execute();
         api.acceptRide(offerRide()).execute();
+        // A fetch still in flight may have been answered before the ride, and the app asks again only after it.
+        until(() -> !DriverRepository.getInstance().fetchingStops);
         DriverRepository.getInstance().fetchStops();
         until(() -> RideManager.getInstance().rideStatusData.getValue() != null);
     }

@@ -367,7 +367,8 @@ public class RideFlowTest {
     private String acceptRide(JsonObject request) {
         RideRequestActivity offer = offerRide(request);
         offer.binding.newRideRequestView.performClick();
-        until(() -> activeStatus() != null && "accepted".equals(activeStatus().getStatus()));
+        until(() -> activeStatus() != null && "accepted".equals(activeStatus().getStatus())
+                && !DriverRepository.getInstance().fetchingStops);
         offerScreen.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
         return activeStatus().getPendingRide().getId();
