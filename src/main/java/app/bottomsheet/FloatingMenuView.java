@@ -346,7 +346,7 @@ public class FloatingMenuView extends BaseView implements View.OnTouchListener {
     public void hideIfOffline() {
         int logLevel = AppConstants.INIT_MARKER;
         // This method only hides the view and never makes it visible again.
-        if (connectivity.hasPermission()) {
+        if (!connectivity.isOffline()) {
             return;
         }
 

@@ -34,6 +34,11 @@ public class PermissionListener {
         return granted;
     }
 
+    /** The overlay's hide check (FloatingMenuView.hideIfOffline): true while the overlay may be drawn, and so hidden. */
+    public boolean isOffline() {
+        return isGranted();
+    }
+
     public interface PermissionResultListener {
         void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
     }

@@ -262,15 +262,28 @@ public class RideFlowTest {
     }
 
     @Test
-    public void inTheBackgroundTheFloatingRideControlOverOtherAppsAdvancesTheRide() {
+    public void inTheBackgroundTheFloatingRideControlOverOtherAppsAdvancesTheRideAndHidesInTheApp() {
         ShadowSettings.setCanDrawOverlays(true);
         String id = acceptRide(new JsonObject());
         service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 1);
-        assertNull(service.rideControlOverlay.getParent());
+        View overlay = service.rideControlOverlay;
+        assertNull(overlay.getParent());
         mainScreen.pause().stop();
-        assertNotNull(service.rideControlOverlay.getParent());
-        service.rideControlOverlay.findViewById(com.cybedex.driver2.R.id.main_button).performClick();
-        until(() -> "arrived".equals(serverStatus(id)));
+        assertNotNull(overlay.getParent());
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        for (String status : new String[]{"arrived", "in_progress", "finished"}) {
+            overlay.findViewById(com.cybedex.driver2.R.id.main_button).performClick();
+            // The app learns the new status from its next stops fetch.
+            until(() -> status.equals(serverStatus(id)) && !DriverRepository.getInstance().fetchingStops
+                    && (activeStatus() == null || !status.equals(activeStatus().getTargetStatus())));
+            if (status.equals("arrived")) {
+                mainScreen.restart().resume();
+                assertEquals(View.GONE, overlay.getVisibility());
+                mainScreen.pause().stop();
+                assertEquals(View.VISIBLE, overlay.getVisibility());
+            }
+        }
+        assertEquals(View.GONE, overlay.getVisibility());
     }
 
     @Test
