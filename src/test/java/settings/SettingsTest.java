@@ -58,7 +58,6 @@ import java.util.function.BooleanSupplier;
 
 import api.AuthApi;
 import api.DriverApi;
-import app.driver.HomeFragment;
 import app.location.LocationRepository;
 import app.map.NavigatorHelper;
 import app.signature.AddCarCompleteDialog;
@@ -292,29 +291,6 @@ public class SettingsTest {
 
         assertEquals(id, AppPreferences.instance.getPaymentMethod().getId());
         assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void termsAreReadAndConfirmed() throws IOException {
-        // The home sheet's "terms to review" row (nothing loads the agreements before the terms screen does).
-        HomeFragment home = (HomeFragment) find(main, HomeFragment.class);
-        home.binding.bottomSheet.getOnClickListener().onItemClick(36, null);
-        SettingsComponentActivity screen = Robolectric.buildActivity(SettingsComponentActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        TermsFragment terms = shown(screen, TermsFragment.class);
-        BackendApp.until(() -> terms.agreements != null && !terms.agreements.isEmpty());
-        int count = terms.agreements.size();
-        click(terms.binding.termsListRecycler, 0);
-        Intent pdf = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
-        assertEquals(terms.agreements.get(0).getAgreementUrl(), pdf.getData().toString());
-
-        terms.binding.actionButton.performClick();
-        terms.listModel.findViewById(R.id.yes_button).performClick();
-
-        BackendApp.until(screen::isFinishing);
-        assertTrue(api().getAgreements().execute().body().getAgreements().isEmpty());
-        assertTrue(count > 0);
     }
 
     @Test

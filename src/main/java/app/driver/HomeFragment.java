@@ -460,6 +460,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
 
         viewModel.goOnlineEvent.observe(getViewLifecycleOwner(), new PaymentObserver(this, 1));
         driverRepository.agreementsLive.observe(getViewLifecycleOwner(), new AppStateObserver(this, 1));
+        driverRepository.fetchAgreements();
         // Refreshes only after every observer is registered, so the fresh account reaches them
         // all.
         driverRepository.fetchAccount();

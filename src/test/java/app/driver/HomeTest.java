@@ -49,6 +49,7 @@ import api.DriverApi;
 import app.bottomsheet.DocumentsBottomSheet;
 import app.bottomsheet.LocationDisabledAlert;
 import app.bottomsheet.PendingRideView;
+import app.bottomsheet.ReviewTermsView;
 import app.bottomsheet.StatsView;
 import app.session.TimeProvider;
 import bottomsheet.DriverStatusView;
@@ -57,6 +58,7 @@ import formatting.CurrencyFormatter;
 import modules.AppModule;
 import settings.CarsFragment;
 import settings.LicensesFragment;
+import settings.TermsFragment;
 import store.PlayStoreReviewService;
 
 /** The Home tab of a signed-in driver's MainActivity, from the app's start, against the backend stand-in. */
@@ -305,6 +307,30 @@ public class HomeTest {
         home.binding.rideControlView.findViewById(R.id.main_button).performClick();
 
         BackendApp.until(() -> "arriving".equals(call(() -> api.getMyStops().execute().body().getStops().get(0).getStatus())));
+    }
+
+    @Test
+    public void theTermsRowOpensTheAgreementsAndConfirmingThemRemovesIt() throws IOException {
+        signIn();
+        openHome(true);
+        BackendApp.until(() -> row(ReviewTermsView.class) != null);
+
+        row(ReviewTermsView.class).performClick();
+        SettingsComponentActivity screen = Robolectric.buildActivity(SettingsComponentActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TermsFragment terms = (TermsFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        BackendApp.until(() -> terms.agreements != null && terms.agreements.size() == 2);
+        RecyclerView list = (RecyclerView) terms.binding.termsListRecycler;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(terms.agreements.get(1).getAgreementUrl(), shadowOf(screen).getNextStartedActivity().getDataString());
+
+        terms.binding.actionButton.performClick();
+        terms.listModel.findViewById(R.id.yes_button).performClick();
+        BackendApp.until(screen::isFinishing);
+        assertTrue(api.getAgreements().execute().body().getAgreements().isEmpty());
+        BackendApp.until(() -> row(ReviewTermsView.class) == null);
     }
 
     private interface Io<T> {
