@@ -32,6 +32,7 @@ import com.cybedex.driver2.service.ForegroundLocationService;
 import com.cybedex.driver2.ui.main.MainActivity;
 import com.cybedex.driver2.ui.main.RideRequestActivity;
 import com.cybedex.driver2.ui.main.StartupActivity;
+import com.cybedex.driver2.ui.rides.RidesComponentActivity;
 import com.cybedex.driver2.ui.permission.RequestOverlayPermissionActivity;
 import com.cybedex.driver2.view.BottomSheetNotesView;
 import com.cybedex.driver2.view.BottomSheetRideButtonsView;
@@ -49,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -57,10 +59,12 @@ import java.util.function.Predicate;
 
 import app.map.RideManager;
 import app.rides.MyStopsFragment;
+import app.rides.RateRiderFragment;
 import app.rides.RidesFragment;
 import app.session.SessionManager;
 import app.signature.SignatureSheetFragment;
 import driver.repository.DriverRepository;
+import formatting.CurrencyFormatter;
 import modules.AppModule;
 
 /**
@@ -141,11 +145,34 @@ public class RideFlowTest {
     }
 
     @Test
-    public void arrivedStartAndFinishUpdateTheServerInOrder() {
+    public void arrivedStartAndFinishUpdateTheServerInOrderAndTheRiderIsRated() throws InterruptedException {
         String id = acceptRide(new JsonObject());
-        for (String status : new String[]{"arrived", "in_progress", "finished"}) {
+        for (String status : new String[]{"arrived", "in_progress"}) {
             advance(id, status);
         }
+        main.findViewById(com.cybedex.driver2.R.id.main_button).performClick();
+        // One task at a time, so that the screen is made as soon as it is opened (a device makes it
+        // at once), before a later stops answer clears the finished ride's status.
+        ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+        Intent opened = null;
+        for (long end = System.currentTimeMillis() + 30000; opened == null && System.currentTimeMillis() < end; ) {
+            if (looper.isIdle()) Thread.sleep(1);
+            else looper.runOneTask();
+            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(opened);
+        assertEquals(RateRiderFragment.class.getCanonicalName(), opened.getStringExtra("fragment"));
+        RidesComponentActivity screen = Robolectric.buildActivity(RidesComponentActivity.class, opened).setup().get();
+        RateRiderFragment rate = (RateRiderFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("finished", serverStatus(id));
+        assertEquals(CurrencyFormatter.format(ride.get("amount").getAsDouble()), rate.binding.amount.getText().toString());
+
+        rate.binding.starRatingView.findViewById(com.cybedex.driver2.R.id.star_4).performClick();
+        rate.binding.done.performClick();
+        until(() -> ride.has("user_rating"));
+        assertEquals(4, ride.get("user_rating").getAsInt());
+        until(() -> RuntimeEnvironment.getApplication().getString(com.cybedex.driver2.R.string.rate_ride_result_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
