@@ -17,6 +17,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -210,8 +211,11 @@ public final class Backend {
             return new JsonObject();
         });
         on("POST api/v1/account/locations", true, c -> {
-            for (JsonElement element : JsonParser.parseString(c.param("locations")).getAsJsonArray()) {
-                JsonObject location = element.getAsJsonObject();
+            // The app sends the newest fix first; they are taken in time order, so the newest is the driver's position.
+            List<JsonObject> fixes = new ArrayList<>();
+            JsonParser.parseString(c.param("locations")).getAsJsonArray().forEach(element -> fixes.add(element.getAsJsonObject()));
+            fixes.sort(Comparator.comparingLong(fix -> fix.get("timestamp").getAsLong()));
+            for (JsonObject location : fixes) {
                 c.account.locations.add(location);
                 for (String key : List.of("lat", "lon", "heading")) c.account.driver.add(key, location.get(key));
                 for (JsonObject ride : driverRides(c.account, Set.of("in_progress")))

@@ -87,10 +87,14 @@ public abstract class BaseLocationManager {
         startLocationRequest();
     }
 
-    /** Publishes the location state and starts the request if it is not running yet. */
+    /**
+     * Publishes the location state, starts the request if it is not running yet and tunes it to the
+     * driver's state (updateLocationRequest re-registers only what changed).
+     */
     public void refresh() {
         locationState.setValue(readLocationState());
         checkLocationReady();
+        startLocationRequest();
     }
 
     /** Stops the request; the next start registers it anew. */

@@ -34,7 +34,6 @@ public abstract class MyleApplication extends Application implements Application
     public final MutableLiveData<Object> statusLive = new MutableLiveData<>();
 
     public boolean inForeground;
-    public boolean tripInProgress;
     public int startedActivities;
 
     @Override

@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationRequest;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,10 +38,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import api.DriverApi;
 import app.driver.HomeFragment;
+import app.map.LocationUpdateManager;
 import driver.repository.DriverRepository;
 import modules.AppModule;
 
@@ -86,13 +90,37 @@ public class ForegroundLocationServiceTest {
         assertEquals(StartupActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        BackendApp.startRide();
-
         report(40.7128, -74.0060);
         until(() -> DriverRepository.getInstance().sessionStore.locationStore.getRecentLocations(50).size() == 1);
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        report(40.7306, -73.9352);
+        until(() -> DriverRepository.getInstance().sessionStore.locationStore.getRecentLocations(50).size() == 2);
+        BackendApp.startRide();
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+
+        // A fix during a ride uploads the fixes kept before it, newest first: the newest is the driver's position.
         report(40.7128, -74.0060);
-        until(() -> Double.valueOf(40.7128).equals(account(new AppModule().driverApi()).getLat()));
+        until(() -> Double.valueOf(40.7306).equals(account(new AppModule().driverApi()).getLat()));
+    }
+
+    @Test
+    public void goingOnlineAndOfflineReTunesTheLocationRequest() throws IOException {
+        BackendApp.signIn("15550160004");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        until(() -> app.locationService != null);
+        runStartedService();
+        HomeFragment home = (HomeFragment) main.get().getSupportFragmentManager().getFragments().get(0);
+        // In the background only the driver's state sets the accuracy.
+        main.pause().stop();
+        for (boolean online : new boolean[]{true, false}) {
+            home.viewModel.setOnlineStatus(online, true);
+            until(() -> DriverRepository.getInstance().isOnline() == online);
+            // The service refreshes the location every 10 s online and every 20 s offline.
+            ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS);
+            List<LocationRequest> requests = shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER);
+            assertEquals(online ? 1000 : 10000, requests.get(requests.size() - 1).getIntervalMillis());
+            assertEquals(online, LocationUpdateManager.getInstance().highAccuracy);
+        }
     }
 
     @Test
