@@ -148,6 +148,9 @@ public final class Backend {
             c.params.forEach((key, value) -> {
                 if (!key.equals("verification_code") && !key.equals("phone_number")) account.driver.addProperty(key, value);
             });
+            // The referral code given at registration is the referrer's (kept as referred_by); the driver's own is made from its id.
+            account.driver.add("referred_by", account.driver.remove("referral_code"));
+            account.driver.addProperty("referral_code", "MD" + (1000 + account.driver.get("id").getAsInt()));
             account.driver.addProperty("selfie_thumbnail_url", c.params.get("selfie_url_thumbnail"));
             account.driver.addProperty("status", "active");
             account.driver.addProperty("online", false);

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.clipboard.ClipboardToast;
+import com.cybedex.common.ui.referral.ReferralActivity;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.api.Account;
 import com.cybedex.driver2.model.api.Driver;
@@ -66,6 +67,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                         View decorView = activity != null ? activity.getWindow().getDecorView() : null;
                         // With no activity the decor view passed is null.
                         ClipboardToast.getInstance().showCopiedToast(decorView, "referralCode", driver.getReferralCode());
+                        // With referrals enabled, the referral screens open on the driver's code after the copy.
+                        if (account.getSettings() != null && account.getSettings().getReferralsEnabled()) {
+                            settingsFragment.startActivity(new Intent(settingsFragment.requireContext(), ReferralActivity.class).putExtra("referralCode", driver.getReferralCode()));
+                        }
                     }
                 }
                 break;

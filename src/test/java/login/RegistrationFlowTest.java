@@ -192,7 +192,7 @@ public class RegistrationFlowTest {
                 .getAsJsonObject().getAsJsonObject("driver");
         DriverData data = data();
         String[][] fields = {{"first_name", "Ann"}, {"middle_name", "B"}, {"last_name", "Lee"}, {"email", "ann@example.com"},
-                {"referral_code", "FRIEND"}, {"address_building_number", "12"}, {"address_street", "Main St"},
+                {"referred_by", "FRIEND"}, {"address_building_number", "12"}, {"address_street", "Main St"},
                 {"address_city", "Albany"}, {"address_state", "NY"}, {"address_zipcode", "122070001"}, {"ssn", "123456789"},
                 {"legal_entity_dob_month", "4"}, {"legal_entity_dob_day", "15"}, {"legal_entity_dob_year", "1990"},
                 {"driver_license", "D1234567"}, {"fhv_license", "F7654321"}, {"ssn_image_url", data.getSsnImageUrl()},

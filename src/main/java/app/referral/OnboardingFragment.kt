@@ -13,6 +13,7 @@ import app.ui.screens.BaseFragment
 import databinding.FragmentReferralOnboardingBinding
 
 import com.cybedex.common.model.ActivityToolbar
+import com.cybedex.common.model.NavigationEvent
 import com.cybedex.driver2.R
 
 class OnboardingFragment : BaseFragment() {
@@ -106,6 +107,10 @@ class OnboardingFragment : BaseFragment() {
         binding?.btnNext?.setOnClickListener(NextStepClickListener(this))
         binding?.btnPrevious?.setOnClickListener(ActionClickListener(this, 0))
         binding?.btnFinish?.setOnClickListener(ReferralClickListener(this, 0))
+        // The pages' buttons: Invite friends (1) leads to the register page, as Finish does; More details (0) to the dashboard.
+        onboardingViewModel.countLiveData.observe(viewLifecycleOwner) {
+            onboardingViewModel.navigation.value = NavigationEvent(if (it == 1) RegisterFragment::class.java else ReferralSystemFragment::class.java)
+        }
 
     }
 

@@ -89,7 +89,7 @@ public class Settings {
     }
 
     public boolean getReferralsEnabled() {
-        return false;
+        return StringUtils.toBoolean(referralsEnabled);
     }
 
     public String getReferralText() {

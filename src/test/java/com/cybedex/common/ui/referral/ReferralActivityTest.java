@@ -2,24 +2,35 @@ package com.cybedex.common.ui.referral;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ArcProgressBinding;
 import app.referral.OnboardingFragment;
 import app.referral.ReferralSystemFragment;
 import app.referral.RegisterFragment;
+import driver.repository.DriverRepository;
 
 import com.cybedex.common.view.CountryPickerView;
+import com.cybedex.driver2.BackendApp;
+import com.cybedex.driver2.MyleDriverApplication;
+import com.cybedex.driver2.R;
+import com.cybedex.driver2.service.ForegroundLocationService;
+import com.cybedex.driver2.ui.main.MainActivity;
+import com.cybedex.driver2.ui.main.StartupActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -29,21 +40,50 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** The referral screens, opened as another screen opens them: an intent with the driver's referral code. */
+import java.io.IOException;
+
+/**
+ * The referral screens, from the app's start: the settings tab's referral row of a signed-in driver
+ * (whose settings enable referrals) copies the driver's code and opens them with it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BackendApp.class)
 public class ReferralActivityTest {
 
-    private ReferralActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReferralActivity.class).putExtra("referralCode", "DRV42");
+    private String code;
+
+    private ReferralActivity open() throws IOException {
+        // The system hands the bound location service to the app, as a device would.
+        Application app = MyleDriverApplication.instance;
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ForegroundLocationService.class),
+                Robolectric.buildService(ForegroundLocationService.class).create().get().onBind(new Intent()));
+        BackendApp.signIn("15550100024");
+        Robolectric.buildActivity(StartupActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        BackendApp.until(() -> DriverRepository.getInstance().bannersLive.getValue() != null
+                && DriverRepository.getInstance().accountLive.getValue() != null);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the banner screen that the account asks the main screen to show
+        }
+        main.findViewById(R.id.navigation_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        code = DriverRepository.getInstance().accountLive.getValue().getDriver().getReferralCode();
+        assertNotNull(code);
+
+        main.findViewById(R.id.referral).performClick();
+
+        assertEquals(code, app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReferralActivity.class.getName(), intent.getComponent().getClassName());
         ReferralActivity activity = Robolectric.buildActivity(ReferralActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     @Test
-    public void opensOnTheOnboardingWithTheToolbarHidden() {
+    public void opensOnTheOnboardingWithTheToolbarHidden() throws IOException {
         ReferralActivity activity = open();
 
         Fragment shown = activity.getCurrentFragment();
@@ -77,11 +117,11 @@ public class ReferralActivityTest {
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
-        assertEquals("https://rides.example/rider/register?referral_code=DRV42", new QRCodeReader().decode(image).getText());
+        assertEquals("https://rides.example/rider/register?referral_code=" + code, new QRCodeReader().decode(image).getText());
     }
 
     @Test
-    public void countryPickedFromTheRegisterPageShowsOnIt() {
+    public void countryPickedFromTheRegisterPageShowsOnIt() throws IOException {
         ReferralActivity activity = open();
         // Next past the last page also leads to the register page
         OnboardingFragment onboarding = (OnboardingFragment) activity.getCurrentFragment();
@@ -104,10 +144,19 @@ public class ReferralActivityTest {
     }
 
     @Test
-    public void dashboardShowsCardArcAndTransactions() throws InterruptedException {
+    public void invitingFriendsOpensTheRegisterPageAndMoreDetailsTheDashboard() throws Exception {
         ReferralActivity activity = open();
-        activity.showFragment(ReferralSystemFragment.class, new Bundle(), false);
+        OnboardingFragment onboarding = (OnboardingFragment) activity.getCurrentFragment();
+        onboarding.binding.btnNext.performClick();
+        onboarding.binding.btnNext.performClick();
+        tapOnShownPage(onboarding, R.id.button_invite_friends);
+        assertTrue(activity.getCurrentFragment() instanceof RegisterFragment);
+
+        activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+        onboarding = (OnboardingFragment) activity.getCurrentFragment();
+        onboarding.binding.btnPrevious.performClick();
+        tapOnShownPage(onboarding, R.id.button_more_details);
 
         ReferralSystemFragment dashboard = (ReferralSystemFragment) activity.getCurrentFragment();
         assertTrue(dashboard.binding.balanceSummaryCard.isShown());
@@ -128,5 +177,13 @@ public class ReferralActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("44", arc.numberOfRides.getText().toString());
+    }
+
+    /** Taps a button of the onboarding page on screen. */
+    private static void tapOnShownPage(OnboardingFragment onboarding, int button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pages = (RecyclerView) onboarding.binding.viewPager.getChildAt(0);
+        pages.findViewHolderForAdapterPosition(onboarding.binding.viewPager.getCurrentItem()).itemView.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
