@@ -128,6 +128,8 @@ public class SettingsTest {
         EditAccountFragment profile = shown(screen, EditAccountFragment.class);
 
         profile.binding.photoCaptureView.addPhotoButton.performClick();
+        // The profile photo opens the front (selfie) camera.
+        assertEquals(1, shadowOf(screen).peekNextStartedActivity().getIntExtra("camera_direction", 0));
         takePicture(screen);
 
         BackendApp.until(() -> profile.viewModel.uploadResult.getValue() != null);
@@ -146,6 +148,14 @@ public class SettingsTest {
 
         assertEquals(2, profile.binding.email.getErrorState());
         assertEquals("ann@example.com", account().getDriver().getEmail());
+
+        // An empty first name is refused on the screen too, and nothing is sent.
+        profile.binding.email.setText("ann@example.com");
+        profile.binding.firstName.setText("");
+        profile.binding.saveButton.performClick();
+        idle();
+        assertEquals(1, profile.binding.firstName.getErrorState());
+        assertEquals("Ann", account().getDriver().getFirstName());
     }
 
     @Test
@@ -238,6 +248,10 @@ public class SettingsTest {
         DocumentFragment document = shown(screen, DocumentFragment.class);
         assertEquals("Driver license", document.binding.documentName.getText().toString());
 
+        // A cancelled camera first (no data comes back): it ends its request, so the photo below is uploaded once.
+        document.binding.updateImageButton.performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertTrue(screen.resultListeners.isEmpty());
         document.binding.updateImageButton.performClick();
         takePicture(screen);
 

@@ -197,6 +197,8 @@ public class PhotoCaptureView extends ConstraintLayout implements CaptureRequest
             // requestCode 0.
             activity.resultListeners.add(request);
             intent.putExtra("requestCode", 0);
+            // A camera that answers without data (cancelled) is request 0 too, so its request ends.
+            activity.requestCode = 0;
 
             activity.activityResultLauncher.launch(intent, null);
         }
