@@ -324,7 +324,8 @@ public final class Backend {
         // Work schedule (routes)
         on("POST api/v1/routes", true, c -> {
             JsonObject route = json("id", id(), "from_datetime", c.param("from_datetime"), "to_datetime", c.param("to_datetime"),
-                    "starting_zip_code", c.param("starting_zip_code"), "status", "pending", "timestamp", System.currentTimeMillis() / 1000);
+                    "starting_zip_code", c.param("starting_zip_code"), "starting_zone", zone(c.param("starting_zip_code")),
+                    "status", "pending", "timestamp", System.currentTimeMillis() / 1000);
             c.account.routes.add(0, route);
             return json("route", route);
         });
@@ -333,6 +334,7 @@ public final class Backend {
             if (!"pending".equals(string(route, "status"))) throw new Fail(422, "Route closed", "This route can't be changed");
             for (String key : List.of("from_datetime", "to_datetime", "starting_zip_code"))
                 if (c.body != null && c.body.has(key)) route.add(key, c.body.get(key));
+            route.addProperty("starting_zone", zone(string(route, "starting_zip_code")));
             return json("route", route);
         });
         on("POST api/v1/routes/{id}/cancel", true, c -> {
@@ -340,7 +342,7 @@ public final class Backend {
             return new JsonObject();
         });
         on("GET api/v1/routes", true, c -> {
-            JsonObject page = page(c, "routes", c.account.routes);
+            JsonObject page = page(c, "routes", routes(c.account));
             page.add("routes", json("data", page.get("routes")));
             return page;
         });
@@ -438,8 +440,10 @@ public final class Backend {
             List<double[]> points = new ArrayList<>();
             JsonArray waypoints = new JsonArray();
             for (JsonObject ride : driverRides(c.account, ACTIVE)) {
-                JsonObject stop = ride.deepCopy();
+                JsonObject stop = forDriver(c.account, ride);
                 stop.add("stop_status", ride.get("status"));
+                // A stop carries its ride type's fields flat: the app's Stop reads the type's name as display_name
+                stop.add("display_name", ride.getAsJsonObject("ride_type").get("display_name"));
                 // A driver at the pickup waits for the rider: the app keeps such a stop as "arriving"
                 if ("arrived".equals(string(ride, "status"))) stop.addProperty("status", "arriving");
                 stops.add(stop);
@@ -473,8 +477,9 @@ public final class Backend {
 
     /**
      * A rider's ride request, as it would come from the rider's app: needs start_lat/start_lon and
-     * destination_lat/destination_lon; an amount, distance, duration, free wait (300 s unless
-     * given), rider names and addresses may be given. A pickup_at more than 30 minutes ahead ("yyyy-MM-dd HH:mm:ss") makes it a
+     * destination_lat/destination_lon; an amount, distance (miles), duration, free wait (300 s unless
+     * given), ride_type (a name of RIDE_TYPES, "standard" unless given), rider names and addresses
+     * may be given. A pickup_at more than 30 minutes ahead ("yyyy-MM-dd HH:mm:ss") makes it a
      * scheduled ride (pools); otherwise online drivers get it from ride-request. Returns the ride.
      */
     public synchronized JsonObject offerRide(JsonObject request) {
@@ -487,10 +492,13 @@ public final class Backend {
         ride.addProperty("status", "pending");
         ride.add("location_states", new JsonArray());
         if (!ride.has("pickup_at")) ride.addProperty("pickup_at", now());
-        if (!ride.has("distance")) ride.addProperty("distance", Math.round(meters));
+        if (!ride.has("distance")) ride.addProperty("distance", Math.round(meters / 1609.34 * 100) / 100.0);
         if (!ride.has("duration")) ride.addProperty("duration", Math.round(meters / 8.33));
         if (!ride.has("amount")) ride.addProperty("amount", Math.round(250 + meters / 1609.34 * 175) / 100.0);
         if (!ride.has("driver_wait_time_free")) ride.addProperty("driver_wait_time_free", 300);
+        JsonObject type = RIDE_TYPES.get(ride.has("ride_type") ? string(ride, "ride_type") : "standard");
+        if (type == null) throw new IllegalArgumentException("ride_type is one of " + RIDE_TYPES.keySet());
+        ride.add("ride_type", type);
         rides.put(ride.get("id").getAsString(), ride);
         return ride;
     }
@@ -559,14 +567,14 @@ public final class Backend {
     }
 
     private JsonObject account(Account account) {
-        boolean documentsValid = carDocuments(account, null).stream().allMatch(d -> d.has("url") && !d.get("url").isJsonNull());
+        boolean documentsValid = carDocuments(account, null).stream().allMatch(Backend::valid);
         JsonObject driver = account.driver.deepCopy();
         driver.addProperty("total_rides", driverRides(account, Set.of("finished")).size());
         List<JsonObject> cars = account.cars.stream().map(car -> car(account, car)).collect(Collectors.toList());
         JsonObject activeCar = account.activeCarId == null ? null : car(account, find(account.cars, account.activeCarId, ""));
         return json("driver", driver, "cars", cars, "active_car", activeCar,
                 "cars_valid", cars.stream().anyMatch(car -> car.get("valid").getAsBoolean()), "documents", account.documents,
-                "documents_valid", documentsValid, "payment_methods", account.paymentMethods, "routes", account.routes,
+                "documents_valid", documentsValid, "payment_methods", account.paymentMethods, "routes", routes(account),
                 "stats", stats(account), "settings", SETTINGS, "banners", account.banners, "app_version", account.appVersion);
     }
 
@@ -581,7 +589,7 @@ public final class Backend {
 
     private JsonObject car(Account account, JsonObject car) {
         String id = string(car, "id");
-        car.addProperty("valid", carDocuments(account, id).stream().allMatch(d -> d.has("url") && !d.get("url").isJsonNull()));
+        car.addProperty("valid", carDocuments(account, id).stream().allMatch(Backend::valid));
         car.addProperty("status", id.equals(account.activeCarId) ? "active" : "inactive");
         car.addProperty("online", id.equals(account.activeCarId) && account.driver.get("online").getAsBoolean() ? 1 : 0);
         return car;
@@ -589,6 +597,21 @@ public final class Backend {
 
     private List<JsonObject> carDocuments(Account account, String carId) {
         return account.documents.stream().filter(d -> java.util.Objects.equals(carId, string(d, "car_id"))).collect(Collectors.toList());
+    }
+
+    /** A document counts as valid when it is uploaded and not expired, as the app's Document.areDocumentsValid counts it. */
+    private static boolean valid(JsonObject document) {
+        return string(document, "url") != null && !"1".equals(string(document, "expired"));
+    }
+
+    /** The account's routes that are not canceled. */
+    private static List<JsonObject> routes(Account account) {
+        return account.routes.stream().filter(r -> !"canceled".equals(string(r, "status"))).collect(Collectors.toList());
+    }
+
+    /** The zone of a zip code: New York City's borough by its first digits, any other zip code its own zone. */
+    private static String zone(String zip) {
+        return ZONES.entrySet().stream().filter(e -> zip.matches(e.getKey() + ".*")).map(Map.Entry::getValue).findFirst().orElse(zip);
     }
 
     private JsonObject document(String carId, String title, String url) {
@@ -733,11 +756,19 @@ public final class Backend {
             "request_payout_text", "Payouts reach your bank in 1-3 business days", "card_payout_fixed_fee", 0,
             "card_payout_percentage_fee", 0, "ach_payout_fixed_fee", 0, "ach_payout_percentage_fee", 0, "instant_payout_fee", 0,
             "request_payout_enabled", true, "rate_rider_enabled", true, "referrals_enabled", true, "available_trips_enabled", true);
-    /** Car types that a state's rules allow; "" is every other state. */
+    /** The ride types riders request, by the name a request gives. */
+    static final Map<String, JsonObject> RIDE_TYPES = Map.of(
+            "standard", json("id", 1, "ride_type", "standard", "display_name", "Standard", "seats", 4),
+            "xl", json("id", 2, "ride_type", "xl", "display_name", "XL", "seats", 6),
+            "wav", json("id", 3, "ride_type", "wav", "display_name", "Wheelchair", "seats", 4, "icon", "wav"));
+    /** New York City's boroughs by the first digits of their zip codes. */
+    static final Map<String, String> ZONES = Map.of("10[0-2]", "Manhattan", "103", "Staten Island", "104", "Bronx",
+            "112", "Brooklyn", "11[01346]", "Queens");
+    /** Car types that a state's rules allow; "" is every other state. A type gives a "color" only where it fixes the car's colour. */
     static final Map<String, List<JsonObject>> CAR_TYPES = Map.of(
-            "", List.of(json("title", "Standard", "description", "4 seats", "identifier_description", "Sedan or hatchback", "color", "#4CAF50"),
-                    json("title", "XL", "description", "6 seats", "identifier_description", "SUV or minivan", "color", "#2196F3")),
-            "NY", List.of(json("title", "Standard", "description", "4 seats", "identifier_description", "TLC plated sedan", "color", "#4CAF50"),
-                    json("title", "XL", "description", "6 seats", "identifier_description", "TLC plated SUV", "color", "#2196F3"),
-                    json("title", "Wheelchair", "description", "Ramp or lift", "identifier_description", "TLC accessible vehicle", "color", "#FF9800")));
+            "", List.of(json("title", "Standard", "description", "4 seats", "identifier_description", "Sedan or hatchback"),
+                    json("title", "XL", "description", "6 seats", "identifier_description", "SUV or minivan")),
+            "NY", List.of(json("title", "Standard", "description", "4 seats", "identifier_description", "TLC plated sedan"),
+                    json("title", "XL", "description", "6 seats", "identifier_description", "TLC plated SUV"),
+                    json("title", "Wheelchair", "description", "Ramp or lift", "identifier_description", "TLC accessible vehicle")));
 }
