@@ -522,6 +522,12 @@ public final class Backend {
         accounts.get(phone(phoneNumber)).driver.addProperty("status", "disabled");
     }
 
+    /** Gives the driver with this phone number the banner with this id and page (HTML), as the service's staff would. */
+    public synchronized void giveBanner(String phoneNumber, int id, String page) {
+        banners.put(String.valueOf(id), json("id", id, "content", page));
+        accounts.get(phone(phoneNumber)).banners.add(id);
+    }
+
     /** What the app of the account with this phone number last registered of its device, or null. */
     public synchronized JsonObject device(String phoneNumber) {
         Account account = accounts.get(phone(phoneNumber));

@@ -29,6 +29,7 @@ import com.cybedex.driver2.model.api.Driver;
 import com.cybedex.driver2.model.api.Stats;
 import com.cybedex.driver2.service.ForegroundLocationService;
 import com.cybedex.driver2.ui.login.LoginActivity;
+import com.cybedex.driver2.ui.registration.RegistrationBannerActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -291,6 +292,21 @@ public class MainActivityTest {
 
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aBannerGivenToTheDriverOpensTheBannerScreenWithItsPage() throws Exception {
+        String page = "<h1>Finish your profile</h1>";
+        BackendApp.server.backend.giveBanner("+15550100001", 4, page);
+        open();
+
+        until(() -> shadowOf(application).peekNextStartedActivity() != null);
+        Intent next = shadowOf(application).getNextStartedActivity();
+        assertEquals(RegistrationBannerActivity.class.getName(), next.getComponent().getClassName());
+        RegistrationBannerActivity banner = Robolectric.buildActivity(RegistrationBannerActivity.class, next).setup().get();
+        until(() -> shadowOf(banner.binding.webView).getLastLoadDataWithBaseURL() != null);
+        assertEquals(page, shadowOf(banner.binding.webView).getLastLoadDataWithBaseURL().data);
+        assertEquals(404, new AppModule().driverApi().getBanner("5").execute().code());
     }
 
     @Test
