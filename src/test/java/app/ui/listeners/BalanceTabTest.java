@@ -56,26 +56,34 @@ public class BalanceTabTest {
         BackendApp.signIn(PHONE);
         api = new AppModule().driverApi();
         for (double amount : new double[]{12.5, 20, 27.5}) {
-            JsonObject request = new JsonObject();
-            request.addProperty("start_lat", 40.75);
-            request.addProperty("start_lon", -73.99);
-            request.addProperty("destination_lat", 40.70);
-            request.addProperty("destination_lon", -73.95);
-            request.addProperty("amount", amount);
-            request.addProperty("duration", 1810);
-            String id = BackendApp.server.backend.offerRide(request).get("id").getAsString();
-            api.acceptRide(id).execute();
-            for (String status : new String[]{"arrived", "in_progress", "finished"}) {
-                api.setRideStatus(id, status).execute();
-            }
+            finishRide(amount);
         }
         api.addBankAccount("First Bank", "021000021", "000123456789").execute();
     }
 
+    /** A rider's request that the driver takes and drives to its end; returns the stand-in's ride. */
+    private JsonObject finishRide(double amount) throws IOException {
+        JsonObject request = new JsonObject();
+        request.addProperty("start_lat", 40.75);
+        request.addProperty("start_lon", -73.99);
+        request.addProperty("destination_lat", 40.70);
+        request.addProperty("destination_lon", -73.95);
+        request.addProperty("amount", amount);
+        request.addProperty("duration", 1810);
+        JsonObject ride = BackendApp.server.backend.offerRide(request);
+        String id = ride.get("id").getAsString();
+        api.acceptRide(id).execute();
+        for (String status : new String[]{"arrived", "in_progress", "finished"}) {
+            api.setRideStatus(id, status).execute();
+        }
+        return ride;
+    }
+
     @Test
-    public void theTabShowsTheBalanceAndTheTransactionsAndScrollingLoadsTheNextPage() throws Exception {
+    public void theTabShowsTheBalanceAndScrollingLoadsTheNextPageOfTransactionsAndOfRides() throws Exception {
         earlierDays(25);
-        BalanceTransactionsFragment transactions = (BalanceTransactionsFragment) page(openBalance(), 0);
+        BalanceFragment balance = openBalance();
+        BalanceTransactionsFragment transactions = (BalanceTransactionsFragment) page(balance, 0);
         BackendApp.until(() -> transactions.getBinding().titleText.getText().toString().equals(CurrencyFormatter.format(60.0)));
         RecyclerView list = transactions.recyclerView;
         // Page 1: today's header and its 3 rides, then 19 earlier days (a header and a transaction each)
@@ -88,6 +96,12 @@ public class BalanceTabTest {
         list.scrollBy(0, 100000);
         BackendApp.until(() -> !transactions.refreshLayout.isRefreshing());
         assertEquals(4 + 25 * 2, list.getAdapter().getItemCount());
+
+        // The rides history, a row a day: today and 19 earlier days, then the 6 days of page 2.
+        RecyclerView rides = ((BalanceRidesFragment) page(balance, 2)).recyclerView;
+        BackendApp.until(() -> rides.getAdapter().getItemCount() == 20);
+        rides.scrollBy(0, 100000);
+        BackendApp.until(() -> rides.getAdapter().getItemCount() == 1 + 25);
     }
 
     @Test
@@ -211,7 +225,7 @@ public class BalanceTabTest {
         return ((TextView) totalView.findViewById(R.id.value_total)).getText().toString();
     }
 
-    /** Gives the driver a transaction on each of that many earlier days, as past weeks of driving would. */
+    /** Drives a ride of no fare on each of that many earlier days, as past weeks of driving would: the ride and its transaction carry that day. */
     @SuppressWarnings("unchecked")
     private void earlierDays(int days) throws Exception {
         Field accounts = BackendApp.server.backend.getClass().getDeclaredField("accounts");
@@ -219,14 +233,11 @@ public class BalanceTabTest {
         Object account = ((Map<String, Object>) accounts.get(BackendApp.server.backend)).get(PHONE);
         Field transactions = account.getClass().getDeclaredField("transactions");
         transactions.setAccessible(true);
+        List<JsonObject> list = (List<JsonObject>) transactions.get(account);
         for (int day = 1; day <= days; day++) {
-            JsonObject transaction = new JsonObject();
-            transaction.addProperty("id", 1000 + day);
-            transaction.addProperty("amount", 0.0);
-            transaction.addProperty("type", "ride");
-            transaction.addProperty("description", "Ride");
-            transaction.addProperty("transaction_date", String.format("2024-01-%02d", day));
-            ((List<JsonObject>) transactions.get(account)).add(transaction);
+            String date = String.format("2024-01-%02d", day);
+            finishRide(0).addProperty("date", date + " 12:00:00");
+            list.get(list.size() - 1).addProperty("transaction_date", date);
         }
     }
 }
