@@ -47,7 +47,7 @@ class TransactionAdapter(items: List<TransactionItem?>, recyclerView: RecyclerVi
         // view type 1 is the daily total header row
         if (item.itemType == 1) {
             holder as DailyTotalViewHolder
-            var title: String? = null
+            var title: String? = item.date
             val context  = holder.itemView.context
             //format date
             DateFormatter.parseDate(item.date)?.let { date ->
@@ -56,15 +56,15 @@ class TransactionAdapter(items: List<TransactionItem?>, recyclerView: RecyclerVi
                     time = date
                 }
 
-                if(today[Calendar.DAY_OF_YEAR] == compareDate[Calendar.DAY_OF_YEAR])
+                if(today[Calendar.YEAR] == compareDate[Calendar.YEAR] && today[Calendar.DAY_OF_YEAR] == compareDate[Calendar.DAY_OF_YEAR])
                     title = context.getString(R.string.today)
                 else {
                     val yesterday  = Calendar.getInstance().apply {
                         // Subtracting 86,400,000 ms (24*60*60*1000) from now lands on the previous
-                        // calendar day, whose day of year is compared next.
+                        // calendar day, whose year and day of year are compared next.
                         timeInMillis -= 24*60*60*1000
                     }
-                    if(yesterday[Calendar.DAY_OF_YEAR] == compareDate[Calendar.DAY_OF_YEAR])
+                    if(yesterday[Calendar.YEAR] == compareDate[Calendar.YEAR] && yesterday[Calendar.DAY_OF_YEAR] == compareDate[Calendar.DAY_OF_YEAR])
                         title = context.getString(R.string.yesterday)
                     else
                         title = DateFormatter.parseDate(item.date)?. let { SimpleDateFormat("MMMM dd", Locale.getDefault()).

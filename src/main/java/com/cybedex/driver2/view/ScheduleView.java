@@ -276,7 +276,7 @@ public class ScheduleView extends BottomSheetItemView {
             // Today or tomorrow is written as a relative day phrase at day resolution, measured
             // against TimeProvider's clock. Other dates use the full month name and two-digit day,
             // such as "March 05" in an English locale.
-            if (day.get(Calendar.DAY_OF_YEAR) == startDay.get(Calendar.DAY_OF_YEAR)
+            if (day.get(Calendar.YEAR) == startDay.get(Calendar.YEAR) && day.get(Calendar.DAY_OF_YEAR) == startDay.get(Calendar.DAY_OF_YEAR)
                     || DateFormatter.isTomorrow(startDate)) {
                 CharSequence s = android.text.format.DateUtils.getRelativeTimeSpanString(startDate.getTime(),
                         TimeProvider.getInstance().currentTimeMillis(),
