@@ -138,10 +138,10 @@ public class FloatingMenuView extends BaseView implements View.OnTouchListener {
                                 // int[0] = X pos
                                 // int[1] = Y pos
                                 int[] location = new int[2];
-                                // positionX starts from the view's location in its window, and
-                                // drags overwrite it.
+                                // positionX starts from the saved x, or else the view's location
+                                // in its window, and drags overwrite it.
                                 getLocationInWindow(location);
-                                positionX = location[0];
+                                positionX = savedPosition != null && savedPosition.x != null ? savedPosition.x : location[0];
                                 int positionY = location[1];
 
                                 // onTouch turns short taps into performClick calls, which reach
