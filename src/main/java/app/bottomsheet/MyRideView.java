@@ -229,6 +229,7 @@ public class MyRideView extends BaseView {
         String address;
         String status_ = pendingRide.getStatus();
         int res = R.string.ride_view_name;
+        binding.rideArrivedView.setVisibility(View.GONE);
 
         switch (status_) {
             // "arrived" shows the arrived view and then shares the pickup colour, start address
@@ -403,7 +404,7 @@ public class MyRideView extends BaseView {
         binding.rideId.setText(id);
 
 
-        String address = pendingRide.getStartAddress();
+        String address = "in_progress".equals(pendingRide.getStatus()) ? pendingRide.getDestinationAddress() : pendingRide.getStartAddress();
         binding.address.setText(address);
         binding.address.setVisibility(View.VISIBLE);
     }
