@@ -37,9 +37,7 @@ class RideAdapter(items: List<Ride?>, recyclerView: RecyclerView) : ListAdapter(
         } else null
         view.bindRideStatus(ride.firstName, ride.status, distance, true)
 
-        ride.driverNet?.let {
-            view.binding.amount.text = CurrencyFormatter.format(it)
-        }
+        view.binding.amount.text = ride.driverNet?.let { CurrencyFormatter.format(it) } ?: ""
         view.binding.distance.text = RideItemView.formatRideTypeAndDistanceText(view.context, ride.rideTypeDisplayName, ride.distance.toString(), view.preferFormatted)
 
         view.binding.address.text = AddressFormatter.format(ride.destinationAddress)

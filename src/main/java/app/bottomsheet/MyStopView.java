@@ -385,6 +385,8 @@ public class MyStopView extends BaseView {
         if (myStopAmount != null) {
             String amount = "+" + CurrencyFormatter.format(myStopAmount);
             binding.amount.setText(amount);
+        } else {
+            binding.amount.setText("");
         }
 
         // An amount is shown only for drop-offs. A pickup also clears the text, so a recycled row
