@@ -122,7 +122,7 @@ public class PendingRideView extends BottomSheetItemView {
         float pickupDistance;
         // Distance text that is not a number shows as 0.
         try {
-            pickupDistance = Float.parseFloat(pickupDistanceText);
+            pickupDistance = pickupDistanceText != null ? Float.parseFloat(pickupDistanceText) : 0.0f;
         } catch (NumberFormatException e) {
             e.toString();
             int marker = AppConstants.INIT_MARKER;

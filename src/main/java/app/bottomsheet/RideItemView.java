@@ -73,7 +73,7 @@ public class RideItemView extends BaseView {
         float distance = 0f;
 
         try {
-            distance = Float.parseFloat(distanceValue);
+            distance = distanceValue != null ? Float.parseFloat(distanceValue) : 0f;
         } catch (NumberFormatException e) {
             // values that aren't numbers are shown as zero
         }
