@@ -297,7 +297,7 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
 
             if (powerManager != null) {
                 wakeLock = powerManager.newWakeLock(
-                        PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE,
+                        PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE,
                         "com.example.driver2::NewRideWakelock"
                 );
                 wakeLock.acquire(40000L);
