@@ -99,6 +99,7 @@ class OnboardingFragment : BaseFragment() {
         pagerAdapter?.addFragment(pageThree)
         pagerAdapter?.addFragment(pageFour)
         pagerAdapter?.attachTabLayout(binding?.dots)
+        currentPage = DEFAULT_PAGE
         binding?.viewPager?.setCurrentItem(DEFAULT_PAGE)
         binding?.viewPager?.registerOnPageChangeCallback(pageChangeListener)
         // Called once up front so Previous starts disabled on page 0.
