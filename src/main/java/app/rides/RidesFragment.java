@@ -128,6 +128,8 @@ public class RidesFragment extends AccountFragment {
         // RidesViewModel gets this instance and its counts.
         viewModel = new ViewModelProvider(requireActivity()).get(RidesViewModel.class);
         bindViewModel(viewModel);
+        // A new view has no pager adapter yet, so the next account emission must build it.
+        availableTripsEnabled = null;
 
         DriverRepository.getInstance().accountLive.observe(
                 getViewLifecycleOwner(),
