@@ -173,7 +173,7 @@ public class RequestScheduleDialog extends BottomSheetFragment implements View.O
                 workFromCalendar.setTimeInMillis(binding.pickerWorkFrom.getDate().getTime());
                 workUntilCalendar.setTimeInMillis(binding.pickerWorkUntil.getDate().getTime());
 
-                // A new request sends formatTimestamp values. An edit writes formatDateTime values
+                // A new request sends formatDateTime values. An edit writes them
                 // into the route before the call, so a failed update still leaves the edited
                 // values on the local route.
                 if (route == null) {
@@ -223,7 +223,7 @@ public class RequestScheduleDialog extends BottomSheetFragment implements View.O
                         @Override
                         public void onChanged(Object o) {
                             Account account = (Account) o;
-                            Driver driver = account.getDriver();
+                            Driver driver = account != null ? account.getDriver() : null;
                             if (driver != null) {
                                 if (binding != null)
                                     binding.zipCode.setText(driver.getAddressZipcode());
