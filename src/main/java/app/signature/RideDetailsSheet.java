@@ -225,6 +225,7 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
                 if (ride.getNotes() != null && ride.getNotes().size() > 0) {
                     binding.notesView.setPendingRide(ride);
                     binding.notesView.setBottomSheetDialogBase(this);
+                    binding.notesView.setVisibility(View.VISIBLE);
                 }
                 else {
                     binding.notesView.setVisibility(View.GONE);
@@ -249,6 +250,7 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
                 if (!this.rideStatus.getStatus().equals("pending")) {
                     binding.buttonsView.setRideStatus(this.rideStatus);
                     binding.buttonsView.setViewModel(this.viewModel);
+                    binding.buttonsView.setVisibility(View.VISIBLE);
                     binding.buttonsDivider.setVisibility(View.VISIBLE);
                 }
                 else {
