@@ -62,6 +62,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
     public boolean waitingForNext;
     public boolean submitting;
     public RemoveSignatureDialog removeDialog;
+    private SignatureBitmapCallback signatureCallback;
 
     static {
         UNSET = 0;
@@ -313,6 +314,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
         // Only a "rider" type with a non-empty rider signature URL loads that image into the pad.
         if (typeString != null && typeString.equals("rider") && !TextUtils.isEmpty(sigUrl)) {
             SignatureBitmapCallback callback = new SignatureBitmapCallback(this);
+            signatureCallback = callback;
             Picasso.get()
                     .load(sigUrl)
                     .into(callback);
