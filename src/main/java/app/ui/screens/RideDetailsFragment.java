@@ -184,6 +184,7 @@ OnMapReadyCallback {
         bottomSheet = null;
         overlay = null;
         mapView = null;
+        map = null;
     }
 
     @Override
