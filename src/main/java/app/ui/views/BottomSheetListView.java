@@ -247,7 +247,7 @@ public class BottomSheetListView extends ConstraintLayout {
                             // Content of 300 plus padding 20 in a parent of 1600 gives 0.2. A
                             // ratio above 1, or a parent not yet measured, is skipped.
                             float ratio = totalPeekHeightWithMaxLimPadding / parentHeight;
-                            if (ratio >= 0.0f && ratio <= 1.f) {
+                            if (ratio >= 0.0f && ratio < 1.f) {
                                 sheet.setHalfExpandedRatio(ratio);
                             }
                         }
@@ -306,7 +306,7 @@ public class BottomSheetListView extends ConstraintLayout {
                         // The listener is read at click time, so a later setOnClickListener
                         // affects existing holders.
                         final var l = s.onClickListener;
-                        if (l != null) {
+                        if (l != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                             final var i = a.items.get(getAdapterPosition());
                             l.onItemClick(i.type, i.data);
                         }
