@@ -48,9 +48,13 @@ public class CurrencyTextWatcher implements TextWatcher {
         // loop.
         editText.removeTextChangedListener(this);
         // Digits are read as cents and reformatted as a currency amount.
-        String cleanString = s2.replaceAll("[$,.]", "");
+        String cleanString = s2.replaceAll("[^0-9]", "");
         // Example: typing 5 after "$12.34" gives "$12.345", which becomes "12345" and then 123.45.
-        // Any character other than digits, $, comma or period makes BigDecimal throw.
+        // Any character other than a digit is dropped; with no digits left the text is kept as is.
+        if (cleanString.isEmpty()) {
+            editText.addTextChangedListener(this);
+            return;
+        }
         double parsed = new BigDecimal(cleanString).setScale(2, BigDecimal.ROUND_FLOOR).divide(new BigDecimal(100), BigDecimal.ROUND_FLOOR).doubleValue();
         String formatted = CurrencyFormatter.format(parsed);
 
