@@ -66,7 +66,7 @@ public class BaseActivity extends AppCompatActivity {
                 ? result.getData().getExtras()
                 : null;
             final int requestCode = extras != null
-                ? extras.getInt("requestCode")
+                ? extras.getInt("requestCode", BaseActivity.this.requestCode)
                 : BaseActivity.this.requestCode;
             for (ActivityResultListener handler : new ArrayList<>(resultListeners)) {
               handler.onActivityResult(requestCode, result.getResultCode(), result.getData());
@@ -167,10 +167,10 @@ public class BaseActivity extends AppCompatActivity {
     }
     int animation = DEFAULT_VALUE;
     int popAnimation = DEFAULT_VALUE;
-    if (arguments.containsKey("animation")) {
+    if (arguments != null && arguments.containsKey("animation")) {
       animation = arguments.getInt("animation");
     }
-    if (arguments.containsKey("pop_animation")) {
+    if (arguments != null && arguments.containsKey("pop_animation")) {
       popAnimation = arguments.getInt("pop_animation");
     }
     final FragmentTransaction transaction = manager.beginTransaction();
