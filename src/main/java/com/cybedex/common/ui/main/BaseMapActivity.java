@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ui.views.DropoffMarkerView;
 import app.ui.views.EndMarkerView;
@@ -61,6 +62,7 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
     public final Map<Integer, Marker> markersById = new HashMap<>();
     public List<Polyline> polylines = new ArrayList<>();
     public int[] padding = new int[4];
+    private final AtomicInteger routeGeneration = new AtomicInteger();
 
     public void drawRoute(List<LatLng> latLngs, boolean persist) {
         Objects.toString(latLngs);
@@ -69,6 +71,11 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
 
         // Segments are built off the main thread, and the map is touched only in the runnable
         // posted to the main looper.
+        final int generation = routeGeneration.incrementAndGet();
+        // refreshMap passes false because the points already come from mapData.
+        if (persist) {
+            this.viewModel.mapState.setPolylineLatLng(latLngs);
+        }
         new Thread(new Runnable() {
             public void run() {
                 final List<PolylineOptions> optionsSnapshot = new ArrayList<>();
@@ -136,6 +143,7 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            if (generation != routeGeneration.get()) return;
                             // New lines are added before the old ones are removed, so the route
                             // does not disappear between the two steps.
                             List<Polyline> newPolylines = new ArrayList<>();
@@ -156,11 +164,6 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
 
                         }
                     });
-                }
-
-                // refreshMap passes false because the points already come from mapData.
-                if (persist) {
-                    BaseMapActivity.this.viewModel.mapState.setPolylineLatLng(latLngs);
                 }
             }
         }).start();
@@ -186,18 +189,22 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
         if (googleMap != null) {
             // clear() removes every marker and polyline, so markersById is emptied too and
             // showMarker creates fresh markers.
+            Map<Integer, MarkerOptions> savedMarkers = new HashMap<>();
+            for (Map.Entry<Integer, Marker> entry : this.viewModel.mapState.getMarkers().entrySet()) {
+                Integer k = entry.getKey();
+                Marker marker = entry.getValue();
+                if (k != null && marker != null) {
+                    savedMarkers.put(k, new MarkerOptions().position(marker.getPosition()).title(marker.getTitle()));
+                }
+            }
             googleMap.clear();
             markersById.clear();
 
             setMapUpdating(false);
             {
                 // reinject markers
-                for (Map.Entry<Integer, Marker> entry : this.viewModel.mapState.getMarkers().entrySet()) {
-                    Integer k = entry.getKey();
-                    Marker marker = entry.getValue();
-                    if (k != null && marker != null) {
-                        showMarker(k, marker.getPosition(), marker.getTitle());
-                    }
+                for (Map.Entry<Integer, MarkerOptions> entry : savedMarkers.entrySet()) {
+                    showMarker(entry.getKey(), entry.getValue().getPosition(), entry.getValue().getTitle());
                 }
                 // draw polyline
                 List<LatLng> polylineLatLng = this.viewModel.mapState.getPolylineLatLng();
