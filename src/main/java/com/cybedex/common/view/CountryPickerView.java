@@ -288,6 +288,7 @@ public class CountryPickerView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
                 // Looks the row up in countries, which must match what the adapter shows. The list
                 // is rebuilt before the listener runs.
                 StringTriple country = countries.get(adapterPosition);
