@@ -106,6 +106,7 @@ public class DrawOverlayMapView extends MapView implements GoogleMap.OnCameraIdl
             disappearHeatmap();
             return;
         }
+        if (googleMap == null) return;
 
         Gradient customGradient = new Gradient(GradientColors.COLORS_CUSTOM, GradientColors.START_POINTS_CUSTOM, 10);
 
@@ -162,8 +163,8 @@ public class DrawOverlayMapView extends MapView implements GoogleMap.OnCameraIdl
         if (tileProvider != null && tileOverlay != null && googleMap != null) {
             float currentZoomLevel = googleMap.getCameraPosition().zoom;
 
-            // A camera move that ends at the same zoom keeps the current radius and visibility.
-            if (lastZoom != null && currentZoomLevel == lastZoom) return;
+            // A camera move that ends at the same zoom keeps the current radius.
+            boolean sameZoom = lastZoom != null && currentZoomLevel == lastZoom;
             lastZoom = currentZoomLevel;
 
             // Calculate heatmap radius for current zoom level
@@ -197,6 +198,7 @@ public class DrawOverlayMapView extends MapView implements GoogleMap.OnCameraIdl
                 }
                 return;
             }
+            if (sameZoom && tileOverlay.isVisible()) return;
 
             tileProvider.setRadius(radius);
             tileOverlay.clearTileCache();
