@@ -107,7 +107,7 @@ public class EntryFieldView extends EntryFieldView2 {
                 switch (entryFieldType) {
                     case 0:
                         if (plainEditText) {
-                            entryFieldEdit.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                            entryFieldEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                         }
                         break;
                     case 1:
@@ -115,10 +115,10 @@ public class EntryFieldView extends EntryFieldView2 {
                     case 4:
                     case 5:
                     case 8:
-                        entryFieldEdit.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                        entryFieldEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                         break;
                     case 3:
-                        entryFieldEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        entryFieldEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         setAutofillHints(View.AUTOFILL_HINT_EMAIL_ADDRESS);
                         break;
                     case 7:
