@@ -69,11 +69,11 @@ public class ForceShowKeyboardEditText extends CustomTypefaceEditText {
     }
 
     /**
-     * Shows the keyboard only when the window has focus, a keyboard was requested and this view is
-     * focused; it is posted so it runs after the current focus change.
+     * Shows the keyboard only when the window has focus, a keyboard was requested, the keyboard is
+     * not disabled and this view is focused; it is posted so it runs after the current focus change.
      */
     public final void refreshKeyboardFocus() {
-        if (hasWindowFocus() && keyboardRequested && isFocused()) {
+        if (hasWindowFocus() && keyboardRequested && !keyboardDisabled && isFocused()) {
             post(new KeyboardShower(this, this, 1));
         }
     }
