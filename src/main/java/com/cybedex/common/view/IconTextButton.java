@@ -89,7 +89,8 @@ public class IconTextButton extends AppCompatButton {
         if (icon != null) {
             // get width of the text
             Paint textPaint = getPaint();
-            float width = textPaint.measureText((String) getText());
+            CharSequence text = getText();
+            float width = textPaint.measureText(text, 0, text.length());
             // The icon sits just left of the centred text, in shifted coordinates, and is centred
             // vertically.
             int left = (int) ((getWidth() / 2f) - (width/2f) - iconSize - iconPadding);
