@@ -296,12 +296,12 @@ public class ReferralBalanceSummaryCardView extends ConstraintLayout {
         yAxis.axisMaximum = 150f;
         yAxis.axisRange = Math.abs(yAxis.axisMaximum - yAxis.axisMinimum);
         yAxis.customAxisMin = true;
-        yAxis.axisMinimum = 100f;
-        // With both custom bounds set, the range ends at |150 - 100| = 50.
+        yAxis.axisMinimum = 0f;
+        // With both custom bounds set, the range ends at |150 - 0| = 150.
         yAxis.axisRange = Math.abs(yAxis.axisMaximum - yAxis.axisMinimum);
         yAxis.axisLineColor = ContextCompat.getColor(getContext(), R.color.colorReferralsBalanceSummaryDivider);
         yAxis.gridColor = ContextCompat.getColor(getContext(), R.color.colorReferralsBalanceSummaryDivider);
-        // forceLabels ends up true, so three labels are spread over the 100 to 150 range.
+        // forceLabels ends up true, so three labels are spread over the 0 to 150 range.
         yAxis.labelCount = 3;
         yAxis.forceLabels = false;
         yAxis.forceLabels = true;
