@@ -133,6 +133,9 @@ public class SmsCodeEditText extends ForceShowKeyboardEditText {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Blinking starts on attach, ticking every blinkInterval ms (300 unless set).
+        blinkTimer.cancel();
+        blinkTimer = new Timer();
+        blinkTask = new CursorBlinkTask(this);
         blinkTimer.scheduleAtFixedRate(blinkTask, 0, blinkInterval);
     }
 
