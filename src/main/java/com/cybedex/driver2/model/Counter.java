@@ -8,7 +8,7 @@ import app.session.TimeProvider;
 
 /**
  * Counts milliseconds from a start date, or steps between a start and an end value; progress is
- * always capped at mEnd.
+ * capped at mEnd except when stepping down.
  */
 public class Counter
 {
@@ -118,9 +118,9 @@ public class Counter
 			mProgress -= incrementAmount;
 		}
 		
-		// Only the upper bound is capped. With UP, progress 900, end 1000 and increment 500, the
+		// Only an UP counter is capped at end. With UP, progress 900, end 1000 and increment 500, the
 		// result is 1000.
-		if (mProgress > mEnd)
+		if (mDirection == Direction.UP && mProgress > mEnd)
 		{
 			mProgress = mEnd;
 		}
