@@ -365,6 +365,11 @@ public class PendingRide {
         return pendingRide.getId().equals(this.getId());
     }
 
+    @Override
+    public int hashCode() {
+        return (id == null) ? 0 : id.hashCode();
+    }
+
     public String getAmount() {
         return amount;
     }
