@@ -55,9 +55,9 @@ class RestartServiceJobService : JobService() {
         }
 
         handler.postDelayed(receiverRegistrationTask, 1000L)
-        // False marks the job finished at once. The delayed registration runs only if the service
-        // outlives the next second, since onDestroy removes it.
-        return false
+        // True keeps the job running, so the service outlives the delayed registration, which
+        // onDestroy would otherwise remove.
+        return true
     }
 
     override fun onStopJob(jobParameters: JobParameters): Boolean {
