@@ -14,6 +14,9 @@ public class RidesComponentActivity extends BaseComponentActivity {
 
     public static void start(Context context, String type, Bundle bundle) {
         Bundle b = new Bundle();
+        if (bundle != null) {
+            b.putAll(bundle);
+        }
         b.putString("fragment", type);
         Intent intent = new Intent(context, RidesComponentActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
