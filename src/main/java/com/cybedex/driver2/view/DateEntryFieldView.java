@@ -234,7 +234,7 @@ public class DateEntryFieldView extends EntryFieldView2 {
                 // becomes March 1), so a month or day mismatch means an invalid date. A zero month
                 // or day also ends up here through the same rollover. Years later than the current
                 // one are rejected.
-                calendar.set(Calendar.YEAR, yearInt);
+                calendar.set(yearInt, monthInt - 1, dayInt);
                 int actualMonth = calendar.get(Calendar.MONTH);
                 int actualDate = calendar.get(Calendar.DATE);
 
