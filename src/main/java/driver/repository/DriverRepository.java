@@ -638,7 +638,7 @@ public class DriverRepository {
                         // destination address and all others take the start address. Waypoints of
                         // other rides keep what the response gave them.
                         for (Waypoint waypoint : waypoints) {
-                            if (!waypoint.getRideId().equals(myStop.getId())) {
+                            if (waypoint.getRideId() == null || !waypoint.getRideId().equals(myStop.getId())) {
                                 continue;
                             }
                             if (waypoint.isDropoff()) {
