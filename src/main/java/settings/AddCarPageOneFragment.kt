@@ -132,6 +132,8 @@ class AddCarPageOneFragment : AccountFragment() {
             return
         }
         // convert latlng to state code.
+        val asked = viewModel?.photoState?.value
+        Thread {
         val geocoder = Geocoder(MyleApplication.instance, Locale.getDefault())
         val format = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
         format.maximumFractionDigits = 3
@@ -144,7 +146,7 @@ class AddCarPageOneFragment : AccountFragment() {
             e.printStackTrace()
         }
         val address = if (addresses != null && addresses.size > 0) addresses[0] else null
-        if (address == null) return
+        if (address == null) return@Thread
         val sb = StringBuilder()
         // Each line gets a leading space so a code on the first line can still match the
         // space-bounded pattern.
@@ -160,7 +162,7 @@ class AddCarPageOneFragment : AccountFragment() {
         while (matcher.find()) {
             code = matcher.group().trim { it <= ' ' }
         }
-        if (code == null) return
+        if (code == null) return@Thread
 
         // verify state code
         var locationItem: LocationRepository.LocationItem? = null
@@ -173,12 +175,18 @@ class AddCarPageOneFragment : AccountFragment() {
                 break
             }
         }
-        if (locationItem == null) return
-        // The repository item itself is mutated; updateViews builds the title from the attached
-        // address.
-        locationItem.isManual = false
-        locationItem.address = address
-        viewModel?.photoState?.value = locationItem
+        if (locationItem == null) return@Thread
+        val item: LocationRepository.LocationItem = locationItem
+        binding?.root?.post {
+            // A state picked while the lookup ran is kept.
+            if (viewModel?.photoState?.value !== asked) return@post
+            // The repository item itself is mutated; updateViews builds the title from the attached
+            // address.
+            item.isManual = false
+            item.address = address
+            viewModel?.photoState?.value = item
+        }
+        }.start()
     }
 
     /**
