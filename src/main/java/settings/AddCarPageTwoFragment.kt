@@ -190,7 +190,7 @@ class AddCarPageTwoFragment : AccountFragment() {
     fun bindCarColor(tv: CustomTypefaceTextView, carColor: CarColor) {
         tv.text = carColor.title
         tv.setTextColor(carColor.color)
-        tv.background.setTint(carColor.color)
+        tv.background.mutate().setTint(carColor.color)
         tv.background.setAlpha((255 / 5))
         if ((carColor.carColor == "white" || carColor.carColor == "beige") && getContext() != null) {
             tv.background.setTint(
