@@ -247,6 +247,7 @@ class EditAccountFragment : AccountFragment() {
                 if (d.addressStreet != null) {
                     map["address_street"] = d.addressStreet
                 }
+                binding?.buildingNumber?.text?.let { map["address_building_number"] = it }
                 if (d.addressCity != null) {
                     map["address_city"] = d.addressCity
                 }
