@@ -1012,10 +1012,10 @@ public abstract class DeviceInfo {
                         if (TextUtils.isEmpty(tag)) {
                             tag = subtypes.get(j).getLocale();
                         }
-                        buf.append(tag);
-                        if (j < subtypes.size() - 1) {
+                        if (buf.length() > 0) {
                             buf.append(";");
                         }
+                        buf.append(tag);
                     }
                 }
             }
@@ -1342,7 +1342,7 @@ public abstract class DeviceInfo {
                         JSONArray keyUsages = new JSONArray();
                         String keyUsageValue = null;
                         boolean[] keyUse = ((X509Certificate) cert).getKeyUsage();
-                        for (int i = 0; i < keyUse.length; i++) {
+                        for (int i = 0; keyUse != null && i < keyUse.length; i++) {
                             // Index i follows the bit order of getKeyUsage(), so each set bit adds
                             // its name in order.
                             switch (i) {
