@@ -77,7 +77,7 @@ public abstract class FeatureFlags {
   {
     ConfigEntry entry = getRemoteEntry(feature);
 
-    if(entry != null && RemoteConfigs.isServerError((String) entry.statusCode))
+    if(entry != null && !RemoteConfigs.isServerError((String) entry.statusCode))
     {
       NameValue []pairs = (NameValue[]) entry.pairs;
       if( !PackageUtils.isEmpty( pairs) )
