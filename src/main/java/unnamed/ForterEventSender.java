@@ -70,10 +70,10 @@ public final class ForterEventSender {
         try {
             configuration = ForterClient.getInstance().getCurrentConfiguration();
 
-            String mobileUid = configuration.getMobileUid();
+            String mobileUid = configuration == null ? null : configuration.getMobileUid();
             json.put("mobileUID", mobileUid == null ? JSONObject.NULL : mobileUid);
 
-            String accountId = configuration.getCurrentAccountId();
+            String accountId = configuration == null ? null : configuration.getCurrentAccountId();
             json.put("accountID", accountId == null ? JSONObject.NULL : accountId);
 
             json.put("timestamp", Long.toString(event.getTimestamp()));
