@@ -381,9 +381,9 @@ public final class InstalledPackagesReport
                                     // "isRunning" is omitted when runningPackages is null or
                                     // nothing matched. FALSE is set only while the value is still
                                     // null, so a TRUE from an earlier package is never downgraded.
-                                    if (runningPackages != null && svc.name != null)
+                                    if (runningPackages != null)
                                     {
-                                        if (runningPackages.contains(svc.name))
+                                        if (runningPackages.contains(app.packageName))
                                         {
                                             isRunning = Boolean.TRUE;
                                             break;
