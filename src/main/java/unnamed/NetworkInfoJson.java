@@ -547,7 +547,7 @@ public abstract class NetworkInfoJson {
             }
 
             int ipAddr = info.getIpAddress();
-            if (ipAddr > 0) {
+            if (ipAddr != 0) {
                 wifiInfo.put("ipAddr", PackageUtils.intToIp(ipAddr));
             }
 
