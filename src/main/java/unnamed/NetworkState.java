@@ -18,13 +18,13 @@ public final class NetworkState {
     }
 
     /**
-     * True only when the client is valid, the configuration asks for reduction and the window
-     * after the last change has passed.
+     * True only when the client is valid, the configuration asks for reduction and the app is
+     * paused or still within the window after the last change.
      */
     public final synchronized boolean shouldReduceNetworking() {
         return ForterClient.getInstance().hasValidState() &&
                 ForterClient.getInstance().getCurrentConfiguration().shouldReduceBackgroundNetworking() &&
-                !isPaused();
+                isPaused();
     }
 
     public final synchronized boolean isPaused() {
