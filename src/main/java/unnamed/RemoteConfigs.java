@@ -104,12 +104,12 @@ public abstract class RemoteConfigs {
   }
 
   /**
-   * Only sections whose status parses to 500 or above yield a field value.
+   * Sections whose status parses to 500 or above yield no field value.
    */
   public static String getRemoteValue(SdkConfig config, String configKey, String fieldKey) {
 
     ConfigEntry entry = config.getSection(configKey);
-    if (entry != null && isServerError((String) entry.statusCode)) {
+    if (entry != null && !isServerError((String) entry.statusCode)) {
       NameValue nameValue = findPair((NameValue[]) entry.pairs, fieldKey);
       if (nameValue != null) {
         return nameValue.value;
