@@ -50,7 +50,7 @@ public final class RequestDispatcher {
         try {
             // This compares the count before the increment. With a maximum of 2, the request is
             // retried after counts 0, 1 and 2, giving four attempts in all.
-            final boolean retry = networkRequest.retryCount.getAndIncrement() <= configuration.getNetworkMaxRetries();
+            final boolean retry = configuration != null && networkRequest.retryCount.getAndIncrement() <= configuration.getNetworkMaxRetries();
 
             if (retry) {
                 // Retries use a fixed one-second delay and leave pendingCount unchanged until the
@@ -79,7 +79,7 @@ public final class RequestDispatcher {
             }
         }
         catch (Exception ex) {
-            // Any exception here, such as a null configuration, still decrements the count so it
+            // Any exception here still decrements the count so it
             // cannot stay raised.
             pendingCount.decrementAndGet();
         }
