@@ -18,6 +18,6 @@ public final class RequestLogger implements RequestInterceptor {
                 body.substring(0, MAX);
             }
         }
-        return null;
+        return r;
     }
 }
