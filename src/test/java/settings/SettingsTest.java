@@ -111,10 +111,12 @@ public class SettingsTest {
         profile.binding.firstName.setText("Anna");
         profile.binding.city.setText("Albany");
         profile.binding.zipCode.setText("12207-1234");
+        profile.binding.buildingNumber.setText("12B");
         profile.binding.saveButton.performClick();
 
         BackendApp.until(() -> "Anna".equals(DriverRepository.getInstance().accountLive.getValue().getDriver().getFirstName()));
         assertEquals("Albany", account().getDriver().getAddressCity());
+        assertEquals("12B", account().getDriver().getAddressBuildingNumber());
         assertEquals("122071234", account().getDriver().getAddressZipcode());
         // Nine digits come back to the form as ZIP+4.
         profile.onAccountUpdated(DriverRepository.getInstance().accountLive.getValue());
