@@ -3,6 +3,7 @@ package settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,13 +184,21 @@ public class SettingsTest {
     @Test
     public void carIsAddedInTwoSteps() throws IOException {
         SettingsComponentActivity screen = openRow(settings().binding.cars);
-        AddCarPageTwoFragment typeStep = addCar(screen, "t123456c");
+        AddCarPageTwoFragment typeStep = typeStep(screen);
+        // The colour list: the black and the blue row each show their own colour, not one shared tinted background.
+        typeStep.binding.carColor.performClick();
+        RecyclerView colours = typeStep.alertDialog.findViewById(R.id.recycler);
+        View black = itemView(colours, 0).findViewById(R.id.title);
+        View blue = itemView(colours, 1).findViewById(R.id.title);
+        assertNotSame(black.getBackground().getConstantState(), blue.getBackground().getConstantState());
+        click(colours, 1);
+        save(typeStep, "t123456c");
 
         BackendApp.until(() -> ShadowDialog.getLatestDialog() instanceof AddCarCompleteDialog);
         Car car = account().getCars().get(0);
         assertEquals("T123456C", car.getPlateNumber());
         assertEquals(Integer.valueOf(1), car.getWav());
-        assertEquals(typeStep.carType.getColor(), car.getColor());
+        assertEquals("blue", car.getColor());
     }
 
     @Test
@@ -477,6 +486,11 @@ public class SettingsTest {
 
     /** From the cars list: step 1 picks New York by hand, step 2 a wheelchair-accessible car with the plate. */
     private static AddCarPageTwoFragment addCar(SettingsComponentActivity screen, String plate) {
+        return save(typeStep(screen), plate);
+    }
+
+    /** From the cars list to step 2, with New York picked by hand in step 1. */
+    private static AddCarPageTwoFragment typeStep(SettingsComponentActivity screen) {
         shown(screen, CarsFragment.class).binding.actionButton.performClick();
         AddCarPageOneFragment stateStep = shown(screen, AddCarPageOneFragment.class);
         assertFalse(stateStep.binding.actionButton.isEnabled());
@@ -489,6 +503,11 @@ public class SettingsTest {
 
         AddCarPageTwoFragment typeStep = shown(screen, AddCarPageTwoFragment.class);
         BackendApp.until(() -> typeStep.carTypes.size() == 3);
+        return typeStep;
+    }
+
+    /** Step 2 sends a wheelchair-accessible car with the plate. */
+    private static AddCarPageTwoFragment save(AddCarPageTwoFragment typeStep, String plate) {
         typeStep.binding.carWav.getSwitch().setChecked(true);
         typeStep.binding.medallionNumberEditText.setText(plate);
         typeStep.binding.actionButton.performClick();
