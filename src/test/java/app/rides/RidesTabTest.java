@@ -115,6 +115,19 @@ public class RidesTabTest {
         pull(page(activity, NextRidesFragment.class).swipeRefreshLayout);
         until(() -> rows(page(activity, NextRidesFragment.class)) == 2);
         assertFalse(page(activity, NextRidesFragment.class).swipeRefreshLayout.isRefreshing());
+
+        // Through the other tabs and back: the main pager drops the tab's view and builds a new one
+        // for the same fragment, which gets its pages and tabs again.
+        RidesFragment tab = (RidesFragment) page(activity, MyStopsFragment.class).getParentFragment();
+        View first = tab.getView();
+        for (int item : new int[]{R.id.navigation_settings, R.id.navigation_balance, R.id.navigation_home, R.id.navigation_rides}) {
+            activity.findViewById(item).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        until(() -> tab.getView() != first && page(activity, MyStopsFragment.class) != null
+                && page(activity, MyStopsFragment.class).getView().isAttachedToWindow());
+        assertEquals(1, rows(page(activity, MyStopsFragment.class)));
+        assertEquals(3, tab.binding.tabLayout.getTabCount());
     }
 
     @Test
