@@ -264,7 +264,7 @@ public class RidesTabTest {
         request.addProperty("destination_lon", -73.95);
         request.addProperty("pickup_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 .format(new Date(System.currentTimeMillis() + 2 * 3600000)));
-        BackendApp.server.backend.offerRide(request);
+        String id = BackendApp.server.backend.offerRide(request).get("id").getAsString();
 
         MainActivity activity = openRidesTab();
         RidesFragment tab = (RidesFragment) page(activity, MyStopsFragment.class).getParentFragment();
@@ -275,6 +275,18 @@ public class RidesTabTest {
         assertEquals(tab.getString(R.string.rides_title_pools, 1), tab.binding.tabLayout.getTabAt(2).getText().toString());
         until(() -> page(activity, NextRidesFragment.class) != null);
         assertEquals(0, rows(page(activity, NextRidesFragment.class)));
+
+        // The pending ride's sheet has no ride buttons; once the service assigns the ride to the
+        // driver, the app's next poll brings the new status and the buttons.
+        PoolRidesFragment pools = page(activity, PoolRidesFragment.class);
+        firstRow(pools.recyclerView).performClick();
+        until(() -> pools.loadTask != null && pools.loadTask.rideStatus != null);
+        RideDetailsSheet sheet = pools.loadTask;
+        assertEquals(View.GONE, sheet.binding.buttonsView.getVisibility());
+        new AppModule().driverApi().setRideStatus(id, "confirm").execute();
+        ShadowLooper.idleMainLooper(RideManager.getInstance().ridePollIntervalMs, TimeUnit.MILLISECONDS);
+        until(() -> "assigned".equals(sheet.rideStatus.getStatus()));
+        assertEquals(View.VISIBLE, sheet.binding.buttonsView.getVisibility());
     }
 
     @Test
