@@ -155,10 +155,15 @@ public class RegistrationFlowTest {
         personalInfo();
         address();
         app.type(R.id.ssn, "123456789");
-        ((DateEntryFieldView) app.activity.findViewById(R.id.dob)).setDobTextViewText("04151990");
+        DateEntryFieldView dob = app.activity.findViewById(R.id.dob);
+        dob.setDobTextViewText("04151990");
+        // The driver then corrects the year's last digit in the field.
+        dob.binding.input.getEditText().getText().replace(7, 8, "1");
+        assertEquals("04151991", dob.getText());
         app.next();
         assertTrue(app.screen() instanceof RegistrationSsnFragment);
         assertEquals("123456789", data().getSsn());
+        assertEquals("04/15/1991", data().getDobNumberString());
     }
 
     @Test
