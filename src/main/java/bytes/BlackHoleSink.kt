@@ -1,15 +1,15 @@
 package bytes
 
 import java.io.EOFException
-import okio.Buffer as ByteBuffer
-import okio.Sink as ByteSink
-import okio.Timeout as TimeoutPolicy
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
 
-class BlackHoleSink : ByteSink {
-    override fun timeout(): TimeoutPolicy = TimeoutPolicy.NONE
+class BlackHoleSink : Sink {
+    override fun timeout(): Timeout = Timeout.NONE
 
     @Throws(EOFException::class)
-    override fun write(source: ByteBuffer, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         // The bytes are discarded by skipping them. This throws EOFException if the source holds
         // fewer than byteCount.
         source.skip(byteCount)

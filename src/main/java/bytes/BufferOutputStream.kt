@@ -1,9 +1,9 @@
 package bytes
 
 import java.io.OutputStream
-import okio.Buffer as ByteBuffer
+import okio.Buffer
 
-class BufferOutputStream(val buffer: ByteBuffer) : OutputStream() {
+class BufferOutputStream(val buffer: Buffer) : OutputStream() {
     override fun write(b: Int) {
         buffer.writeByte(b.toInt())
     }

@@ -2,21 +2,21 @@ package bytes
 
 import java.io.Closeable
 import java.io.IOException
-import okio.Buffer as ByteBuffer
-import okio.Timeout as TimeoutPolicy
+import okio.Buffer
+import okio.Timeout
 
 /**
- * A source of bytes that can be read into a [ByteBuffer].
+ * A source of bytes that can be read into a [Buffer].
  */
 interface ByteSource : Closeable {
     /**
      * Reads bytes from this source into [sink].
      */
     @Throws(IOException::class)
-    fun read(sink: ByteBuffer, byteCount: Long): Long
+    fun read(sink: Buffer, byteCount: Long): Long
 
     /** Returns the timeout for this source. */
-    fun timeout(): TimeoutPolicy
+    fun timeout(): Timeout
 
     /**
      * Closes this source.
