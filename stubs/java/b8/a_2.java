@@ -3,9 +3,9 @@ package b8;
 
 import java.util.concurrent.Executor;
 
-import concurrent.ListenableResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
-public interface a_2<V> extends ListenableResult<V> {
+public interface a_2<V> extends ListenableFuture<V> {
     default void b(Runnable listener, Executor executor) {
         addListener(listener, executor);
     }

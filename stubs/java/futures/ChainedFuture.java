@@ -9,9 +9,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import concurrent.ListenableResult;
 
-public class ChainedFuture<V> implements ListenableResult<V> {
+public class ChainedFuture<V> implements ListenableFuture<V> {
     public final ListenableFuture<V> delegate;
 
     public ChainedFuture(ListenableFuture<V> delegate) {

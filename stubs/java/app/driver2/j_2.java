@@ -6,7 +6,7 @@ import java.util.List;
 
 import capture.CaptureRequestConfig;
 import cameraconfig.CaptureBinding;
-import concurrent.ListenableResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import futures.CompletedFutures;
 
 public class j_2 implements CaptureBinding {
@@ -26,7 +26,7 @@ public class j_2 implements CaptureBinding {
     }
 
     /** The stand-in device takes pictures through CameraController.takePicture, not through requests. */
-    public ListenableResult<List<Object>> submitCaptureRequests(List<CaptureRequestConfig> requests, int captureMode, int flashType) {
+    public ListenableFuture<List<Object>> submitCaptureRequests(List<CaptureRequestConfig> requests, int captureMode, int flashType) {
         return new CompletedFutures.FailedFuture<>(new UnsupportedOperationException("The stand-in camera takes no capture requests"));
     }
 }

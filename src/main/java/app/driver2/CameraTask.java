@@ -2,6 +2,8 @@ package app.driver2;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Executor;
@@ -12,7 +14,6 @@ import capture.MutableOptions;
 import capture.OptionSet;
 import capture.Stage;
 import capture.StageBundle;
-import concurrent.ListenableResult;
 import executors.ExecutorProvider;
 import futureadapter.CallbackFutures;
 import futureadapter.CompleterFuture;
@@ -61,7 +62,7 @@ public final class CameraTask implements CallbackFutures.Resolver {
                 CameraLog.debug("ImageCapture", "issueTakePicture");
                 ArrayList<CaptureRequestConfig> arrayList = new ArrayList<>();
                 String tagKey = null;
-                ListenableResult captureFuture = null;
+                ListenableFuture captureFuture = null;
                 StageBundle bundle;
                 // With a processing reader, more than one stage needs a captureProcessor, and the
                 // stage count may not exceed maxCaptureStages. Without a reader, only one stage is
@@ -111,7 +112,7 @@ public final class CameraTask implements CallbackFutures.Resolver {
                         builder.addCaptureCallback(imageCapture.captureCallback);
                         arrayList.add(builder.build());
                     }
-                    ListenableResult requestsFuture = imageCapture.getCaptureControl().submitCaptureRequests(arrayList, imageCapture.captureMode, imageCapture.flashType);
+                    ListenableFuture requestsFuture = imageCapture.getCaptureControl().submitCaptureRequests(arrayList, imageCapture.captureMode, imageCapture.flashType);
                     AsyncFunctionAdapter mapperAdapter = new AsyncFunctionAdapter(ListMapper.INSTANCE);
                     Executor mainExecutor = ExecutorProvider.main();
                     TransformingFuture transformed = new TransformingFuture<>(mapperAdapter, requestsFuture);
