@@ -1,21 +1,21 @@
-// Stand-in for CameraX's Futures.asyncFunctionAdapter: runs a Mapper as an AsyncFunction.
+// Stand-in for CameraX's Futures.asyncFunctionAdapter: runs a Function as an AsyncFunction.
 package futures;
 
 import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 
 public class AsyncFunctionAdapter implements AsyncFunction<Object, Object> {
-    public final Mapper mapper;
+    public final Function<Object, Object> mapper;
 
-    public AsyncFunctionAdapter(Mapper mapper) {
+    public AsyncFunctionAdapter(Function<Object, Object> mapper) {
         this.mapper = mapper;
     }
 
     @Override
     public ListenableFuture<Object> apply(Object input) {
-        return Futures.immediateFuture(mapper.map(input));
+        return Futures.immediateFuture(mapper.apply(input));
     }
 }

@@ -6,9 +6,9 @@ import android.content.Context;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 
-public final class y0_2 implements Mapper {
+public final class y0_2 implements Function<Object, Object> {
     public final Context context;
 
     public y0_2(Context context) {
@@ -16,7 +16,7 @@ public final class y0_2 implements Mapper {
     }
 
     @Override
-    public Object map(Object initialized) {
+    public Object apply(Object initialized) {
         return ProcessCameraProvider.g;
     }
 }

@@ -2,12 +2,12 @@ package app.driver2;
 
 import java.util.List;
 
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 
 /**
  * Stateless mapper shared through INSTANCE. Any input maps to null.
  */
-public final class ListMapper implements Mapper {
+public final class ListMapper implements Function<Object, Object> {
     public static final ListMapper INSTANCE = new ListMapper();
 
     /**
@@ -20,7 +20,7 @@ public final class ListMapper implements Mapper {
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object apply(Object obj) {
         List list = (List) obj;
         ImageCaptureUseCase.Defaults defaults = ImageCaptureUseCase.DEFAULTS;
         // The results of the individual requests are discarded.
