@@ -25,7 +25,7 @@ import app.session.SessionManager;
 import registration.RegistrationPersonalInfoFragment;
 import modules.AppModule;
 
-/** Issue 6: from the app's start through the login screens to the main screen. */
+/** From the app's start through the login screens to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApp.class)
 public class LoginFlowTest {

@@ -44,7 +44,7 @@ import registration.RegistrationPersonalInfoFragment;
 import registration.RegistrationSelfieFragment;
 import registration.RegistrationSsnFragment;
 
-/** Issue 7: a new driver's phone leads through the six registration steps to an account. */
+/** A new driver's phone leads through the six registration steps to an account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApp.class)
 public class RegistrationFlowTest {
