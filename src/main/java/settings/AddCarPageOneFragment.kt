@@ -39,7 +39,7 @@ class AddCarPageOneFragment : AccountFragment() {
     @JvmField
     var viewModel: VehicleViewModel? = null
     @JvmField
-    var locationHelper: StateSelectSheet? = null
+    var stateSheet: StateSelectSheet? = null
     @JvmField
     var selectedLocation: LocationRepository.LocationItem? = null
     @JvmField

@@ -36,13 +36,13 @@ public final class CarOptionsClickListener implements DialogInterface.OnClickLis
             // Activation goes ahead when the active state is unknown (null) or true; only a known
             // false shows the error dialog instead.
             if (carActive == null || carActive.booleanValue()) {
-                VehicleViewModel vehicleViewModel2 = carDetailsFragment.viewModel;
-                if (vehicleViewModel2 != null) {
+                VehicleViewModel viewModel = carDetailsFragment.viewModel;
+                if (viewModel != null) {
                     Car car = carDetailsFragment.car;
                     // A missing car sends a null id to the repository.
                     String id = car == null ? null : car.getId();
                     int initialValue = AppConstants.INIT_MARKER;
-                    vehicleViewModel2.repository.activateCar(id).enqueue(new SetCarActiveCallback(vehicleViewModel2, vehicleViewModel2, true, true, null, id));
+                    viewModel.repository.activateCar(id).enqueue(new SetCarActiveCallback(viewModel, viewModel, true, true, null, id));
                 }
             } else {
                 // Any earlier alert is dismissed and cleared first so the fragment holds at most
@@ -62,13 +62,13 @@ public final class CarOptionsClickListener implements DialogInterface.OnClickLis
                 carDetailsFragment.alertDialog = builder.show();
             }
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(selectedItem, carDetailsFragment.getString(R.string.dialog_car_options_remove))) {
-            VehicleViewModel vehicleViewModel3 = carDetailsFragment.viewModel;
-            if (vehicleViewModel3 != null) {
+            VehicleViewModel viewModel = carDetailsFragment.viewModel;
+            if (viewModel != null) {
                 Car car2 = carDetailsFragment.car;
                 String id2 = car2 != null ? car2.getId() : null;
                 int initialValue = AppConstants.INIT_MARKER;
                 // Removal is requested straight away, with no confirmation step here.
-                vehicleViewModel3.repository.removeCar(id2).enqueue(new DeleteCarCallback(vehicleViewModel3, vehicleViewModel3, true, true, null, id2));
+                viewModel.repository.removeCar(id2).enqueue(new DeleteCarCallback(viewModel, viewModel, true, true, null, id2));
             }
         }
     }

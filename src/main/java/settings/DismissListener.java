@@ -11,11 +11,10 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override
     public final void onDismiss(final DialogInterface dialogInterface) {
         final AddCarPageOneFragment addCarPageOneFragment = this.owner;
-        final int rxFrameRateEstimator = AddCarPageOneFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(addCarPageOneFragment, "this$0");
-        final VehicleViewModel viewModel16 = addCarPageOneFragment.viewModel;
-        if (viewModel16 != null) {
-            viewModel16.openVehicleScreen();
+        final VehicleViewModel viewModel = addCarPageOneFragment.viewModel;
+        if (viewModel != null) {
+            viewModel.openVehicleScreen();
         }
     }
 

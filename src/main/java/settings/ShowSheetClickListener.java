@@ -13,21 +13,20 @@ public final class ShowSheetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View viewOnClick) {
-        final AddCarPageOneFragment owner2 = this.owner;
-        final int defafultPOss2 = AddCarPageOneFragment.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(owner2, "this$0");
+        final AddCarPageOneFragment addCarPageOneFragment = this.owner;
+        Intrinsics.checkNotNullParameter(addCarPageOneFragment, "this$0");
         // The field holds the last sheet shown. It is replaced on every click, so only the newest
         // sheet is tracked.
-        final BottomSheetFragment bottomSheetFragment = owner2.locationHelper;
+        final BottomSheetFragment bottomSheetFragment = addCarPageOneFragment.stateSheet;
         if (bottomSheetFragment != null) {
             bottomSheetFragment.dismiss();
         }
-        final VehicleViewModel viewModel16 = owner2.viewModel;
+        final VehicleViewModel viewModel = addCarPageOneFragment.viewModel;
         // The sheet receives the fragment's view model, which may still be null at this point.
-        final StateSelectSheet locationHelper = new StateSelectSheet();
-        locationHelper.viewModel = viewModel16;
-        owner2.locationHelper = locationHelper;
-        ((BottomSheetFragment) locationHelper).show(owner2.requireActivity());
+        final StateSelectSheet stateSheet = new StateSelectSheet();
+        stateSheet.viewModel = viewModel;
+        addCarPageOneFragment.stateSheet = stateSheet;
+        stateSheet.show(addCarPageOneFragment.requireActivity());
     }
 
     public ShowSheetClickListener(AddCarPageOneFragment owner) {

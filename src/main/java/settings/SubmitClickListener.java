@@ -14,18 +14,17 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final AddCarPageOneFragment addCarPageOneFragment = this.owner;
-        final int defafultPosition2 = AddCarPageOneFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(addCarPageOneFragment, "this$0");
         // Without a view model the click does nothing.
-        final VehicleViewModel viewModel16 = addCarPageOneFragment.viewModel;
-        if (viewModel16 != null) {
+        final VehicleViewModel viewModel = addCarPageOneFragment.viewModel;
+        if (viewModel != null) {
             final LocationRepository.LocationItem selectedLocation = addCarPageOneFragment.selectedLocation;
             // With no selected location, car types are requested with a null id.
             final String locationId = (selectedLocation == null) ? null : selectedLocation.id;
             final int marker = AppConstants.INIT_MARKER;
             // The view model serves as both the result target and the MapViewModel for progress
             // and errors, with both flags set to true.
-            viewModel16.repository.getCarTypes(locationId).enqueue(new GetCarTypesCallback(viewModel16, viewModel16, true, true, null));
+            viewModel.repository.getCarTypes(locationId).enqueue(new GetCarTypesCallback(viewModel, viewModel, true, true, null));
         }
     }
 

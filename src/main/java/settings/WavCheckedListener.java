@@ -14,7 +14,6 @@ public final class WavCheckedListener implements CompoundButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
         final AddCarPageTwoFragment addCarPageTwoFragment = this.owner;
-        final int defaultINdex = AddCarPageTwoFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(addCarPageTwoFragment, "this$0");
         final CarType carType = addCarPageTwoFragment.carType;
         Intrinsics.checkNotNull(carType);
