@@ -99,10 +99,9 @@ public class MyRideView extends BaseView {
 
     public MyRideView(@NonNull Context context) {
         super(context);
-        ViewGroup view_ = this;
         // Inflated without attaching, then added explicitly as this view's only child.
-        View child = getInflater().inflate(R.layout.view_ride_item_my_rides, view_, false);
-        view_.addView(child);
+        View child = getInflater().inflate(R.layout.view_ride_item_my_rides, this, false);
+        addView(child);
         // Required children are looked up one by one. `id` always holds the one being checked, so
         // a null result falls through to the throw below naming that id.
         int id = R.id.address;
@@ -188,9 +187,9 @@ public class MyRideView extends BaseView {
         for (Note note : new ArrayList<>(notes)) {
             boolean isUniqueIcon = true;
 
-            for (Note notes_ : new ArrayList<>(notesWithUniqueIcon)) {
+            for (Note uniqueNote : new ArrayList<>(notesWithUniqueIcon)) {
 
-                if (notes_.getIconUrl() != null && notes_.getIconUrl().equals(note.getIconUrl())) {
+                if (uniqueNote.getIconUrl() != null && uniqueNote.getIconUrl().equals(note.getIconUrl())) {
                     isUniqueIcon = false;
                     break;
                 }
@@ -227,11 +226,11 @@ public class MyRideView extends BaseView {
 
         firstName = AddressFormatter.format(firstName);
         String address;
-        String status_ = pendingRide.getStatus();
+        String status = pendingRide.getStatus();
         int res = R.string.ride_view_name;
         binding.rideArrivedView.setVisibility(View.GONE);
 
-        switch (status_) {
+        switch (status) {
             // "arrived" shows the arrived view and then shares the pickup colour, start address
             // and wording of accepted and arriving.
             case "arrived":

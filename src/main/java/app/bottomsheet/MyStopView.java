@@ -110,9 +110,8 @@ public class MyStopView extends BaseView {
 
     public MyStopView(@NonNull Context context) {
         super(context);
-        ViewGroup view_ = this;
-        View child = getInflater().inflate(R.layout.view_ride_item_my_stops, view_, false);
-        view_.addView(child);
+        View child = getInflater().inflate(R.layout.view_ride_item_my_stops, this, false);
+        addView(child);
         // Same ordered lookup as the rides row. `id` names the view that failed when the throw
         // below is reached.
         int id = R.id.action;
@@ -243,9 +242,9 @@ public class MyStopView extends BaseView {
         for (Note note : new ArrayList<>(notes)) {
             boolean isUniqueIcon = true;
 
-            for (Note notes_ : new ArrayList<>(notesWithUniqueIcon)) {
+            for (Note uniqueNote : new ArrayList<>(notesWithUniqueIcon)) {
 
-                if (notes_.getIconUrl() != null && notes_.getIconUrl().equals(note.getIconUrl())) {
+                if (uniqueNote.getIconUrl() != null && uniqueNote.getIconUrl().equals(note.getIconUrl())) {
                     isUniqueIcon = false;
                     break;
                 }
@@ -289,9 +288,9 @@ public class MyStopView extends BaseView {
             return;
         }
 
-        String status_ = pendingRide.getStopStatus();
+        String status = pendingRide.getStopStatus();
 
-        if (status_ == null) {
+        if (status == null) {
             return;
         }
 
@@ -303,7 +302,7 @@ public class MyStopView extends BaseView {
         firstName = AddressFormatter.format(firstName);
         Integer res = null;
 
-        switch (status_) {
+        switch (status) {
             case "arriving":
             case "accepted":
             // "arrived" uses the same pickup wording and colour as arriving and accepted.
@@ -364,19 +363,19 @@ public class MyStopView extends BaseView {
                 ? R.drawable.ic_my_stop_dropoff : R.drawable.ic_my_stop_pickup;
         // The drawable must be a LayerDrawable with a layer_center_fill layer, or the cast and
         // lookup below fail.
-        Drawable drawable_ = androidx.core.content.ContextCompat.getDrawable(context, drawableRes);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, drawableRes);
         int borderColor = isDropoff ? R.color.colorMyStopsStatusDropoff
                 : R.color.colorMyStopsStatusPickup;
 
-        if (drawable_ != null) {
-            LayerDrawable layerDrawable_ = (LayerDrawable) drawable_;
-            Drawable drawable1 = layerDrawable_.findDrawableByLayerId(R.id.layer_center_fill);
+        if (drawable != null) {
+            LayerDrawable layerDrawable = (LayerDrawable) drawable;
+            Drawable centerFill = layerDrawable.findDrawableByLayerId(R.id.layer_center_fill);
             // The first stop gets a filled centre with white text. Later stops get a transparent
             // centre with text in the border colour.
-            drawable1.setAlpha(idx == 0 ? 255 : 0);
+            centerFill.setAlpha(idx == 0 ? 255 : 0);
         }
         binding.myStopNumber.setTextColor(idx == 0 ? Color.WHITE : androidx.core.content.ContextCompat.getColor(getContext(), borderColor));
-        binding.myStopNumber.setBackgroundDrawable(drawable_);
+        binding.myStopNumber.setBackgroundDrawable(drawable);
         // The badge is 1-based, so idx 0 shows "1".
         binding.myStopNumber.setText(String.valueOf(idx + 1));
 

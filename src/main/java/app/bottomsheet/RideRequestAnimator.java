@@ -17,8 +17,7 @@ public class RideRequestAnimator implements Runnable {
     public void run() {
         NewRideRequestView newRideRequestView = this.rideRequestView;
         int dimension = newRideRequestView.getResources().getDimensionPixelSize(R.dimen.ride_request_text_start_end_padding);
-        NewRideRequestView newRideRequestView2 = this.rideRequestView;
-        ViewNewRideRequestBinding binding = newRideRequestView2.binding;
+        ViewNewRideRequestBinding binding = newRideRequestView.binding;
         View sliderView = binding.sliderView;
         View direction = binding.directionView;
         int[] location1 = new int[2];
@@ -31,30 +30,28 @@ public class RideRequestAnimator implements Runnable {
         // Offset is the gap from the slider's right edge to the direction view, minus padding. For
         // example, width 100, slider x 20, direction x 300 and padding 16 give |120 - 300| - 16 =
         // 164.
-        newRideRequestView2.slideOffset = Math.abs(sliderView.getMeasuredWidth() + location1[0] - location2[0]);
-        NewRideRequestView newRideRequestView3 = this.rideRequestView;
-        newRideRequestView3.slideOffset -= dimension;
+        newRideRequestView.slideOffset = Math.abs(sliderView.getMeasuredWidth() + location1[0] - location2[0]);
+        newRideRequestView.slideOffset -= dimension;
         // Animators are created only once. Later runs update slideOffset but not the travel of
         // animators that are already running.
-        if (newRideRequestView3.labelAnimator == null) {
+        if (newRideRequestView.labelAnimator == null) {
             int marker = AppConstants.INIT_MARKER;
             float[] labelValues = new float[1];
             // The label moves left by the offset while the slider moves right by it, so the two
             // move in opposite directions.
-            labelValues[0] = -newRideRequestView3.slideOffset;
-            newRideRequestView3.labelAnimator = ObjectAnimator.ofFloat(newRideRequestView3.binding.labelView, "translationX", labelValues);
+            labelValues[0] = -newRideRequestView.slideOffset;
+            newRideRequestView.labelAnimator = ObjectAnimator.ofFloat(newRideRequestView.binding.labelView, "translationX", labelValues);
             this.rideRequestView.labelAnimator.setDuration(750L);
             // Repeats forever, reversing direction on each cycle.
             this.rideRequestView.labelAnimator.setRepeatCount(-1);
             this.rideRequestView.labelAnimator.setRepeatMode(2);
             this.rideRequestView.labelAnimator.start();
         }
-        NewRideRequestView newRideRequestView4 = this.rideRequestView;
-        if (newRideRequestView4.sliderAnimator == null) {
+        if (newRideRequestView.sliderAnimator == null) {
             float[] sliderValues = new float[1];
-            sliderValues[0] = newRideRequestView4.slideOffset;
+            sliderValues[0] = newRideRequestView.slideOffset;
             int marker = AppConstants.INIT_MARKER;
-            newRideRequestView4.sliderAnimator = ObjectAnimator.ofFloat(newRideRequestView4.binding.sliderView, "translationX", sliderValues);
+            newRideRequestView.sliderAnimator = ObjectAnimator.ofFloat(newRideRequestView.binding.sliderView, "translationX", sliderValues);
             this.rideRequestView.sliderAnimator.setDuration(750L);
             this.rideRequestView.sliderAnimator.setRepeatCount(-1);
             this.rideRequestView.sliderAnimator.setRepeatMode(2);

@@ -67,35 +67,35 @@ public final class MultiObserver implements Observer {
                 GetHelpInfoResponse response = (GetHelpInfoResponse) value;
                 int defaultFlag = RegistrationHelpActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(registrationHelpActivity, "this$0");
-                TextView textView = null;
-                HelpInfoBinding helpInfoBinding = registrationHelpActivity.binding;
-                TextView textView2 = helpInfoBinding == null ? null : helpInfoBinding.emailView;
-                if (textView2 != null) {
+                TextView phoneView = null;
+                HelpInfoBinding emailBinding = registrationHelpActivity.binding;
+                TextView emailView = emailBinding == null ? null : emailBinding.emailView;
+                if (emailView != null) {
                     // A null response clears the text to null instead of leaving the old value.
-                    textView2.setText(response == null ? null : response.getEmail());
+                    emailView.setText(response == null ? null : response.getEmail());
                 }
-                HelpInfoBinding helpInfoBinding2 = registrationHelpActivity.binding;
-                if (helpInfoBinding2 != null) {
-                    textView = helpInfoBinding2.phoneView;
+                HelpInfoBinding phoneBinding = registrationHelpActivity.binding;
+                if (phoneBinding != null) {
+                    phoneView = phoneBinding.phoneView;
                 }
-                if (textView != null) {
-                    textView.setText(response == null ? null : response.getPhone());
+                if (phoneView != null) {
+                    phoneView.setText(response == null ? null : response.getPhone());
                 }
-                HelpInfoBinding helpInfoBinding3 = registrationHelpActivity.binding;
+                HelpInfoBinding mapsBinding = registrationHelpActivity.binding;
                 ViewGroup viewGroup;
-                if (helpInfoBinding3 != null && (viewGroup = helpInfoBinding3.mapsContainer) != null) {
+                if (mapsBinding != null && (viewGroup = mapsBinding.mapsContainer) != null) {
                     // The listener receives the response as it is, even when it is null.
                     viewGroup.setOnClickListener(new MapsOfficeClickListener(registrationHelpActivity, response));
                 }
-                HelpInfoBinding helpInfoBinding4 = registrationHelpActivity.binding;
-                TextView textView3;
-                if (helpInfoBinding4 != null && (textView3 = helpInfoBinding4.phoneView) != null) {
-                    textView3.setOnClickListener(new HelpPhoneClickListener(registrationHelpActivity));
+                HelpInfoBinding phoneClickBinding = registrationHelpActivity.binding;
+                TextView clickablePhoneView;
+                if (phoneClickBinding != null && (clickablePhoneView = phoneClickBinding.phoneView) != null) {
+                    clickablePhoneView.setOnClickListener(new HelpPhoneClickListener(registrationHelpActivity));
                 }
-                HelpInfoBinding helpInfoBinding5 = registrationHelpActivity.binding;
-                TextView textView4;
-                if (helpInfoBinding5 != null && (textView4 = helpInfoBinding5.emailView) != null) {
-                    textView4.setOnClickListener(new DeleteClickListener(registrationHelpActivity, 2));
+                HelpInfoBinding emailClickBinding = registrationHelpActivity.binding;
+                TextView clickableEmailView;
+                if (emailClickBinding != null && (clickableEmailView = emailClickBinding.emailView) != null) {
+                    clickableEmailView.setOnClickListener(new DeleteClickListener(registrationHelpActivity, 2));
                     return;
                 }
                 return;

@@ -126,11 +126,11 @@ public class ReferralSystemFragment extends BaseFragment implements View.OnClick
         this.binding.latestTransactions.addView(view2);
         instance.set(2, 4);
         instance.set(5, 12);
-        ReferralTransactionItemView referralTransactionItemView2 = new ReferralTransactionItemView(requireContext());
-        referralTransactionItemView2.setDate(instance.getTime());
-        referralTransactionItemView2.setTitle("2% from referee profit");
-        referralTransactionItemView2.setAmount(0.12d);
-        this.binding.latestTransactions.addView(referralTransactionItemView2);
+        ReferralTransactionItemView refereeProfitItemView = new ReferralTransactionItemView(requireContext());
+        refereeProfitItemView.setDate(instance.getTime());
+        refereeProfitItemView.setTitle("2% from referee profit");
+        refereeProfitItemView.setAmount(0.12d);
+        this.binding.latestTransactions.addView(refereeProfitItemView);
     }
 
     @Override

@@ -27,44 +27,41 @@ public final class RideControlListener implements RideControlView.OnButtonClickL
     @Override
     public final void onButtonClick(int i) {
         RideDetailsSheet rideDetailsSheet = this.sheet;
-        int i2 = RideDetailsSheet.UNSET_VALUE;
         int logLevel = AppConstants.INIT_MARKER;
         // Button 1 acts only when the sheet's view model is a RidesViewModel and a ride status
         // exists; otherwise the press does nothing.
         if (i == 1) {
-            CancelConfirmDialog cancelConfirmDialog;
             if (rideDetailsSheet.viewModel instanceof RidesViewModel) {
                 RideStatus rideStatus = rideDetailsSheet.rideStatus;
                 if (rideStatus != null) {
                     // A "confirm" target asks the driver through a dialog instead of changing
                     // status at once.
                     if (rideStatus.getTargetStatus().equals("confirm")) {
-                        RideStatus rideStatus2 = rideDetailsSheet.rideStatus;
-                        if (rideStatus2 != null) {
-                            Objects.toString(rideStatus2);
+                        RideStatus confirmStatus = rideDetailsSheet.rideStatus;
+                        if (confirmStatus != null) {
+                            Objects.toString(confirmStatus);
                             // An open dialog is dismissed and cleared first, so the sheet holds at
                             // most one, which onDestroyView can then dismiss.
-                            CancelConfirmDialog cancelConfirmDialog2 = rideDetailsSheet.confirmDialog;
-                            if (cancelConfirmDialog2 != null) {
-                                cancelConfirmDialog2.dismiss();
+                            CancelConfirmDialog openDialog = rideDetailsSheet.confirmDialog;
+                            if (openDialog != null) {
+                                openDialog.dismiss();
                                 rideDetailsSheet.confirmDialog = null;
                             }
-                            CancelConfirmDialog cancelConfirmDialog3 = new CancelConfirmDialog(rideDetailsSheet.getContext());
-                            rideDetailsSheet.confirmDialog = cancelConfirmDialog3;
-                            cancelConfirmDialog = cancelConfirmDialog3;
-                            cancelConfirmDialog3.listener = new ConfirmListener(rideDetailsSheet);
-                            cancelConfirmDialog.show();
+                            CancelConfirmDialog newDialog = new CancelConfirmDialog(rideDetailsSheet.getContext());
+                            rideDetailsSheet.confirmDialog = newDialog;
+                            newDialog.listener = new ConfirmListener(rideDetailsSheet);
+                            newDialog.show();
                         }
                     } else if (rideDetailsSheet.rideStatus.getTargetStatus().equals("accepted")) {
                         // An "accepted" target goes straight to the repository, and only when the
                         // status carries a pending ride.
                         RideManager rideManager = RideManager.getInstance();
-                        RideStatus rideStatus3 = rideDetailsSheet.rideStatus;
+                        RideStatus acceptedStatus = rideDetailsSheet.rideStatus;
                         ViewModelFragment viewModelFragment = rideDetailsSheet.viewModel;
-                        if (rideStatus3 != null) {
-                            PendingRide pendingRide = rideStatus3.getPendingRide();
+                        if (acceptedStatus != null) {
+                            PendingRide pendingRide = acceptedStatus.getPendingRide();
                             if (pendingRide != null) {
-                                rideManager.rideRepository.updateRideStatus(pendingRide, rideStatus3.getTargetStatus(), viewModelFragment);
+                                rideManager.rideRepository.updateRideStatus(pendingRide, acceptedStatus.getTargetStatus(), viewModelFragment);
                             }
                         }
                     } else {

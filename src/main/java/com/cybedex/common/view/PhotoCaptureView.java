@@ -168,11 +168,10 @@ public class PhotoCaptureView extends ConstraintLayout implements CaptureRequest
      */
     public final void startCapture() {
         BaseActivity activity = getActivity();
-        final PhotoCaptureView v = this;
 
         CaptureRequest request = new CaptureRequest(activity, reqWidth, reqHeight, shape, noCrop);
         request.useFrontCamera = useFrontCamera;
-        request.listener = v;
+        request.listener = this;
 
         int logLevel = AppConstants.INIT_MARKER;
         if (null != activity) {

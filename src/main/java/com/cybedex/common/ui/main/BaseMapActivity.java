@@ -114,14 +114,14 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
                     }
 
                     int x = 0;
-                    List<LatLng> v = new ArrayList<>();
+                    List<LatLng> segment = new ArrayList<>();
                     for (int i = 0; i < latLngs.size(); i++) {
-                        v.add(latLngs.get(i));
+                        segment.add(latLngs.get(i));
 
-                        if (v.size() >= 2) {
+                        if (segment.size() >= 2) {
                             PolylineOptions polylineOptions = new PolylineOptions();
-                            polylineOptions.add(v.get(0));
-                            polylineOptions.add(v.get(1));
+                            polylineOptions.add(segment.get(0));
+                            polylineOptions.add(segment.get(1));
                             polylineOptions.color(colors.get(x));
                             // The index stops at the last color, so the remaining segments reuse
                             // it.
@@ -132,7 +132,7 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
                             optionsSnapshot.add(polylineOptions);
 
                             // remove the first element since each PolylineOptions requires 2 vertex
-                            v.remove(0);
+                            segment.remove(0);
                         }
                     }
                 }
@@ -191,10 +191,10 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
             // showMarker creates fresh markers.
             Map<Integer, MarkerOptions> savedMarkers = new HashMap<>();
             for (Map.Entry<Integer, Marker> entry : this.viewModel.mapState.getMarkers().entrySet()) {
-                Integer k = entry.getKey();
+                Integer markerId = entry.getKey();
                 Marker marker = entry.getValue();
-                if (k != null && marker != null) {
-                    savedMarkers.put(k, new MarkerOptions().position(marker.getPosition()).title(marker.getTitle()));
+                if (markerId != null && marker != null) {
+                    savedMarkers.put(markerId, new MarkerOptions().position(marker.getPosition()).title(marker.getTitle()));
                 }
             }
             googleMap.clear();
