@@ -133,7 +133,7 @@ public abstract class RemoteConfigs {
       if (JSONObject.class == clazz) {
         try {
           JSONObject valueObj = new JSONObject(nameValue.value);
-          return clazz.cast((Object) valueObj);
+          return clazz.cast(valueObj);
 
         } catch (JSONException e) {
           ForterClientProxy.getInstance().sendError(String.format("Failed parsing %s config JSON", valueName), e.toString());
@@ -142,7 +142,7 @@ public abstract class RemoteConfigs {
       } else if (JSONArray.class == clazz) {
         try {
           JSONArray valueArr = new JSONArray(nameValue.value);
-          return clazz.cast((Object) valueArr);
+          return clazz.cast(valueArr);
 
         } catch (JSONException e) {
           ForterClientProxy.getInstance().sendError(String.format("Failed parsing %s config JSON", valueName), e.toString());

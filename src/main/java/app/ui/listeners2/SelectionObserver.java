@@ -88,7 +88,7 @@ public final class SelectionObserver implements Observer {
                 fragment.selectedLocation = item;
                 AddCarPageOneBinding binding = fragment.binding;
                 if (binding != null) {
-                    UsaSelectableMapView mapView = (UsaSelectableMapView) binding.usaMap;
+                    UsaSelectableMapView mapView = binding.usaMap;
                     if (mapView != null) {
                         mapView.setSelectedState(item);
                     }

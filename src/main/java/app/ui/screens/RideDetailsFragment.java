@@ -124,10 +124,9 @@ OnMapReadyCallback {
 
     @Override
     public void onResume() {
-        MapView mapView;
         // mapView.onResume runs before super.onResume.
-        if ((mapView = (MapView) this.mapView) != null) {
-            mapView.onResume();
+        if (this.mapView != null) {
+            this.mapView.onResume();
         }
         super.onResume();
         // The map is requested only while none is held, so onMapReady is not re-triggered after it
@@ -140,18 +139,16 @@ OnMapReadyCallback {
     @Override
     public void onStart() {
         super.onStart();
-        MapView mapView;
-        if ((mapView = (MapView) this.mapView) != null) {
-            mapView.onStart();
+        if (this.mapView != null) {
+            this.mapView.onStart();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        MapView mapView;
-        if ((mapView = (MapView) this.mapView) != null) {
-            mapView.onStop();
+        if (this.mapView != null) {
+            this.mapView.onStop();
         }
     }
 
