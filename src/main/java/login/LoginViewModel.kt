@@ -27,8 +27,6 @@ import component.AppComponent
 import retrofit2.Response
 import app.network.ErrorHandlingCallback
 
-import app.util.AppConstants
-
 import registration.RegistrationDriverLicenseFragment
 import registration.RegistrationFhvLicenseFragment
 import registration.RegistrationPersonalInfoFragment
@@ -118,7 +116,6 @@ class LoginViewModel : BaseLoginViewModel() {
     override fun requestSmsCode(phoneNumber: String, skipNavigation: Boolean, callInstead: Boolean) {
         super.requestSmsCode(phoneNumber, skipNavigation, callInstead)
         "requestSmsVerificationCode: phone=" + phoneNumber
-        AppConstants.INIT_MARKER
 
         // callInstead chooses the delivery method sent to the server: "call" or "sms".
         val callResponse = apiService?.requestSmsCode(Uri.encode(phoneNumber), if (callInstead) "call" else "sms")
@@ -144,7 +141,6 @@ class LoginViewModel : BaseLoginViewModel() {
 
     override fun verifySmsCode(code: String) {
         "verifySmsCode: code=" + code
-        AppConstants.INIT_MARKER
         // Stored first so the code is in driverData for registerDriver, which sends it as
         // verification_code.
         setSmsCode(code)
@@ -159,7 +155,6 @@ class LoginViewModel : BaseLoginViewModel() {
                 val verifyResponse = response?.body()
                 if (verifyResponse != null) {
                     "VerifySmsCodeResponse: " + verifyResponse
-                    AppConstants.INIT_MARKER
                 }
                 // Only "login" and "register" act. A null or unknown action does nothing. Unlike
                 // registerDriver, the token is not checked for empty before onLoggedIn.
@@ -228,7 +223,6 @@ class LoginViewModel : BaseLoginViewModel() {
         val driverData = driverData.value ?: return
 
         "registerDriver: driverData=" + driverData
-        AppConstants.INIT_MARKER
 
         val api = apiService!!
 
@@ -313,7 +307,6 @@ class LoginViewModel : BaseLoginViewModel() {
                 val accountResponse = response?.body()
                 if (accountResponse != null) {
                     "registerDriver: accountResponse=" + accountResponse
-                    AppConstants.INIT_MARKER
                     val token = accountResponse.token
                     "registerDriver: token=" + token
                     // TextUtils.isEmpty also covers null, so a missing or empty token skips
@@ -340,7 +333,6 @@ class LoginViewModel : BaseLoginViewModel() {
         driverData.value = currentDriverData
 
         "setPhone: driverData=" + currentDriverData
-        AppConstants.INIT_MARKER
     }
 
     override fun setSmsCode(code: String) {
@@ -351,6 +343,5 @@ class LoginViewModel : BaseLoginViewModel() {
         driverData.value = currentDriverData
 
         "setSmsCode: driverData=" + currentDriverData
-        AppConstants.INIT_MARKER
     }
 }

@@ -6,8 +6,6 @@ import app.network.ErrorHandlingCallback
 import com.cybedex.common.model.api.response.ErrorResponse
 import com.cybedex.driver2.model.api.response.UploadImageResponse
 
-import app.util.AppConstants
-
 /**
  * imageType picks which DriverData fields get the URL and which step opens next. Any other value
  * stores nothing and navigates nowhere.
@@ -26,7 +24,6 @@ class UploadImageCallback(
 
         if (imageResponse != null) {
             "UploadImageResponse: " + imageResponse
-            AppConstants.INIT_MARKER
         }
 
         // store the uploaded image url and continue with the next step

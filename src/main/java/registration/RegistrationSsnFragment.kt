@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.viewbinding.ViewBindings
 import databinding.SsnBinding
-import app.util.AppConstants
 import com.cybedex.common.view.CustomTypefaceTextView
 import com.cybedex.common.view.EntryFieldView
 import com.cybedex.common.view.PhotoCaptureView
@@ -127,6 +126,5 @@ class RegistrationSsnFragment : RegistrationPhotoFragment() {
         driverData.setDob(dobText)
         viewModel.driverData.value = driverData
         val message = "setSsnDob: driverData=" + driverData
-        val initMarker = AppConstants.INIT_MARKER
     }
 }

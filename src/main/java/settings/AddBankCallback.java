@@ -14,7 +14,6 @@ import driver.repository.PaymentMethodRepository;
 import data.SavePaymentMethodRunnable;
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 /**
  * On a successful add-bank call, saves any returned payment method and opens the payment methods
@@ -31,7 +30,6 @@ public class AddBankCallback extends ErrorHandlingCallback<AddBankResponse> {
     @Override
     public void onSuccess(Response<AddBankResponse> response) {
         response.code();
-        int initialValue = AppConstants.INIT_MARKER;
         AddBankResponse body = response.body();
         if (body != null) {
             body.toString();

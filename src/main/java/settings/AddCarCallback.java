@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 import com.google.gson.Gson;
 import com.cybedex.common.model.CustomResponseError;
@@ -41,7 +40,6 @@ public class AddCarCallback extends ErrorHandlingCallback<AddCarResponse> {
                 addCarErrorResponse = (AddCarErrorResponse) new Gson().fromJson(str, AddCarErrorResponse.class);
             } catch (Exception e2) {
                 e2.toString();
-                int marker = AppConstants.INIT_MARKER;
                 addCarErrorResponse = null;
             }
             // A car that is already registered is stored locally anyway.
@@ -49,7 +47,6 @@ public class AddCarCallback extends ErrorHandlingCallback<AddCarResponse> {
                 car = addCarErrorResponse.getCar();
                 if (car != null) {
                     addCarErrorResponse.toString();
-                    int marker = AppConstants.INIT_MARKER;
                     CarHolder carStore = this.viewModel.viewModel.carStore;
                     Objects.requireNonNull(carStore);
                     // The save runs on a new thread, so loading is set before the save has
@@ -71,7 +68,6 @@ public class AddCarCallback extends ErrorHandlingCallback<AddCarResponse> {
     @Override
     public void onSuccess(Response<AddCarResponse> response) {
         response.code();
-        int marker = AppConstants.INIT_MARKER;
         AddCarResponse body = response.body();
         if (body != null) {
             body.toString();

@@ -7,8 +7,6 @@ import androidx.lifecycle.LiveData;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.api.Car;
 
-import app.util.AppConstants;
-
 /**
  * Handles a tap in the car options dialog by comparing the chosen label with localized option
  * strings, so items must hold exactly those strings.
@@ -41,7 +39,6 @@ public final class CarOptionsClickListener implements DialogInterface.OnClickLis
                     Car car = carDetailsFragment.car;
                     // A missing car sends a null id to the repository.
                     String id = car == null ? null : car.getId();
-                    int initialValue = AppConstants.INIT_MARKER;
                     viewModel.repository.activateCar(id).enqueue(new SetCarActiveCallback(viewModel, viewModel, true, true, null, id));
                 }
             } else {
@@ -66,7 +63,6 @@ public final class CarOptionsClickListener implements DialogInterface.OnClickLis
             if (viewModel != null) {
                 Car car2 = carDetailsFragment.car;
                 String id2 = car2 != null ? car2.getId() : null;
-                int initialValue = AppConstants.INIT_MARKER;
                 // Removal is requested straight away, with no confirmation step here.
                 viewModel.repository.removeCar(id2).enqueue(new DeleteCarCallback(viewModel, viewModel, true, true, null, id2));
             }

@@ -2,7 +2,6 @@ package settings;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.BaseResponse;
@@ -37,7 +36,6 @@ public class DeleteCarCallback extends ErrorHandlingCallback<BaseResponse> {
     @Override
     public void onSuccess(Response<BaseResponse> response) {
         response.code();
-        int marker = AppConstants.INIT_MARKER;
         BaseResponse body = response.body();
         if (body != null) {
             body.toString();

@@ -2,7 +2,6 @@ package settings;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.ErrorResponse;
@@ -34,7 +33,6 @@ public class DeletePaymentMethodCallback extends ErrorHandlingCallback<DeletePay
     @Override
     public void onSuccess(Response<DeletePaymentMethodResponse> response) {
         response.code();
-        int marker = AppConstants.INIT_MARKER;
         DeletePaymentMethodResponse body = response.body();
         if (body != null) {
             body.toString();

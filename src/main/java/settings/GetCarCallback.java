@@ -2,7 +2,6 @@ package settings;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.ErrorResponse;
@@ -40,7 +39,6 @@ public class GetCarCallback extends ErrorHandlingCallback<GetCarResponse> {
     @Override
     public void onSuccess(Response<GetCarResponse> response) {
         response.code();
-        int marker = AppConstants.INIT_MARKER;
         GetCarResponse body = response.body();
         if (body != null) {
             body.toString();

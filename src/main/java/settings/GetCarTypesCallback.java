@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.NavigationEvent;
@@ -42,7 +41,6 @@ public class GetCarTypesCallback extends ErrorHandlingCallback<GetCarTypesRespon
     @Override
     public void onSuccess(Response<GetCarTypesResponse> response) {
         response.code();
-        int marker = AppConstants.INIT_MARKER;
         GetCarTypesResponse getCarTypesResponse = response.body();
         // Only a non-null body moves on to page two. With a null body nothing is published and no
         // navigation happens.

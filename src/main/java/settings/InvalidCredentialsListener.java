@@ -6,8 +6,6 @@ import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.api.PaymentMethod;
 
-import app.util.AppConstants;
-
 /**
  * Dialog button handler that deletes a payment method whose credentials were rejected.
  */
@@ -19,7 +17,6 @@ public final class InvalidCredentialsListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         PaymentMethodsFragment paymentMethodsFragment = this.fragment;
         PaymentMethod paymentMethod = this.paymentMethod;
-        int initialValue = app.util.AppConstants.INIT_MARKER;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethodsFragment, "this$0");
         // paymentMethod must be non-null; its id is sent as is.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethod, "$method");
@@ -34,7 +31,6 @@ public final class InvalidCredentialsListener implements DialogInterface.OnClick
         // Without a view model the tap does nothing and the method is not deleted.
         if (vehicleViewModel != null) {
             String id = paymentMethod.getId();
-            int i2 = AppConstants.INIT_MARKER;
             vehicleViewModel.repository.deletePaymentMethod(id).enqueue(new DeletePaymentMethodCallback(vehicleViewModel, vehicleViewModel, true, true, customResponseError));
         }
     }

@@ -8,7 +8,6 @@ import com.cybedex.driver2.MyleDriverApplication;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 /**
  * Completes logout in the application once the server confirms it.
@@ -23,7 +22,6 @@ public class LogoutCallback extends ErrorHandlingCallback<BaseResponse> {
     @Override
     public void onSuccess(Response<BaseResponse> response) {
         response.code();
-        int initialValue = AppConstants.INIT_MARKER;
         BaseResponse body = response.body();
         // logout runs only for a response with a body; errors and exceptions do nothing here.
         if (body != null) {

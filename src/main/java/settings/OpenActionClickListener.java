@@ -11,7 +11,6 @@ public final class OpenActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PaymentMethodsFragment paymentMethodsFragment = this.fragment;
-        int initialValue = app.util.AppConstants.INIT_MARKER;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethodsFragment, "this$0");
         // Every click navigates; repeated taps are not filtered here.
         paymentMethodsFragment.navigateToAddBank();

@@ -3,7 +3,6 @@ package settings;
 import com.cybedex.common.view.PhotoCaptureView;
 
 import app.session.CaptureRequest;
-import app.util.AppConstants;
 import app.util.ImageUtils;
 
 import java.util.Objects;
@@ -26,7 +25,6 @@ public final class PhotoCaptureListener implements PhotoCaptureView.Callback {
             String bitmapToDataUri = ImageUtils.bitmapToDataUri(result.bitmap);
             // A null conversion result throws here instead of sending an upload.
             Objects.requireNonNull(bitmapToDataUri);
-            int initialValue = AppConstants.INIT_MARKER;
             vehicleViewModel.repository.uploadSelfie(bitmapToDataUri).enqueue(new UploadImageCallback(vehicleViewModel, vehicleViewModel, true, true, null));
         }
     }

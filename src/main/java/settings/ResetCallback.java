@@ -9,7 +9,6 @@ import com.cybedex.driver2.MyleDriverApplication;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 public class ResetCallback extends ErrorHandlingCallback<BaseResponse> {
     public final VehicleViewModel vehicle;
@@ -27,7 +26,6 @@ public class ResetCallback extends ErrorHandlingCallback<BaseResponse> {
     @Override
     public void onSuccess(Response<BaseResponse> response) {
         response.code();
-        int initialValue = AppConstants.INIT_MARKER;
         BaseResponse body = response.body();
         // Logout and navigation happen only when the response has a body; an empty body changes
         // nothing.

@@ -29,7 +29,6 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        int initialValue = app.util.AppConstants.INIT_MARKER;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         int id = view.getId();
         timber.log.Timber.d("onClick: id=%s", Integer.valueOf(id));

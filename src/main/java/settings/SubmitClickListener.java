@@ -3,7 +3,6 @@ package settings;
 import android.view.View;
 
 import app.location.LocationRepository;
-import app.util.AppConstants;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +20,6 @@ public final class SubmitClickListener implements View.OnClickListener {
             final LocationRepository.LocationItem selectedLocation = addCarPageOneFragment.selectedLocation;
             // With no selected location, car types are requested with a null id.
             final String locationId = (selectedLocation == null) ? null : selectedLocation.id;
-            final int marker = AppConstants.INIT_MARKER;
             // The view model serves as both the result target and the MapViewModel for progress
             // and errors, with both flags set to true.
             viewModel.repository.getCarTypes(locationId).enqueue(new GetCarTypesCallback(viewModel, viewModel, true, true, null));

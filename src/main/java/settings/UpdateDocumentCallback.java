@@ -2,7 +2,6 @@ package settings;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.ErrorResponse;
@@ -41,7 +40,6 @@ public class UpdateDocumentCallback extends ErrorHandlingCallback<UpdateDocument
     @Override
     public void onSuccess(Response<UpdateDocumentResponse> response) {
         response.code();
-        int marker = AppConstants.INIT_MARKER;
         UpdateDocumentResponse body = response.body();
         if (body != null) {
             body.toString();

@@ -2,7 +2,6 @@ package settings;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.ErrorResponse;
@@ -39,7 +38,6 @@ public class UploadImageCallback extends ErrorHandlingCallback<UploadImageRespon
         UploadImageResponse uploadImageResponse = response.body();
         if (uploadImageResponse != null) {
             uploadImageResponse.toString();
-            int marker = AppConstants.INIT_MARKER;
         }
         this.viewModel.uploadResult.setValue(uploadImageResponse);
     }

@@ -15,7 +15,6 @@ import com.cybedex.driver2.model.api.Document;
 import com.cybedex.driver2.model.api.response.UploadImageResponse;
 import component.AppComponent;
 import app.location.LocationRepository;
-import app.util.AppConstants;
 import app.util.SingleLiveEvent;
 
 import java.util.List;
@@ -79,7 +78,6 @@ public class VehicleViewModel extends ViewModelFragment {
     public void selectCar(Car car) {
         selectedCar.setValue(car);
         if(car != null) {
-            int initialValue = AppConstants.INIT_MARKER;
             // The fetch and the navigation start together, so the details screen may open before
             // the car data arrives.
             repository.getCar(car.getId()).enqueue(new GetCarCallback(this, this, true, true, null));

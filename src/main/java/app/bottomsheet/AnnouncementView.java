@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ProfileSummaryBinding;
-import app.util.AppConstants;
 import com.cybedex.common.MyleApplication;
 import com.cybedex.common.model.api.Announcement;
 import com.cybedex.common.view.CustomTypefaceTextView;
@@ -70,7 +69,6 @@ public class AnnouncementView extends ConstraintLayout {
         // setAnnouncement ignores null and keeps the previous announcement. The title goes to
         // footerText, the body to headerText and the age to valueText.
         announcement.toString();
-        int marker = AppConstants.INIT_MARKER;
 
         binding.footerText.setText(announcement.getTitle());
         Spanned spanned = null;

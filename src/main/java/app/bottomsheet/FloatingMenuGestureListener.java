@@ -8,8 +8,6 @@ import android.view.MotionEvent;
 import com.cybedex.driver2.MyleDriverApplication;
 import com.cybedex.driver2.ui.main.StartupActivity;
 
-import app.util.AppConstants;
-
 import java.util.Objects;
 
 /**
@@ -32,7 +30,6 @@ public class FloatingMenuGestureListener extends GestureDetector.SimpleOnGesture
         floatingMenu.longPressed = true;
         floatingMenu.binding.baseButtonView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
-        int logLevel = AppConstants.INIT_MARKER;
         Objects.requireNonNull(floatingMenu);
 
         // Starts the main activity in a new task from the overlay

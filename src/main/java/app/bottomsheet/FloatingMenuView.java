@@ -25,7 +25,6 @@ import app.binding.FloatingMenuBinding;
 import app.map.OverlayPermissionHelper;
 import app.ui.screens.ListAdapter;
 import app.ui.views.BaseView;
-import app.util.AppConstants;
 import app.util.PhoneUtils;
 import core.AppPreferences;
 import unnamed.PreferenceWriter;
@@ -128,7 +127,6 @@ public class FloatingMenuView extends BaseView implements View.OnTouchListener {
 
                                 if (savedPosition != null) {
                                     savedPosition.toString();
-                                    int logLevel = AppConstants.INIT_MARKER;
                                     // Restores the saved position. updatePosition posts its work
                                     // and applies nothing until the view has WindowManager layout
                                     // params.
@@ -204,7 +202,6 @@ public class FloatingMenuView extends BaseView implements View.OnTouchListener {
         } else {
             List<String> phoneNumbers = floatingMenu.getRiderPhoneNumbers();
             Objects.toString(phoneNumbers);
-            int logLevel = AppConstants.INIT_MARKER;
             // Several numbers are listed, and a selection is dialled. Exactly one is dialled
             // directly, and none does nothing.
             if (phoneNumbers.size() > 1) {
@@ -235,7 +232,6 @@ public class FloatingMenuView extends BaseView implements View.OnTouchListener {
             // button give 72.
             int collapsedSize = padding + binding.baseButtonView.getWidth() + padding;
             int expandedSize = getResources().getDimensionPixelSize(R.dimen.draggable_floating_button_max_width);
-            int logLevel = AppConstants.INIT_MARKER;
 
             // A maximum width at or above the screen width becomes MATCH_PARENT.
             if (expandedSize >= getScreenWidth()) {
@@ -344,7 +340,6 @@ public class FloatingMenuView extends BaseView implements View.OnTouchListener {
      * please adjust where needed.
      */
     public void hideIfOffline() {
-        int logLevel = AppConstants.INIT_MARKER;
         // This method only hides the view and never makes it visible again.
         if (!connectivity.isOffline()) {
             return;

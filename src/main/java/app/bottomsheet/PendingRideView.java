@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ViewPendingRideBinding;
 import app.ui.views.BottomSheetItemView;
-import app.util.AppConstants;
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.api.PendingRide;
@@ -125,7 +124,6 @@ public class PendingRideView extends BottomSheetItemView {
             pickupDistance = pickupDistanceText != null ? Float.parseFloat(pickupDistanceText) : 0.0f;
         } catch (NumberFormatException e) {
             e.toString();
-            int marker = AppConstants.INIT_MARKER;
             pickupDistance = 0.0f;
         }
         CharSequence pickAmount = "";

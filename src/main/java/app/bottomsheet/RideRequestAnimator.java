@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 import app.binding.ViewNewRideRequestBinding;
-import app.util.AppConstants;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.view.NewRideRequestView;
 
@@ -35,7 +34,6 @@ public class RideRequestAnimator implements Runnable {
         // Animators are created only once. Later runs update slideOffset but not the travel of
         // animators that are already running.
         if (newRideRequestView.labelAnimator == null) {
-            int marker = AppConstants.INIT_MARKER;
             float[] labelValues = new float[1];
             // The label moves left by the offset while the slider moves right by it, so the two
             // move in opposite directions.
@@ -50,7 +48,6 @@ public class RideRequestAnimator implements Runnable {
         if (newRideRequestView.sliderAnimator == null) {
             float[] sliderValues = new float[1];
             sliderValues[0] = newRideRequestView.slideOffset;
-            int marker = AppConstants.INIT_MARKER;
             newRideRequestView.sliderAnimator = ObjectAnimator.ofFloat(newRideRequestView.binding.sliderView, "translationX", sliderValues);
             this.rideRequestView.sliderAnimator.setDuration(750L);
             this.rideRequestView.sliderAnimator.setRepeatCount(-1);

@@ -10,7 +10,6 @@ import com.cybedex.driver2.R;
 
 import app.binding.AddBankBinding;
 import app.binding.DocumentBinding;
-import app.util.AppConstants;
 import kotlin.jvm.internal.Intrinsics;
 import settings.AddBankCallback;
 import settings.AddBankFragment;
@@ -80,7 +79,6 @@ public final class ActionClickListener implements View.OnClickListener {
                                 routingNumber = routingView.getUnformattedNumberString();
                             }
                         }
-                        int initMarker = AppConstants.INIT_MARKER;
                         vehicleViewModel.repository.addBankAccount(accountOwnerName, routingNumber, unformattedNumberString).enqueue(new AddBankCallback(vehicleViewModel, vehicleViewModel, true, true, customResponseError));
                     }
                 }

@@ -8,7 +8,6 @@ import com.cybedex.common.ui.camera.CameraCaptureActivity;
 import java.io.File;
 
 import app.driver2.CameraController;
-import app.util.AppConstants;
 import cameraconfig.CameraSettings;
 import cameraconfig.CaptureBinding;
 import cameraconfig.ConfigOwner;
@@ -27,7 +26,6 @@ public final class CaptureClickListener implements View.OnClickListener {
         CameraCaptureActivity cameraCaptureActivity = this.activity;
         // The target rotation is the device orientation when the capture button is pressed.
         int rotation = cameraCaptureActivity.deviceOrientation;
-        int initMarker = AppConstants.INIT_MARKER;
         CameraController camUseCase = cameraCaptureActivity.imageCapture;
         // Read before any settings change so the matrix adjustment below uses the rotation from
         // before the change.

@@ -7,7 +7,6 @@ import androidx.activity.result.ActivityResultCallback;
 import com.canhub.cropper.CropImageView;
 import com.cybedex.common.ui.camera.CameraCaptureActivity;
 
-import app.util.AppConstants;
 import app.util.ImageUtils;
 
 /**
@@ -26,7 +25,6 @@ public class CropResultCallback implements ActivityResultCallback {
         // is kept.
         if (((CropImageView.CropResult) obj).getError() == null) {
             String imageCapturePath = this.activity.imageCapturePath;
-            int initMarker = AppConstants.INIT_MARKER;
             // If the EXIF copy fails, the helper is dropped.
             if (!ImageUtils.copyExifTags(this.activity.activityHelper, imageCapturePath)) {
                 this.activity.activityHelper = null;

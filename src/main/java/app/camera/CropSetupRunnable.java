@@ -10,7 +10,6 @@ import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.cybedex.common.ui.camera.CameraCaptureActivity;
 
-import app.util.AppConstants;
 import app.util.ImageUtils;
 
 import java.io.File;
@@ -32,7 +31,6 @@ public final class CropSetupRunnable implements Runnable {
         CameraCaptureActivity cameraCaptureActivity = this.callback.activity;
         String[] permissions = CameraCaptureActivity.CAMERA_PERMISSIONS;
         Objects.requireNonNull(cameraCaptureActivity);
-        int initMarker = AppConstants.INIT_MARKER;
         if (!cameraCaptureActivity.imageNoCrop) {
             Uri borrowedImage = Uri.fromFile(new File(cameraCaptureActivity.imageCapturePath));
             CropImageOptions imageCropOptions = new CropImageOptions();
@@ -55,7 +53,6 @@ public final class CropSetupRunnable implements Runnable {
             cameraCaptureActivity.activityHelper = new ExifInterface(cameraCaptureActivity.imageCapturePath);
         } catch (IOException e) {
             e.toString();
-            int errorMarker = AppConstants.INIT_MARKER;
             cameraCaptureActivity.activityHelper = null;
         }
         // Without cropping, EXIF is copied and the activity finishes with RESULT_OK (-1) here.

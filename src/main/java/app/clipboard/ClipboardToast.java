@@ -20,8 +20,6 @@ import com.cybedex.driver2.R;
 
 import java.util.ArrayList;
 
-import app.util.AppConstants;
-
 /**
  * The one shared instance holds a single snackbar field, so a new toast is built only after a
  * callback or dismiss() clears it.
@@ -48,7 +46,6 @@ public class ClipboardToast {
      */
     public void showCopiedToast(View view, String clipboardMessage, String fieldValue) {
         if (view == null) {
-            int logLevel = AppConstants.INIT_MARKER;
             return;
         }
         ClipboardManager clipboard = (ClipboardManager) MyleApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE);

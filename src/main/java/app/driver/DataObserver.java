@@ -39,7 +39,6 @@ public final class DataObserver implements Observer {
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 Navigator navigator = (Navigator) value;
-                int initialValue = app.util.AppConstants.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Timber.d("setSelectedNavigator: onChanged");
                 // A null navigator clears the subtitle to an empty string.

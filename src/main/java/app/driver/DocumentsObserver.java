@@ -38,7 +38,6 @@ public final class DocumentsObserver implements Observer {
             default:
                 LicensesFragment licensesFragment = (LicensesFragment) this.target;
                 List list = (List) value;
-                int initialValue = app.util.AppConstants.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(licensesFragment, "this$0");
                 LicensesBinding licensesBinding = licensesFragment.binding;
                 if (licensesBinding != null) {

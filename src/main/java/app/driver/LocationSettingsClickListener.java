@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.util.AppConstants;
-
 /**
  * Any button of the dialog opens the system location settings screen.
  */
@@ -22,7 +20,6 @@ public final class LocationSettingsClickListener implements DialogInterface.OnCl
         int noRequest = HomeFragment.noRequest;
         // requireContext throws IllegalStateException when the fragment is not attached.
         Context context = homeFragment.requireContext();
-        int initialValue = AppConstants.INIT_MARKER;
         context.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
     }
 }

@@ -13,7 +13,6 @@ import com.cybedex.driver2.ui.registration.RegistrationHelpActivity;
 import java.util.Objects;
 
 import app.binding.HelpInfoBinding;
-import app.util.AppConstants;
 import kotlin.jvm.internal.Intrinsics;
 import fragments.DeleteClickListener;
 import registration.HelpPhoneClickListener;
@@ -48,12 +47,10 @@ public final class MultiObserver implements Observer {
                     // A missing key or null id plays nothing; only a message string is built.
                     if (!soundPlayer.soundIds.containsKey(1)) {
                         Intrinsics.stringPlus("Sound type not found: ", 1);
-                        int initMarker = AppConstants.INIT_MARKER;
                     } else {
                         Integer soundId = soundPlayer.soundIds.get(1);
                         if (soundId == null) {
                             Intrinsics.stringPlus("Sound ID not found: ", soundId);
-                            int initMarker = AppConstants.INIT_MARKER;
                         } else {
                             // Plays once at full volume on both channels, priority 1, no loop (0)
                             // and normal rate (1.0).

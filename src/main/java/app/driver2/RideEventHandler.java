@@ -17,7 +17,6 @@ import app.signature.SignatureSheetFragment;
 import app.ui.listeners.DailyRidesFragment;
 import app.ui.screens.ListAdapter;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 import core.AppPreferences;
 import dispatch.Dispatcher;
 import timber.log.Timber;
@@ -77,7 +76,6 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
             editorEdit.putLong("rate_app_dialog_last_seen", now);
             editorEdit.apply();
         } else {
-            int silentTime = AppConstants.INIT_MARKER;
             // An unsuccessful result postpones the dialog and records no timestamp.
             homeFragment.postponeRateAppDialog();
         }

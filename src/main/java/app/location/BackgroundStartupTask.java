@@ -8,8 +8,6 @@ import com.cybedex.driver2.service.RestartServiceJobService;
 
 import java.io.File;
 
-import app.util.AppConstants;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import files.FileUtils;
@@ -47,7 +45,6 @@ public final class BackgroundStartupTask implements Runnable {
                         MyleDriverApplication.instance.registerReceiver(RestartServiceJobService.restartReceiver, filter);
                     } catch (Exception ignored) {
                         Intrinsics.stringPlus("try registerReceiver exception: ", e);
-                        int initMarker = AppConstants.INIT_MARKER;
                     }
                 }
 

@@ -2,8 +2,6 @@ package app.location;
 
 import com.cybedex.driver2.service.ForegroundLocationService;
 
-import app.util.AppConstants;
-
 public class PeriodicLocationTask implements Runnable {
     public final ForegroundLocationService service;
     public final long intervalMillis;
@@ -15,7 +13,6 @@ public class PeriodicLocationTask implements Runnable {
 
     @Override
     public void run() {
-        int i = AppConstants.INIT_MARKER;
         service.locationManager.refresh();
         // Reposts itself after each refresh, so refreshes repeat every intervalMillis until this
         // runnable is removed from the handler.

@@ -4,8 +4,6 @@ import com.cybedex.driver2.model.Counter;
 
 import java.util.Objects;
 
-import app.util.AppConstants;
-
 /**
  * Runs when the pending-ride countdown ends. Only a counter that really finished sends null to
  * pendingRideStatusData. The alert state and the pendingCountdown reference are always dropped.
@@ -17,7 +15,6 @@ public final class CounterTickListener implements RideManager.Countdown.OnFinish
 		Objects.requireNonNull(rideManager);
 		if(counter!=null&&counter.getIsFinished()){
 			counter.toString();
-			int marker=AppConstants.INIT_MARKER;
 			rideManager.pendingRideStatusData.postValue(null);
 		}
 		rideManager.clearPendingState();

@@ -12,7 +12,6 @@ import java.util.List;
 
 import app.network.ErrorHandlingCallback;
 import app.session.SessionManager;
-import app.util.AppConstants;
 import driver.repository.DriverRepository;
 import retrofit2.Response;
 
@@ -46,7 +45,6 @@ public class HeatmapManager {
     }
 
     public void fetchHeatmap() {
-        int logLevel = AppConstants.INIT_MARKER;
         // Fetches only when pollingState is null or 0.
         if (this.pollingState != null && this.pollingState != 0) {
             return;
@@ -66,7 +64,6 @@ public class HeatmapManager {
                         new ErrorHandlingCallback<GetHeatmapResponse>(null, false, false, null) {
                             @Override public void onSuccess(Response<GetHeatmapResponse> response) {
                                 response.code();
-                                int level = AppConstants.INIT_MARKER;
                                 GetHeatmapResponse getHeatmapResponse = response.body();
                                 // A null body or missing heatmap keeps the previous points instead
                                 // of clearing them.

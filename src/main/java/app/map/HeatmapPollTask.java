@@ -1,6 +1,5 @@
 package app.map;
 
-import app.util.AppConstants;
 import com.cybedex.driver2.MyleDriverApplication;
 
 /**
@@ -20,7 +19,6 @@ public class HeatmapPollTask implements Runnable {
 
     @Override
     public void run() {
-        int logLevel = AppConstants.INIT_MARKER;
         // Unlike fetchHeatmap, a null pollingState blocks here; a fetch also needs the app in the
         // foreground and no current or pending ride status.
         if (this.manager.pollingState != null && this.manager.pollingState == 0

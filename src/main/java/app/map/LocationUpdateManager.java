@@ -18,7 +18,6 @@ import component.AppComponent;
 import app.network.ErrorHandlingCallback;
 import app.session.BaseLocationManager;
 import app.session.SessionManager;
-import app.util.AppConstants;
 import driver.repository.DriverRepository;
 import driver.repository.LocationHolder;
 import driver.repository.UserLocationUpdateTask;
@@ -70,7 +69,6 @@ public class LocationUpdateManager extends BaseLocationManager {
         // High accuracy while online, on a trip or with ride status present; otherwise balanced
         // power.
         boolean wantHighAccuracy = isDriveBooking || tripInProgress || userSessionOnline;
-        int logLevel = AppConstants.INIT_MARKER;
 
         // Only re-register when the interval or accuracy actually changed
         if (requestStarted
@@ -132,7 +130,6 @@ public class LocationUpdateManager extends BaseLocationManager {
             // An empty batch sends no request.
             if (locations.size() == 0) return;
             locations.size();
-            int logLevel = AppConstants.INIT_MARKER;
 
             String json = util.ListConverters.toJson(locations);
             Call call = userSession.api.updateLocations(json);

@@ -16,7 +16,6 @@ import com.cybedex.driver2.model.Navigator;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.util.AppConstants;
 import core.AppPreferences;
 import timber.log.Timber;
 import playcore.ipc.PreferencesHolder;
@@ -80,7 +79,6 @@ public class NavigatorHelper {
         }
 
         newList.size();
-        int marker = AppConstants.INIT_MARKER;
 
         // Until this line, navigators holds the unfiltered list set a few lines above.
         navigators = newList;
@@ -124,7 +122,6 @@ public class NavigatorHelper {
         }
 
         Objects.toString(result);
-        int marker = AppConstants.INIT_MARKER;
 
         return result;
     }

@@ -22,8 +22,6 @@ import com.cybedex.driver2.MyleDriverApplication;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.ui.main.StartupActivity;
 
-import app.util.AppConstants;
-
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -128,7 +126,6 @@ public class NotificationHelper extends ContextWrapper {
                 }
             }
         }
-        int marker = AppConstants.INIT_MARKER;
         return canNotify;
     }
 

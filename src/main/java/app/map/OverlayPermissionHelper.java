@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.session.PermissionListener;
-import app.util.AppConstants;
 
 import com.cybedex.driver2.MyleDriverApplication;
 import com.cybedex.driver2.model.RideStatus;
@@ -37,7 +36,6 @@ public class OverlayPermissionHelper extends PermissionListener {
         }
 
         Objects.toString(instance);
-        int marker = AppConstants.INIT_MARKER;
 
         return instance;
     }
@@ -63,8 +61,6 @@ public class OverlayPermissionHelper extends PermissionListener {
                 !overlayPromptShown
         ) {
             overlayPromptShown = true;
-
-            int marker = AppConstants.INIT_MARKER;
 
             Intent intent = new Intent(MyleDriverApplication.instance, RequestOverlayPermissionActivity.class);
             // The flag lets this start from any context, including a non-Activity one.

@@ -17,7 +17,6 @@ import app.ui.listeners2.SelectionObserver;
 import app.ui.screens.MapViewModel;
 import app.session.SessionManager;
 import app.session.TimeProvider;
-import app.util.AppConstants;
 import app.util.SingleLiveEvent;
 import timber.log.Timber;
 import core.AppPreferences;
@@ -71,7 +70,6 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
         }
 
         public void finish() {
-            int marker = AppConstants.INIT_MARKER;
             handler.removeCallbacks(this);
             // With a null counter, the listener is never called, so pendingCountdown is not
             // cleared either.
@@ -88,7 +86,6 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
         @Override
         public void run() {
             if (counter == null) {
-                int marker = AppConstants.INIT_MARKER;
                 finish();
                 return;
             }
@@ -150,7 +147,6 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
     public final Runnable ridePollTask = new Runnable() {
         @Override
         public void run() {
-            int marker = AppConstants.INIT_MARKER;
             rideRepository.fetchNextRides();
             handler.postDelayed(this, ridePollIntervalMs);
         }
@@ -159,7 +155,6 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
     public final Runnable countdownPollTask = new Runnable() {
         @Override
         public void run() {
-            int marker = AppConstants.INIT_MARKER;
             rideRepository.fetchStops();
             handler.postDelayed(this, counterPollIntervalMs);
         }
@@ -232,7 +227,6 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
      */
     public void onPendingRideReceived(PendingRide pendingRide) {
         Objects.toString(pendingRide);
-        int marker = AppConstants.INIT_MARKER;
 
         if (pendingRide == null) {
             setRideStatus(null);
@@ -332,7 +326,6 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
         // A new stop id replaces the active ride; the same id merges the stop into the existing
         // status. A null stop clears the active ride.
         if (stop != null && !stop.getId().equals(currentPendingRideId)) {
-            int marker = AppConstants.INIT_MARKER;
             PendingRide pendingRide = PendingRide.fromStop(stop);
             updateRideStatus(new RideStatus(pendingRide));
         } else if (stop != null) {
@@ -344,12 +337,10 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
                 }
                 updateRideStatus(rideStatus);
             } else {
-                int marker = AppConstants.INIT_MARKER;
                 PendingRide pendingRide = PendingRide.fromStop(stop);
                 updateRideStatus(new RideStatus(pendingRide));
             }
         } else {
-            int marker = AppConstants.INIT_MARKER;
             currentPendingRideId = null;
             updateRideStatus(null);
         }
@@ -368,7 +359,6 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
      */
     public final void updateRideStatus(RideStatus rideStatus) {
         Objects.toString(rideStatus);
-        int marker = AppConstants.INIT_MARKER;
         if (rideStatus != null &&
                 rideStatus.getStatus() != null &&
                 rideStatus.getStatus().equals("arriving")
@@ -435,7 +425,6 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
         if (!SessionManager.getInstance().isLoggedIn()) {
             return;
         }
-        int marker = AppConstants.INIT_MARKER;
 
         startLocationUpdates();
 
@@ -458,13 +447,11 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
         Integer currentStatus = sessionManager.counter.getValue();
         if (currentStatus != null && currentStatus.equals(2)) {
             handler.removeCallbacks(heartbeatTask);
-            int marker = AppConstants.INIT_MARKER;
             handler.post(heartbeatTask);
         }
     }
 
       public void stopPolling() {
-        int marker = AppConstants.INIT_MARKER;
         handler.removeCallbacks(heartbeatTask);
         handler.removeCallbacks(ridePollTask);
         handler.removeCallbacks(countdownPollTask);
@@ -473,7 +460,6 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
     }
 
     public void cancelPendingCountdown() {
-        int marker = AppConstants.INIT_MARKER;
         if (pendingCountdown != null) {
             pendingCountdown.finish();
         }
@@ -495,7 +481,6 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
     }
 
     public void advanceRideStatus(MapViewModel viewModel) {
-        int marker = AppConstants.INIT_MARKER;
         RideStatus rideStatus = rideStatusData.getValue();
         if (rideStatus == null) {
             return;
@@ -526,7 +511,6 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
             return;
         }
         if (key.equals("active_ride_status")) {
-            int marker = AppConstants.INIT_MARKER;
             RideStatus status = preferences.getActiveRideStatus();
             rideStatusData.setValue(status);
         }

@@ -9,7 +9,6 @@ import com.google.gson.GsonBuilder;
 import java.util.concurrent.TimeUnit;
 
 import app.session.SessionManager;
-import app.util.AppConstants;
 
 import com.cybedex.common.MyleApplication;
 import com.cybedex.driver2.R;
@@ -80,7 +79,6 @@ public class ApiClient {
         if(authorized) {
             SessionManager.getInstance().getAccessToken();
         }
-        int logLevel = AppConstants.INIT_MARKER;
 
         OkHttpClient authClient = null;
         if(authorized) {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import app.ui.screens.MapViewModel;
 import app.util.AddressFormatter;
-import app.util.AppConstants;
 
 import com.google.gson.Gson;
 import com.cybedex.common.MyleApplication;
@@ -69,7 +68,6 @@ public class ErrorHandlingCallback<T> implements Callback<T> {
         Request req = call.request();
         Objects.toString(response);
         Objects.toString(req);
-        int logLevel = AppConstants.INIT_MARKER;
 
         if(showProgress && progressController != null) {
             progressController.setBusy(false);
@@ -110,7 +108,6 @@ public class ErrorHandlingCallback<T> implements Callback<T> {
         Request req = call.request();
         Objects.toString(t);
         Objects.toString(req);
-        int logLevel = AppConstants.INIT_MARKER;
 
         onException(t);
     }
@@ -132,21 +129,17 @@ public class ErrorHandlingCallback<T> implements Callback<T> {
                     errorBody = response2.string();
                 } catch (IOException e) {
                     e.toString();
-                    int logLevel = AppConstants.INIT_MARKER;
                 }
-                int logLevel = AppConstants.INIT_MARKER;
                 try {
                     errorResponse = new Gson().fromJson(errorBody, ErrorResponse.class);
                 } catch (Exception e) {
                     e.toString();
-                    int parseLogLevel = AppConstants.INIT_MARKER;
                 }
             }
             rawBody = errorBody;
         }
         if (errorResponse != null) {
             errorResponse.toString();
-            int logLevel = AppConstants.INIT_MARKER;
             String errorType = errorResponse.getBody();
             // The invalid-token check looks at the body field, not the title, and fires on any
             // non-2xx response that carries it.

@@ -1,7 +1,5 @@
 package app.network;
 
-import app.util.AppConstants;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -24,7 +22,6 @@ public abstract class RetryingCallback<T> implements Callback<T> {
     public void onResponse(Call<T> call, Response<T> response) {
         // Here 2xx and 3xx both stop retrying. With maxRetries 2, up to 3 attempts are made.
         if (!((response.code() >= 200 && response.code() < 400)) && retryCount++ < maxRetries) {
-            int logLevel = AppConstants.INIT_MARKER;
             Call<T> newCall = this.call.clone();
             newCall.enqueue(this);
         }
@@ -35,7 +32,6 @@ public abstract class RetryingCallback<T> implements Callback<T> {
 
     public void onFailure(Call<T> call, Throwable t) {
         t.getMessage();
-        int logLevel = AppConstants.INIT_MARKER;
         if (retryCount++ < maxRetries) {
             Call<T> newCall = this.call.clone();
             newCall.enqueue(this);

@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 import app.binding.RegisterBinding;
 import app.driver.HomeFragment;
 import app.ui.screens.BaseFragment;
-import app.util.AppConstants;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -82,7 +81,6 @@ public final class ObserverAdapter implements Observer {
                 RideStatus rideStatus = (RideStatus) obj;
                 int noRequest = HomeFragment.noRequest;
                 Objects.requireNonNull(homeFragment);
-                int initMarker = AppConstants.INIT_MARKER;
                 // The binding is dereferenced without a null check, so this observer must not fire
                 // after the view is destroyed.
                 homeFragment.binding.bottomSheet.setRideStatus(rideStatus);

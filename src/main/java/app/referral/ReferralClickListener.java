@@ -5,7 +5,6 @@ import android.view.View;
 import app.driver.HomeViewModel;
 import app.map.RideManager;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 import com.cybedex.common.model.NavigationEvent;
 import com.cybedex.common.view.ForceShowKeyboardEditText;
@@ -58,7 +57,6 @@ public final class ReferralClickListener implements View.OnClickListener {
                         String id = pendingRide.getId();
                         DriverRepository driverRepository = rideManager.rideRepository;
                         Objects.requireNonNull(driverRepository);
-                        int initMarker = AppConstants.INIT_MARKER;
                         // Only one request at a time
                         if (!driverRepository.requestPending) {
                             driverRepository.requestPending = true;

@@ -3,7 +3,6 @@ package app.referral;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 import app.util.SingleLiveEvent;
 
 /**
@@ -16,7 +15,6 @@ public class ReferralViewModel extends MapViewModel {
     public MutableLiveData<String> referralCode;
 
     public ReferralViewModel() {
-        int initMarker = AppConstants.INIT_MARKER;
         countLiveData = new SingleLiveEvent<>();
         messageLiveData = new MutableLiveData<>();
         referralCode = new MutableLiveData<>();

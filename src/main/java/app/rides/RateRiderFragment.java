@@ -25,7 +25,6 @@ import account.AccountFragment;
 import binding.RateRiderBinding;
 import formatting.CurrencyFormatter;
 import app.map.RideManager;
-import app.util.AppConstants;
 import androidx.viewbinding.ViewBindings;
 
 public class RateRiderFragment extends AccountFragment {
@@ -145,7 +144,6 @@ public class RateRiderFragment extends AccountFragment {
                     RidesViewModel viewModel = ridesViewModel;
                     String id = rideStatus.getPendingRide().getId();
                     float starRating = binding.starRatingView.getStarRating();
-                    int logLevel = AppConstants.INIT_MARKER;
                     viewModel.repository.rateRide(id, starRating, null).enqueue(new RidesRequestCallback(viewModel, viewModel, true, true, null));
                 }
                 requireActivity().finish();

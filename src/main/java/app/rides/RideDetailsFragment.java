@@ -21,7 +21,6 @@ import app.ui.listeners.RideObserver;
 import app.route.MapHelper;
 import app.session.MapOverlayHelper;
 import driver.repository.RideCallback;
-import app.util.AppConstants;
 
 /**
  * Shows the details of a single ride on a map.
@@ -105,7 +104,6 @@ public class RideDetailsFragment extends MapViewFragment {
         }
 
         Objects.toString(getView());
-        int logLevel = AppConstants.INIT_MARKER;
         // The map can become ready after the view is gone, and getViewLifecycleOwner throws when
         // there is no view.
         if (getView() != null) {

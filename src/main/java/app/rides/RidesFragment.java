@@ -19,7 +19,6 @@ import app.pager.BalancePagerAdapter;
 
 import app.binding.TabPagerBinding;
 import app.map.BottomNavTabManager;
-import app.util.AppConstants;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -70,7 +69,6 @@ public class RidesFragment extends AccountFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int level = AppConstants.INIT_MARKER;
     }
 
     /**

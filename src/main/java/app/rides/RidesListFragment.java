@@ -23,7 +23,6 @@ import refresh.RefreshListener;
 import app.ui.screens.ListAdapter;
 import app.signature.RideDetailsSheet;
 import tasks.UiTask;
-import app.util.AppConstants;
 
 /**
  * Fragment holding list of rides or pool rides
@@ -59,7 +58,6 @@ public class RidesListFragment extends AccountFragment {
      * Does nothing once onDestroyView has cleared the refresh layout.
      */
     public void refreshList() {
-        int logLevel = AppConstants.INIT_MARKER;
         final View swipeLayout = swipeRefreshLayout;
         if (swipeLayout == null) {
             return;

@@ -3,7 +3,6 @@ package app.rides;
 import app.network.ErrorHandlingCallback;
 import retrofit2.Response;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 import com.cybedex.common.model.CustomResponseError;
 import com.cybedex.common.model.api.response.BaseResponse;
@@ -25,7 +24,6 @@ public class RidesRequestCallback extends ErrorHandlingCallback<BaseResponse> {
     @Override
     public void onSuccess(Response<BaseResponse> response) {
         BaseResponse body = response.body();
-        int level = AppConstants.INIT_MARKER;
         viewModel.requestCompleted.setValue(true);
     }
 

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import com.cybedex.driver2.ui.settings.SettingsComponentActivity;
 
 import settings.CarsFragment;
-import app.util.AppConstants;
 
 /**
  * Click listener for adding a new car
@@ -29,7 +28,6 @@ public final class SettingsClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         Fragment fragment = this.fragment;
         int flag = RidesListFragment.FLAG_NONE;
-        int logLevel = AppConstants.INIT_MARKER;
         Bundle bundle = new Bundle();
         bundle.putBoolean("from_rides_fragment", true);
         // Opens the cars settings screen by class name, with an extra flagging that the launch

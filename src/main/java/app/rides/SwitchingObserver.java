@@ -49,7 +49,6 @@ public final class SwitchingObserver implements Observer {
             default:
                 TermsFragment termsFragment = (TermsFragment) this.target;
                 List agreementList = (List) value;
-                int termsFlag = app.util.AppConstants.INIT_MARKER;
                 // Stored before the empty check, so the fragment holds the latest list in both
                 // branches.
                 termsFragment.agreements = agreementList;

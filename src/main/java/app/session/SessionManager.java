@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.util.AppConstants;
 import app.util.SingleLiveEvent;
 import unnamed.AccessTokenHolder;
 
@@ -110,7 +109,6 @@ public class SessionManager {
         Boolean oldValue = loggedInLiveData.getValue();
         // Only publish when the login state actually changes
         if (oldValue == null || !oldValue.equals(completedContent)) {
-            int logLevel = AppConstants.INIT_MARKER;
             loggedInLiveData.setValue(completedContent);
         }
     }

@@ -30,7 +30,6 @@ import app.binding.BottomSheetRequestScheduleBinding;
 import app.bottomsheet2.BottomSheetFragment;
 import dates.DateFormatter;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 import driver.repository.DriverRepository;
 import driver.repository.RequestRouteCallback;
@@ -194,7 +193,6 @@ public class RequestScheduleDialog extends BottomSheetFragment implements View.O
                     Route updatedRoute = route;
                     Objects.requireNonNull(driverRepository);
                     Objects.toString(updatedRoute);
-                    int logLevel = AppConstants.INIT_MARKER;
                     if (updatedRoute != null) {
                         driverRepository.api.updateRoute(updatedRoute.getId(), updatedRoute)
                                 .enqueue(new RequestRouteRetryCallback(driverRepository, loadingController, true, true, customError));

@@ -10,7 +10,6 @@ import account.ViewModelFragment;
 import app.dialogs.ConfirmListener;
 import app.map.RideManager;
 import app.rides.RidesViewModel;
-import app.util.AppConstants;
 
 /**
  * Handles ride-control button presses from the details sheet. Index 1 moves the ride forward,
@@ -27,7 +26,6 @@ public final class RideControlListener implements RideControlView.OnButtonClickL
     @Override
     public final void onButtonClick(int i) {
         RideDetailsSheet rideDetailsSheet = this.sheet;
-        int logLevel = AppConstants.INIT_MARKER;
         // Button 1 acts only when the sheet's view model is a RidesViewModel and a ride status
         // exists; otherwise the press does nothing.
         if (i == 1) {

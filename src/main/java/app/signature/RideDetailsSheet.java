@@ -32,7 +32,6 @@ import app.map.RideManager;
 import app.ui.screens.NavigationPaymentObserver;
 import app.ui.screens.RideCounterObserver;
 import app.ui.screens.ToolbarStopMenuObserver;
-import app.util.AppConstants;
 import driver.repository.DriverRepository;
 import driver.repository.StopHolder;
 import androidx.viewbinding.ViewBindings;
@@ -71,7 +70,6 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
             }
             catch (Exception e) {
                 e.toString();
-                int logLevel = AppConstants.INIT_MARKER;
             }
         }
         else {
@@ -158,7 +156,6 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
         super.onViewCreated(view, savedInstanceState);
         final DriverRepository repo = DriverRepository.getInstance();
         final String code = this.rideCode;
-        int logLevel = AppConstants.INIT_MARKER;
         // With neither a code nor a parsed number there is nothing to look up, so the sheet
         // closes.
         if (code == null && this.rideNumber == null) {
@@ -193,7 +190,6 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
      */
     public final void bindRide(final PendingRide ride) {
         Objects.toString(ride);
-        int logLevel = AppConstants.INIT_MARKER;
         if (ride != null) {
             if (this.binding != null) {
                 RideDetailsBinding binding;

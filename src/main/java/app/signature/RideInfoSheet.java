@@ -18,7 +18,6 @@ import java.util.Objects;
 import account.ViewModelFragment;
 import app.bottomsheet2.BottomSheetFragment;
 import app.layouts.BottomSheetRideInfoBinding;
-import app.util.AppConstants;
 
 /**
  * Sheet listing a ride's notes. Tapping a signature note opens the signature sheet.
@@ -86,7 +85,6 @@ public class RideInfoSheet extends BottomSheetFragment implements View.OnClickLi
                 this.dismiss();
             }
             Objects.toString(note);
-            int logLevel = AppConstants.INIT_MARKER;
             return;
         }
         this.dismiss();

@@ -30,7 +30,6 @@ import account.ViewModelFragment;
 import app.binding.RideOptionsBinding;
 import app.bottomsheet2.BottomSheetFragment;
 import formatting.CurrencyFormatter;
-import app.util.AppConstants;
 import app.util.PhoneUtils;
 import androidx.core.content.ContextCompat;
 import driver.repository.CancellationReasonsCallback;
@@ -162,7 +161,6 @@ public class RideOptionsSheet extends BottomSheetFragment implements View.OnClic
         if (v.getTag() != null) {
             final CancellationReason reason = (CancellationReason)v.getTag();
             Objects.toString(reason);
-            int logLevel = AppConstants.INIT_MARKER;
             if (this.ride != null) {
                 Objects.toString(this.ride);
                 // Cancelling needs confirmation. The negative button only closes the dialog; the
@@ -208,7 +206,6 @@ public class RideOptionsSheet extends BottomSheetFragment implements View.OnClic
      */
     private void onReasonsReceived(final List<CancellationReason> reasons) {
         Objects.toString(reasons);
-        int logLevel = AppConstants.INIT_MARKER;
         if (this.binding != null) {
             ((LinearLayout)this.binding.cancellationReasonsLayout).removeAllViews();
             for (final CancellationReason reason : reasons) {

@@ -3,7 +3,6 @@ package app.signature;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.util.AppConstants;
 import com.squareup.picasso.Target;
 import com.squareup.picasso.Picasso;
 
@@ -24,7 +23,6 @@ public class SignatureBitmapCallback implements Target {
         if (bitmap.getHeight() > 0 && bitmap.getWidth() > 0) {
             bitmap.getHeight();
             bitmap.getWidth();
-            int logLevel = AppConstants.INIT_MARKER;
             if (fragment.binding == null) {
                 return;
             }

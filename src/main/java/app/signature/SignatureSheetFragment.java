@@ -36,7 +36,6 @@ import app.bottomsheet2.BottomSheetFragment;
 import app.binding.SignatureBinding;
 import app.driver2.RideEventHandler;
 import app.map.RideManager;
-import app.util.AppConstants;
 import app.util.ImageUtils;
 import account.ViewModelFragment;
 import androidx.core.content.ContextCompat;
@@ -245,7 +244,6 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        int logLevel = AppConstants.INIT_MARKER;
     }
 
     public void updateSubmitButton() {
@@ -298,7 +296,6 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
         updateSubmitButton();
         SignatureType type = signatureTypes.get(currentIndex);
         Objects.toString(type);
-        int logLevel = AppConstants.INIT_MARKER;
         if (binding != null) {
             binding.title.setText(type.getTitle());
             binding.message.setText(type.getDescription());
@@ -353,7 +350,6 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
 
             ride.getId();
             Objects.toString(rideTracker);
-            int logLevel = AppConstants.INIT_MARKER;
 
             DriverRepository repository = this.repository;
             ViewModelFragment tracker = rideTracker;

@@ -22,7 +22,6 @@ import app.bottomsheet.StateItemView;
 import app.binding.ListSheetBinding;
 import app.bottomsheet2.BottomSheetFragment;
 import app.ui.screens.ListAdapter;
-import app.util.AppConstants;
 import app.location.LocationRepository;
 import app.location.LocationRepository.LocationItem;
 import settings.VehicleViewModel;
@@ -87,7 +86,6 @@ public class StateSelectSheet extends BottomSheetFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        int logLevel = AppConstants.INIT_MARKER;
     }
 
     @Override
@@ -175,7 +173,6 @@ public class StateSelectSheet extends BottomSheetFragment {
                     break;
                 }
             }
-            int logLevel = AppConstants.INIT_MARKER;
             if (selectedIdx == null) {
                 return;
             }

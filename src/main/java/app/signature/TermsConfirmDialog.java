@@ -18,7 +18,6 @@ import java.util.List;
 
 import app.binding.DialogButtonsBinding;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 import driver.repository.DriverRepository;
 import driver.repository.TransactionsCallback;
 import listeners.ConfirmListener;
@@ -125,7 +124,6 @@ public class TermsConfirmDialog extends AlertDialog implements View.OnClickListe
                             str.append(",");
                         }
                     }
-                    int logLevel = AppConstants.INIT_MARKER;
                     repository.api.confirmAgreements(str.toString()).enqueue(new TransactionsCallback(repository, mapViewModel, true, true, null, agreements));
                 }
             }

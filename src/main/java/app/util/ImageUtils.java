@@ -17,7 +17,6 @@ public class ImageUtils {
         String[] strArr = {"ApertureValue", "MaxApertureValue", "DateTime", "DateTimeDigitized", "ExposureTime", "Flash", "FocalLength", "GPSAltitude", "GPSAltitudeRef", "GPSDateStamp", "GPSLatitude", "GPSLatitudeRef", "GPSLongitude", "GPSLongitudeRef", "GPSProcessingMethod", "GPSTimeStamp", "ISOSpeed", "Make", "Model", "Orientation", "SubSecTime", "SubSecTimeDigitized", "SubSecTimeOriginal", "WhiteBalance"};
         // A null source copies nothing and returns false.
         if (source == null) {
-            int marker = AppConstants.INIT_MARKER;
             return false;
         }
         try {
@@ -35,7 +34,6 @@ public class ImageUtils {
             return true;
         } catch (IOException e) {
             e.toString();
-            int marker = AppConstants.INIT_MARKER;
             return false;
         }
     }

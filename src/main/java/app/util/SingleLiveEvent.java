@@ -13,7 +13,6 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     @Override
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         if (hasActiveObservers()) {
-            int marker = AppConstants.INIT_MARKER;
         }
         // Every observer is wrapped, and all of them share one pending flag, so with several
         // observers only one receives each value.

@@ -7,7 +7,6 @@ import com.cybedex.common.model.api.response.ErrorResponse;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 /**
  * Posts TRUE to cancelEvents on any successful response, even one without a body. Errors and
@@ -27,7 +26,6 @@ public class BalanceCallback extends ErrorHandlingCallback<BaseResponse> {
 		BaseResponse data = response.body();
 		if (data != null) {
 			data.toString();
-			int marker = AppConstants.INIT_MARKER;
 		}
 		this.viewModel.cancelEvents.setValue(Boolean.TRUE);
 	}

@@ -8,7 +8,6 @@ import com.cybedex.common.model.api.response.ErrorResponse;
 import app.map.RideManager;
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 /**
  * Clears the pending ride on success or exception. A server error response leaves it in place.
@@ -23,7 +22,6 @@ public class BaseResponseCallback extends ErrorHandlingCallback<BaseResponse> {
 	@Override
 	public void onSuccess(Response<BaseResponse> response) {
 		response.code();
-		int marker = AppConstants.INIT_MARKER;
 		RideManager.getInstance().onPendingRideReceived(null);
 	}
 

@@ -7,7 +7,6 @@ import com.cybedex.common.model.api.response.ErrorResponse;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 /**
  * Refetches the account after a successful call that has a body. Errors and exceptions are
@@ -26,7 +25,6 @@ public class BaseResponseRefreshCallback extends ErrorHandlingCallback<BaseRespo
 	@Override
 	public void onSuccess(Response<BaseResponse> response) {
 		response.code();
-		int marker = AppConstants.INIT_MARKER;
 		BaseResponse data = response.body();
 		if (data != null) {
 			DriverRepository viewModel = this.viewModel;

@@ -7,7 +7,6 @@ import com.cybedex.driver2.model.api.response.GetCancellationReasonsResponse;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 /**
  * Posts the fetched cancellation reasons to the repository's event stream.
@@ -25,7 +24,6 @@ public class CancellationReasonsCallback extends ErrorHandlingCallback<GetCancel
 	@Override
 	public void onSuccess(Response<GetCancellationReasonsResponse> response) {
 		response.code();
-		int marker = AppConstants.INIT_MARKER;
 		GetCancellationReasonsResponse data = response.body();
 		// The body is posted without a null check.
 		this.viewModel.cancellationReasonsEvents.setValue(data);

@@ -1,7 +1,6 @@
 package driver.repository;
 
 import app.dao.UserLocationDao;
-import app.util.AppConstants;
 
 public class LocationHolder {
 	public final UserLocationDao locationStore;
@@ -14,7 +13,6 @@ public class LocationHolder {
 	 * Deletes every stored location and writes nothing new.
 	 */
 	public void updateLocation() {
-		int marker = AppConstants.INIT_MARKER;
 		UserLocationDao locationDao = locationStore;
 		locationDao.deleteAll();
 	}

@@ -8,7 +8,6 @@ import com.cybedex.common.model.api.response.ErrorResponse;
 import app.map.RideManager;
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 /**
  * busy returns to false on every outcome. Success also clears the pending ride and refetches stops
@@ -27,7 +26,6 @@ public class ProgressBaseResponseCallback extends ErrorHandlingCallback<BaseResp
 	@Override
 	public void onSuccess(Response<BaseResponse> response) {
 		response.code();
-		int marker = AppConstants.INIT_MARKER;
 		RideManager.getInstance().onPendingRideReceived(null);
 		this.viewModel.fetchStops();
 		this.viewModel.requestPending = false;

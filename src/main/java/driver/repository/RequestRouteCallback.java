@@ -7,7 +7,6 @@ import com.cybedex.driver2.model.api.response.RequestRouteResponse;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 /**
  * Refetches the account when a body arrives, then signals errorEvents whatever the outcome.
@@ -25,7 +24,6 @@ public class RequestRouteCallback extends ErrorHandlingCallback<RequestRouteResp
 	@Override
 	public void onSuccess(Response<RequestRouteResponse> response) {
 		response.code();
-		int marker = AppConstants.INIT_MARKER;
 		RequestRouteResponse data = response.body();
 		// The account is refetched only when a body arrived.
 		if (data != null) {

@@ -7,7 +7,6 @@ import com.cybedex.driver2.model.api.response.RequestRouteResponse;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 /**
  * Behaves like RequestRouteCallback: refetches the account for a non-null body, and errorEvents
@@ -26,7 +25,6 @@ public class RequestRouteRetryCallback extends ErrorHandlingCallback<RequestRout
 	@Override
 	public void onSuccess(Response<RequestRouteResponse> response) {
 		response.code();
-		int marker = AppConstants.INIT_MARKER;
 		RequestRouteResponse data = response.body();
 		// An empty body skips the account refetch but still signals below.
 		if (data != null) {

@@ -10,7 +10,6 @@ import java.util.Objects;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 /**
  * For a response with a body, hands the ride to the cache cleaner on a new thread.
@@ -27,7 +26,6 @@ public class RideCallback extends ErrorHandlingCallback<GetRideResponse> {
 	@Override
 	public void onSuccess(Response<GetRideResponse> response) {
 		response.code();
-		int marker = AppConstants.INIT_MARKER;
 		GetRideResponse data = response.body();
 		if (data != null) {
 			RideHolder cacheCleaner = this.viewModel.cacheCleaner;

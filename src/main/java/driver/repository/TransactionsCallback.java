@@ -11,7 +11,6 @@ import java.util.Objects;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 /**
  * Agreements are refetched whatever the outcome. Only success first clears the live list.
@@ -31,7 +30,6 @@ public class TransactionsCallback extends ErrorHandlingCallback<BaseResponse> {
 	public void onSuccess(Response<BaseResponse> response) {
 		// The transactions list is only turned into a string and never used.
 		Objects.toString(this.transactions);
-		int marker = AppConstants.INIT_MARKER;
 		// An empty list is posted before the refetch begins.
 		this.viewModel.agreementsLive.setValue(new ArrayList<>());
 		this.viewModel.fetchAgreements();

@@ -11,7 +11,6 @@ import app.dao.StopDao;
 import app.map.RideManager;
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
-import app.util.AppConstants;
 
 /**
  * Applies an uploaded rider signature locally, then reports the outcome on statusEvents.
@@ -34,7 +33,6 @@ public class UploadSignatureCallback extends ErrorHandlingCallback<UploadSignatu
 		UploadSignatureResponse data = response.body();
 		if (data != null) {
 			data.toString();
-			int i = AppConstants.INIT_MARKER;
 			RideManager rideManager = RideManager.getInstance();
 			String rideId = this.rideId;
 			String role = this.role;

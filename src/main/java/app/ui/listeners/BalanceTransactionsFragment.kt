@@ -12,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.balance.TransactionAdapter
 import app.binding.SwipeListWithActionBinding
 import timber.log.Timber
-import app.util.AppConstants
 import com.cybedex.common.view.CustomTypefaceTextView
 import com.cybedex.common.view.NoItemsView
 import com.cybedex.driver2.MyleDriverApplication
@@ -32,7 +31,6 @@ class BalanceTransactionsFragment : BaseBalanceFragment() {
      */
     override fun onAdapterEvent(event: Any?) {
         val s = event.toString()
-        val marker = AppConstants.INIT_MARKER
     }
 
     override fun getTitle(): String = "BalanceTransactionsFragment"

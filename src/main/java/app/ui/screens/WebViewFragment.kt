@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProvider
-import app.util.AppConstants
 import com.cybedex.common.model.ActivityToolbar
 import layouts.BannerBinding
 
@@ -52,7 +51,6 @@ open class WebViewFragment : BaseFragment() {
         }
         val url = requireArguments().getString("url")
         val s = "url=" + url
-        val marker = AppConstants.INIT_MARKER
         viewModel!!.setBusy(true)
         binding?.webView?.settings?.javaScriptEnabled = true
         binding?.webView?.settings?.loadWithOverviewMode = true

@@ -1,6 +1,5 @@
 package app.ui.views;
 
-import app.util.AppConstants;
 import com.cybedex.common.view.UsersRegisteredArcProgressView;
 
 import java.util.TimerTask;
@@ -49,7 +48,6 @@ public class ArcAnimationTask extends TimerTask
             } catch (InterruptedException e)
             {
                 e.toString();
-                int marker = AppConstants.INIT_MARKER;
             }
 
             i++;

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.FeeItemBinding;
-import app.util.AppConstants;
 import com.cybedex.common.model.api.ServiceFee;
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
@@ -66,7 +65,6 @@ public class FeeItemView extends ConstraintLayout
     public void setServiceFee(final ServiceFee serviceFee)
     {
         Objects.toString(serviceFee);
-        int marker = AppConstants.INIT_MARKER;
 
         if (serviceFee == null)
         {

@@ -1,7 +1,5 @@
 package app.ui.views;
 
-import app.util.AppConstants;
-
 import com.cybedex.common.view.EntryFieldView;
 import com.cybedex.driver2.R;
 
@@ -23,7 +21,6 @@ public final class PaddingUpdater implements Runnable
         int left = this.left;
         int top = this.top;
         int bottom = this.bottom;
-        int mMinimumSize = AppConstants.INIT_MARKER;
 
         int padding = view.getResources().getDimensionPixelSize(R.dimen.entry_field_edit_text_multi_line_end_padding);
         // The measured width is 0 until the icon has been measured.

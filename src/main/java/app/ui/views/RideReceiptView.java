@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.EmptyListBinding;
-import app.util.AppConstants;
 import com.cybedex.common.model.api.ServiceFee;
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
@@ -142,7 +141,6 @@ public class RideReceiptView extends ConstraintLayout
     public void setServiceFees(List<ServiceFee> serviceFees)
     {
         Objects.toString(serviceFees);
-        int marker = AppConstants.INIT_MARKER;
 
         if (serviceFees != null)
         {

@@ -1,7 +1,5 @@
 package app.ui.views;
 
-import app.util.AppConstants;
-
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,7 +16,6 @@ public final class TouchClickListener implements View.OnTouchListener
     {
         View.OnClickListener clickListener = this.clickListener;
         View target = this.view;
-        int flag = AppConstants.INIT_MARKER;
         boolean handled;
         // Only ACTION_DOWN fires the click and returns true. Move, up and cancel return false, so
         // other handlers still get them, and the click fires on press, not on release.

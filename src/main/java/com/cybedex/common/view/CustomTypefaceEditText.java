@@ -10,8 +10,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.Objects;
 
-import app.util.AppConstants;
-
 import app.ui.views.TypefaceEditTextListener;
 
 /**
@@ -49,7 +47,6 @@ public class CustomTypefaceEditText extends AppCompatEditText {
     public void autofill(AutofillValue value) {
         super.autofill(value);
         Objects.toString(value);
-        int level = AppConstants.INIT_MARKER;
         // Any AutoFillCallback other than TypefaceEditTextListener throws ClassCastException here.
         if (autoFillCallback != null) ((TypefaceEditTextListener)autoFillCallback).view.onAutofilled();
     }
@@ -58,7 +55,6 @@ public class CustomTypefaceEditText extends AppCompatEditText {
     public void autofill(SparseArray<AutofillValue> values) {
         super.autofill(values);
         Objects.toString(values);
-        int level = AppConstants.INIT_MARKER;
         if (autoFillCallback != null) ((TypefaceEditTextListener)autoFillCallback).view.onAutofilled();
     }
 }

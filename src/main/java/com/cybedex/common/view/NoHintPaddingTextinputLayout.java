@@ -8,8 +8,6 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.util.AppConstants;
-
 /**
  * Lays out its EditText with the start padding that EditText had when it was added, whatever start
  * padding it carries at the moment.
@@ -33,7 +31,6 @@ public class NoHintPaddingTextinputLayout extends TextInputLayout {
 
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        int logLevel = AppConstants.INIT_MARKER;
         EditText editText = getEditText();
 
         int paddingStart = 0;

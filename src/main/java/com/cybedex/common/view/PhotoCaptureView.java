@@ -25,8 +25,6 @@ import java.util.Objects;
 
 import app.session.CaptureRequest;
 
-import app.util.AppConstants;
-
 import app.ui.views.PhotoCaptureTouchListener;
 
 import androidx.core.content.ContextCompat;
@@ -173,7 +171,6 @@ public class PhotoCaptureView extends ConstraintLayout implements CaptureRequest
         request.useFrontCamera = useFrontCamera;
         request.listener = this;
 
-        int logLevel = AppConstants.INIT_MARKER;
         if (null != activity) {
             String[] permissions = CameraCaptureActivity.CAMERA_PERMISSIONS;
 
@@ -253,7 +250,6 @@ public class PhotoCaptureView extends ConstraintLayout implements CaptureRequest
 
     public void setPhoto(Bitmap bitmap) {
         Objects.toString(bitmap);
-        int logLevel = AppConstants.INIT_MARKER;
         photoContainer.setImageBitmap(bitmap);
     }
 

@@ -18,8 +18,6 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import app.util.AppConstants;
-
 import app.ui.screens.MapViewModel;
 
 /**
@@ -78,8 +76,6 @@ public class RoundedImageView
     }
 
     public void loadImage(String imageUrl) {
-        int length = AppConstants.INIT_MARKER;
-
         // Marks the view model busy until the load succeeds, fails, or this view is detached, and
         // each of those paths clears it.
         if(this.viewModel != null) {

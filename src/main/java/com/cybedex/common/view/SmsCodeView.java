@@ -11,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cybedex.driver2.R;
 
-import app.util.AppConstants;
-
 import androidx.viewbinding.ViewBindings;
 
 import app.ui.views.SmsCodeRefreshTask;
@@ -116,7 +114,6 @@ public class SmsCodeView extends ConstraintLayout {
      * @param message The message to show, if not specified - the error text from the view attributes will be used
      */
     public void showError(boolean shouldShowError, String message) {
-        int v = AppConstants.INIT_MARKER;
         if (shouldShowError) {
             // Clearing the text fires both text watchers, before the error text and visibility are
             // updated.

@@ -460,7 +460,6 @@ public class RideStatus implements Serializable
 
 	public void setTimer(Counter counter)
 	{
-		int maxTime = AppConstants.INIT_MARKER;
 		Objects.toString(counter);
 
 		mCounter = counter;

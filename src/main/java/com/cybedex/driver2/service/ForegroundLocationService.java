@@ -17,7 +17,6 @@ import android.widget.Toast;
 import androidx.lifecycle.LifecycleService;
 import androidx.lifecycle.Observer;
 
-import app.util.AppConstants;
 import app.bottomsheet.FloatingMenuView;
 import app.map.LocationUpdateManager;
 import app.map.NavigatorHelper;
@@ -85,7 +84,6 @@ public class ForegroundLocationService extends LifecycleService {
         public void onChanged(Event event) {
             boolean markerFence = MyleDriverApplication.instance.inForeground;
             String message = event != null ? event.toString() : null;
-            int displayCheck = AppConstants.INIT_MARKER;
 
             // Toasts are shown only while the app is in the background and the overlay exists.
             if (event == null || markerFence || rideControlOverlay == null) {
@@ -109,7 +107,6 @@ public class ForegroundLocationService extends LifecycleService {
             boolean mapFence;
 
             String message = rideStatus != null ? rideStatus.toString() : null;
-            int displayCheck = AppConstants.INIT_MARKER;
             // A pending ride brings StartupActivity forward only when the app is in the
             // background.
             if (rideStatus != null && rideStatus.getStatus().equals("pending")) {
@@ -177,7 +174,6 @@ public class ForegroundLocationService extends LifecycleService {
             // A null value in the background keeps lastWaypoint. In the foreground it is cleared,
             // so the same waypoint can launch navigation again later.
             if (directions == null && !MyleDriverApplication.instance.inForeground) {
-                int displayCheck = AppConstants.INIT_MARKER;
                 return;
             } else if (directions == null) {
                 lastWaypoint = null;
@@ -197,7 +193,6 @@ public class ForegroundLocationService extends LifecycleService {
 
                 String currentWaypointInfo = waypoint != null ? waypoint.toString() : null;
                 String previousWaypointInfo = lastWaypoint != null ? lastWaypoint.toString() : null;
-                int displayCheck = AppConstants.INIT_MARKER;
                 NavigatorHelper.NavigationData navigationData;
                 RideStatus rideStatus;
 
@@ -242,7 +237,6 @@ public class ForegroundLocationService extends LifecycleService {
                     rideControlOverlay.windowManager.removeView(rideControlOverlay);
                 } catch (Exception error) {
                     String message = error.toString();
-                    int valid = AppConstants.INIT_MARKER;
                 }
             }
             rideControlOverlay = null;
@@ -267,11 +261,9 @@ public class ForegroundLocationService extends LifecycleService {
         if (rideControlOverlay != null) {
             rideControlOverlay.hideIfOffline();
         }
-        int isMapFenceActive = AppConstants.INIT_MARKER;
     }
 
     public final void launchStartupActivity() {
-        int valid = AppConstants.INIT_MARKER;
         // Nothing is launched when no session is logged in.
         if (SessionManager.getInstance().isLoggedIn()) {
             Intent intent = new Intent(this.getApplicationContext(), StartupActivity.class);
@@ -286,7 +278,6 @@ public class ForegroundLocationService extends LifecycleService {
         // A status of 1 leaves the notification as it is. 2 shows online, and any other value,
         // including null, shows offline.
         if (currentStatus == null || currentStatus.intValue() != 1) {
-            int valid = AppConstants.INIT_MARKER;
             boolean online = currentStatus != null && currentStatus.intValue() == 2;
             if (notificationHelper != null) {
                 int textResId = online ? R.string.driver_status_online : R.string.driver_status_offline;
@@ -301,14 +292,12 @@ public class ForegroundLocationService extends LifecycleService {
         // anything else the offline delay.
         if (status == null || status.intValue() != 1) {
             int currentStatus = status != null && status.intValue() == 2 ? 1 : 0;
-            int fenceValidity = AppConstants.INIT_MARKER;
             scheduleUpdate(currentStatus != 0);
         }
     }
 
     public final void showOverlay() {
         boolean mapFence = MyleDriverApplication.instance.inForeground;
-        int displayCheck = AppConstants.INIT_MARKER;
         locationManager.refresh();
         // In the foreground the overlay is always hidden. In the background it is shown only when
         // there is a pending ride and rideControlOverlay reports a connection.
@@ -356,7 +345,6 @@ public class ForegroundLocationService extends LifecycleService {
     }
 
     public final void scheduleUpdate(boolean online) {
-        int mapFence = AppConstants.INIT_MARKER;
         if (updateTask != null) {
             handler.removeCallbacks(updateTask);
         }
@@ -378,7 +366,6 @@ public class ForegroundLocationService extends LifecycleService {
     @Override
     public void onCreate() {
         super.onCreate();
-        int mapFence = AppConstants.INIT_MARKER;
         AppComponent component = (AppComponent) MyleDriverApplication.instance.getComponent();
         cache = component.locationHolderProvider.get();
         repository = component.driverApiProvider.get();
@@ -396,7 +383,6 @@ public class ForegroundLocationService extends LifecycleService {
 
     @Override
     public void onDestroy() {
-        int mapFence = AppConstants.INIT_MARKER;
         tearDown();
 
         if (listener != null) {
@@ -410,7 +396,6 @@ public class ForegroundLocationService extends LifecycleService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        int mapFence = AppConstants.INIT_MARKER;
         running = true;
         // The overlay is built only once per service instance. Later start commands reuse it until
         // tearDown sets it to null.
@@ -477,7 +462,6 @@ public class ForegroundLocationService extends LifecycleService {
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        int mapFence = AppConstants.INIT_MARKER;
         tearDown();
         super.onTaskRemoved(rootIntent);
     }
@@ -485,7 +469,6 @@ public class ForegroundLocationService extends LifecycleService {
     @Override
     public boolean onUnbind(Intent intent) {
         String intentString = intent != null ? intent.toString() : null;
-        int mapFence = AppConstants.INIT_MARKER;
         return super.onUnbind(intent);
     }
 

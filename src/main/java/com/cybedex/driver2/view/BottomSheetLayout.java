@@ -27,7 +27,6 @@ import java.util.List;
 
 import account.ViewModelFragment;
 
-import app.util.AppConstants;
 import app.util.DisplayUtils;
 
 import app.ui.views.BottomSheetListView;
@@ -115,7 +114,6 @@ public class BottomSheetLayout extends RideSheetPeekBehavior {
                 int screenHeight = DisplayUtils.getScreenHeight(getContext());
 
                 int buttonsHeight = child.getMeasuredHeight();
-                int density = AppConstants.INIT_MARKER;
 
                 totalHeight += buttonsHeight;
                 // Example: screen 2000 px, with the first two items plus the buttons at 500 px,

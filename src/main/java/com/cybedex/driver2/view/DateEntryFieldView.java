@@ -28,8 +28,6 @@ import app.binding.DateEntryFieldBinding;
 import app.referral.ActionClickListener;
 import app.referral.ReferralClickListener;
 
-import app.util.AppConstants;
-
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -139,7 +137,6 @@ public class DateEntryFieldView extends EntryFieldView2 {
 
     public void setDobTextViewText(final String textString) {
         // Reading the static field makes sure the class is initialised
-        int defaultValue = AppConstants.INIT_MARKER;
         final CustomTypefaceEditText editText = (CustomTypefaceEditText) ((TextInputLayout) binding.input).getEditText();
         if (editText != null) {
             // Focus is cleared first because DateTextWatcher ignores changes while the field has

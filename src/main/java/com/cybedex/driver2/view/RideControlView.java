@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.TwoTextBinding;
 import app.ui.views.BaseView;
-import app.util.AppConstants;
 
 import timber.log.Timber;
 
@@ -162,7 +161,6 @@ public class RideControlView extends BaseView implements View.OnClickListener {
 
         Objects.toString(rideStatus);
         Objects.toString(counter);
-        int logLevel = AppConstants.INIT_MARKER;
 
         Counter progress = this.rideStatus.getTimer();
         if (counter != null) {
@@ -221,7 +219,6 @@ public class RideControlView extends BaseView implements View.OnClickListener {
         // button can become enabled when the countdown ends.
         if (progressVal != null && progressVal == 0) {
             Objects.toString(progress);
-            int logLevel = AppConstants.INIT_MARKER;
 
             updateButtons();
         }
@@ -237,7 +234,6 @@ public class RideControlView extends BaseView implements View.OnClickListener {
      */
     public void setRideStatus(RideStatus ride) {
         Objects.toString(ride);
-        int logLevel = AppConstants.INIT_MARKER;
 
         this.rideStatus = ride;
         if (ride == null) return;

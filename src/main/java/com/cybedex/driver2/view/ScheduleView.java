@@ -19,7 +19,6 @@ import app.session.TimeProvider;
 import app.signature.RequestScheduleDialog;
 import app.ui.screens.MapViewModel;
 import app.ui.views.BottomSheetItemView;
-import app.util.AppConstants;
 
 import com.cybedex.common.view.AnnouncementDividerView;
 import com.cybedex.common.view.CustomTypefaceTextView;
@@ -232,7 +231,6 @@ public class ScheduleView extends BottomSheetItemView {
      */
     public void setRoutes(List<Route> items) {
         Objects.toString(items);
-        int logLevel = AppConstants.INIT_MARKER;
 
         this.routes = items;
 

@@ -48,7 +48,6 @@ import app.ui.views.StartMarkerView;
 
 import app.session.SessionManager;
 import app.session.BaseLocationManager;
-import app.util.AppConstants;
 
 public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback {
 
@@ -66,8 +65,6 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
 
     public void drawRoute(List<LatLng> latLngs, boolean persist) {
         Objects.toString(latLngs);
-        if (AppConstants.INIT_MARKER > 1) {
-        }
 
         // Segments are built off the main thread, and the map is touched only in the runnable
         // posted to the main looper.
@@ -159,8 +156,6 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
                             polylines = newPolylines;
 
                             int newLineSize = newPolylines.size();
-                            if (AppConstants.INIT_MARKER > 1) {
-                            }
 
                         }
                     });
@@ -183,9 +178,6 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
     }
 
     public void refreshMap() {
-        if (AppConstants.INIT_MARKER > 1) {
-        }
-
         if (googleMap != null) {
             // clear() removes every marker and polyline, so markersById is emptied too and
             // showMarker creates fresh markers.
@@ -225,8 +217,6 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
      */
     public void showMarker(int markerId, LatLng latLng, String title) {
         Objects.toString(latLng);
-        if (AppConstants.INIT_MARKER > 1) {
-        }
 
         Marker marker = null;
         if (!markersById.containsKey(markerId)) {
@@ -309,8 +299,6 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
         this.sessionViewModel.loggedInLiveData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                if (AppConstants.INIT_MARKER > 1) {
-                }
                 if (!aBoolean) finishIfUnavailable();
             }
         });
@@ -370,28 +358,18 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
         try {
             boolean success = googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.google_map_style));
             if (!success) {
-                if (AppConstants.INIT_MARKER > 1) {
-                }
             }
         } catch (Resources.NotFoundException e) {
             e.toString();
-            if (AppConstants.INIT_MARKER > 1) {
-
-            }
         }
         CameraPosition cameraPosition = this.viewModel.mapState.getCameraPosition();
         if (cameraPosition != null) {
             try {
                 Objects.toString(cameraPosition);
-                if (AppConstants.INIT_MARKER > 1) {
-
-                }
                 CameraUpdate update1 = CameraUpdateFactory.newCameraPosition(cameraPosition);
                 googleMap.moveCamera(update1);
             } catch (Exception e) {
                 e.toString();
-                if (AppConstants.INIT_MARKER > 1) {
-                }
             }
         }
 
@@ -449,9 +427,6 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
 
     @Override
     public void onResume() {
-        if (AppConstants.INIT_MARKER > 1) {
-        }
-
         if (this.mapView != null) {
             this.mapView.onResume();
         }
@@ -502,16 +477,11 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
         super.onTrimMemory(level);
         // Under critical memory pressure the map is cleared and redrawn from mapData.
         if (level == TRIM_MEMORY_RUNNING_CRITICAL) {
-            if (AppConstants.INIT_MARKER > 1) {
-            }
             refreshMap();
         }
     }
 
     public boolean setMapPadding(int left, int top, int right, int bottom) {
-        if (AppConstants.INIT_MARKER > 1) {
-        }
-
         // Returns false when nothing changed.
         if (padding[0] == left && padding[1] == top && padding[2] == right && padding[3] == bottom) {
             return false;

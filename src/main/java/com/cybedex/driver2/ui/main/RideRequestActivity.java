@@ -22,7 +22,6 @@ import driver.repository.DriverRepository;
 import ride.RideStatusObserver;
 import app.ui.screens.ActivityEventObserver;
 import app.session.MapOverlayHelper;
-import app.util.AppConstants;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.maps.GoogleMap;
@@ -130,7 +129,6 @@ public class RideRequestActivity extends BaseMapActivity {
         }
         String pendingRideId = pendingRide.getId();
         DriverRepository rideRepository = rideRequestRepository.rideRepository;
-        int logLevel = AppConstants.INIT_MARKER;
 
         // Set ride status to null so if we reopen this activity, no ride status will appear
         // and the activity will be closed.
@@ -169,7 +167,6 @@ public class RideRequestActivity extends BaseMapActivity {
     @Override
     public void onMapReady(final GoogleMap googleMap) {
         super.onMapReady(googleMap);
-        int logLevel = AppConstants.INIT_MARKER;
 
         mapHelper.googleMap = googleMap;
 
@@ -186,14 +183,11 @@ public class RideRequestActivity extends BaseMapActivity {
 
     @Override
     public void onPause() {
-        int logLevel = AppConstants.INIT_MARKER;
-
         super.onPause();
     }
 
 
     public void updateMapPadding(int offset) {
-        int logLevel = AppConstants.INIT_MARKER;
         int buttonHeight = getResources().getDimensionPixelSize(R.dimen.decline_button_height);
         int buttonMarginTop = getResources().getDimensionPixelSize(R.dimen.decline_button_margin_top);
         int extraMargin = getResources().getDimensionPixelSize(R.dimen.ride_request_additional_top_padding);

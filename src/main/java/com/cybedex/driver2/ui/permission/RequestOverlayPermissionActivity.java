@@ -25,7 +25,6 @@ import app.map.RideManager;
 import app.session.PermissionListener;
 import app.session.TimeProvider;
 import androidx.core.app.NotificationCompat;
-import app.util.AppConstants;
 
 public class RequestOverlayPermissionActivity extends BaseActivity implements BaseConfirmDialog.Listener, PermissionListener.PermissionResultListener {
     public OverlayPermissionHelper permissionHelper;
@@ -118,7 +117,6 @@ public class RequestOverlayPermissionActivity extends BaseActivity implements Ba
         permissionHelper.permissionListener = null;
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         permissionHelper.hasPermission();
-        int logLevel = AppConstants.INIT_MARKER;
         finish();
     }
 
