@@ -46,7 +46,6 @@ public final class ObserverCallback implements Observer {
         if(kind != 0) {
             Object carsTarget = this.target;
             List list = (List)value;
-            int unset = CarsFragment.UNSET;
             Intrinsics.checkNotNullParameter(((CarsFragment)carsTarget), "this$0");
             Timber.d("getCars: onChanged()");
             Intrinsics.checkNotNullExpressionValue(list, "cars");
@@ -105,7 +104,6 @@ public final class ObserverCallback implements Observer {
         }
         Object accountTarget = this.target;
         Account account = (Account)value;
-        int defaultPosition = AccountFragment.DEFAULT_POSITION;
         // A null account is ignored, so onAccountUpdated only ever receives a non-null Account.
         if(account != null) {
             ((AccountFragment)accountTarget).onAccountUpdated(account);

@@ -50,7 +50,6 @@ import playcore.ipc.ArrayFieldAppender;
 import playcore.ipc.ClassLoaderInstaller;
 import playcore.ipc.FileStorageException;
 import playcore.ipc.ListFileProcessor;
-import playcore.ipc.PaymentsBinding;
 import playcore.ipc.PathListHelper;
 import playcore.ipc.ReflectiveField;
 
@@ -490,7 +489,6 @@ public class d_2 implements ClassLoaderInstaller, Request2, DataItemListener {
             // transaction code 1.
             Parcel data = Parcel.obtain();
             data.writeInterfaceToken(service.descriptor);
-            int marker = PaymentsBinding.STATIC_MARKER;
             data.writeStrongBinder(loaderCallbacks);
             Parcel reply = Parcel.obtain();
             try {

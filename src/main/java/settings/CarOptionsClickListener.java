@@ -19,7 +19,6 @@ public final class CarOptionsClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int which) {
         String[] items = this.itemsStringArray;
         CarDetailsFragment carDetailsFragment = this.fragment;
-        int unset = CarDetailsFragment.UNSET;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "$itemsStringArray");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(carDetailsFragment, "this$0");
         // Throws if which is outside items; the array must be the one the dialog was built from.

@@ -17,7 +17,6 @@ public final class InsertedObserver implements Observer {
     public final void onChanged(Object obj) {
         CarsFragment carsFragment = this.fragment;
         Boolean inserted = (Boolean) obj;
-        int unset = CarsFragment.UNSET;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(carsFragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inserted, "inserted");
         // A false value does nothing, and loading is left as it was.

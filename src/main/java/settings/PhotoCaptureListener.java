@@ -17,7 +17,6 @@ public final class PhotoCaptureListener implements PhotoCaptureView.Callback {
     public final void onCaptureResult(CaptureRequest.CaptureResult captured) {
         EditAccountFragment editAccountFragment = this.fragment;
         CaptureRequest.CaptureResult result = captured;
-        int unset = EditAccountFragment.UNSET;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editAccountFragment, "this$0");
         VehicleViewModel vehicleViewModel = editAccountFragment.viewModel;
         // Without a view model the photo is dropped.

@@ -13,7 +13,6 @@ public final class RefreshClickListener implements View.OnClickListener
     public final void onClick(final View view) {
 
         final AddCarPageOneFragment addCarPageOneFragment = this.owner;
-        final int defaultPosition2 = AddCarPageOneFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(addCarPageOneFragment, "this$0");
         addCarPageOneFragment.selectCurrentLocation();
     }

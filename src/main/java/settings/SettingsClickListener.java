@@ -92,7 +92,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         if (view instanceof SettingsRowView) {
             FragmentActivity activity2 = settingsFragment.getActivity();
             SettingsRowView settingsRowView = (SettingsRowView) view;
-            int defaultMode = SettingsComponentActivity.DEFAULT_MODE;
             Bundle bundle = new Bundle();
             if (settingsRowView.hasUrl) {
                 bundle.putString("url", settingsRowView.getUrl());

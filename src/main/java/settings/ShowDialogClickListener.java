@@ -16,7 +16,6 @@ public final class ShowDialogClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
 
         final TermsFragment termsFragment = this.owner;
-        final int unset = TermsFragment.UNSET;
         Intrinsics.checkNotNullParameter(termsFragment, "this$0");
         // listModel holds the dialog shown last; dismissing it first keeps at most one
         // confirmation dialog open.

@@ -49,7 +49,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 AddBankFragment addBankFragment = (AddBankFragment) this.target;
-                int bankUnset = AddBankFragment.UNSET;
                 Intrinsics.checkNotNullParameter(addBankFragment, "this$0");
                 String errorTitle = addBankFragment.getString(R.string.dialog_error_title_please_try_again);
                 Intrinsics.checkNotNullExpressionValue(errorTitle, "getString(R.string.dialo…r_title_please_try_again)");
@@ -85,7 +84,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 DocumentFragment documentFragment = (DocumentFragment) this.target;
-                int documentUnset = DocumentFragment.UNSET;
                 Intrinsics.checkNotNullParameter(documentFragment, "this$0");
                 DocumentBinding documentBinding = documentFragment.binding;
                 if (documentBinding != null) {

@@ -18,7 +18,6 @@ public final class BatteryOptimizationObserver implements Observer {
     public final void onChanged(Object value) {
         HomeFragment homeFragment = this.fragment;
         Boolean boolValue = (Boolean) value;
-        int noRequest = HomeFragment.noRequest;
         Objects.requireNonNull(homeFragment);
         // A null value is ignored. The binding itself is not null-checked.
         if (boolValue != null) {

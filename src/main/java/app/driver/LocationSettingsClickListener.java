@@ -17,7 +17,6 @@ public final class LocationSettingsClickListener implements DialogInterface.OnCl
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         HomeFragment homeFragment = this.fragment;
-        int noRequest = HomeFragment.noRequest;
         // requireContext throws IllegalStateException when the fragment is not attached.
         Context context = homeFragment.requireContext();
         context.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));

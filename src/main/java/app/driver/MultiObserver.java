@@ -39,7 +39,6 @@ public final class MultiObserver implements Observer {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 Integer status = (Integer) value;
-                int noRequest = HomeFragment.noRequest;
                 Objects.requireNonNull(homeFragment);
                 // Only status 2 plays a sound. A null or other status is ignored.
                 if (status != null && status.intValue() == 2) {
@@ -62,7 +61,6 @@ public final class MultiObserver implements Observer {
             case 1:
                 RegistrationHelpActivity registrationHelpActivity = (RegistrationHelpActivity) this.target;
                 GetHelpInfoResponse response = (GetHelpInfoResponse) value;
-                int defaultFlag = RegistrationHelpActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(registrationHelpActivity, "this$0");
                 TextView phoneView = null;
                 HelpInfoBinding emailBinding = registrationHelpActivity.binding;
@@ -99,7 +97,6 @@ public final class MultiObserver implements Observer {
             default:
                 EditAccountFragment editAccountFragment = (EditAccountFragment) this.target;
                 MenuItem menuItem = (MenuItem) value;
-                int unset = EditAccountFragment.UNSET;
                 Intrinsics.checkNotNullParameter(editAccountFragment, "this$0");
                 // Only the save item saves. Other items and a null item are ignored.
                 if (menuItem != null && menuItem.getItemId() == R.id.save_menu_item) {

@@ -25,7 +25,6 @@ public final class DelegatingCallback implements CallbackFutures.Resolver, SyncG
     @Override
     public void onItemClick(Object obj) {
         CarDetailsFragment carDetailsFragment = (CarDetailsFragment) this.target;
-        int unset = CarDetailsFragment.UNSET;
         Timber.d("onItemClick: document=%s", obj.toString());
         VehicleViewModel vehicleViewModel = carDetailsFragment.viewModel;
         vehicleViewModel.selectDocument((Document) obj, true);

@@ -37,7 +37,6 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
     @Override
     public void onItemClick(Object obj) {
         DailyRidesFragment dailyRidesFragment = (DailyRidesFragment) this.owner;
-        int initialPage = DailyRidesFragment.INITIAL_PAGE;
         Ride ride = (Ride) obj;
         Timber.d("onItemClick: ride=" + ride);
         dailyRidesFragment.getString(R.string.ride_details_fragment_title, ride.getId());
@@ -58,7 +57,6 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
     @Override
     public void onComplete(Task result) {
         HomeFragment homeFragment = (HomeFragment) this.owner;
-        int noRequest = HomeFragment.noRequest;
         if (result.isSuccessful()) {
             // Lazily creates the shared preferences instance.
             if (AppPreferences.instance == null) {
@@ -84,7 +82,6 @@ public final class RideEventHandler implements ImageCaptureUseCase.PictureTask.L
     @Override
     public void onChoice(int choice) {
         SignatureSheetFragment signatureSheetFragment = (SignatureSheetFragment) this.owner;
-        int defaultMode = SignatureSheetFragment.UNSET;
         // Only choice 0 acts. It clears the pad, resets waitingForNext, and then refreshes the
         // submit button so the button reflects the cleared state. Other choices change nothing.
         if (choice == 0) {

@@ -35,7 +35,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 OnboardingFragment onboardingFragment = (OnboardingFragment) target;
-                int defaultPage = OnboardingFragment.DEFAULT_PAGE;
                 int currentPage = onboardingFragment.currentPage;
                 // Clamps at page 0, so Back on the first page stays put.
                 if (currentPage > 0) {
@@ -54,13 +53,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 RideRequestActivity rideRequestActivity = (RideRequestActivity) target;
-                int initialValue = RideRequestActivity.INITIAL_VALUE;
                 rideRequestActivity.acceptRide();
                 return;
             }
             default: {
                 DateEntryFieldView dateEntryFieldView = (DateEntryFieldView) target;
-                int defaultEntryType = DateEntryFieldView.DEFAULT_ENTRY_TYPE;
                 BaseActivity activity = dateEntryFieldView.getActivity();
                 Calendar instance = Calendar.getInstance();
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens

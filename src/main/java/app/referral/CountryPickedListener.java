@@ -19,7 +19,6 @@ public final class CountryPickedListener implements CountryPickerView.OnCountryS
         // Publishes the picked triple before sending the navigation event, so the value is already
         // set when navigation is observed.
         BaseFragment baseFragment = this.fragment;
-        int defaultValue = Request2.DEFAULT_VALUE;
         baseFragment.viewModel.routeOverlay.setValue(stringTriple);
         MapViewModel mapViewModel = baseFragment.viewModel;
         // The event is built without a destination class.

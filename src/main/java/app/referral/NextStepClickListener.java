@@ -22,7 +22,6 @@ public final class NextStepClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OnboardingFragment onboardingFragment = this.fragment;
-        int defaultPage = OnboardingFragment.DEFAULT_PAGE;
         // currentPage is advanced before the bounds check. Leaving past the last page keeps it one
         // beyond the end, and so does a null view model.
         int nextPage = onboardingFragment.currentPage + 1;

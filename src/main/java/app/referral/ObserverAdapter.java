@@ -38,7 +38,6 @@ public final class ObserverAdapter implements Observer {
             case 0: {
                 RegisterFragment registerFragment = (RegisterFragment) target;
                 String str = (String) obj;
-                int defaultValue = RegisterFragment.DEFAULT_VALUE;
                 // A null code leaves the current image unchanged.
                 if (str != null) {
                     int dimensionPixelSize = registerFragment.getResources().getDimensionPixelSize(R.dimen.referral_qr_code_size);
@@ -79,7 +78,6 @@ public final class ObserverAdapter implements Observer {
             default: {
                 HomeFragment homeFragment = (HomeFragment) target;
                 RideStatus rideStatus = (RideStatus) obj;
-                int noRequest = HomeFragment.noRequest;
                 Objects.requireNonNull(homeFragment);
                 // The binding is dereferenced without a null check, so this observer must not fire
                 // after the view is destroyed.

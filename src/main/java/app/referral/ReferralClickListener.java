@@ -11,7 +11,6 @@ import com.cybedex.common.view.ForceShowKeyboardEditText;
 import com.cybedex.driver2.model.RideStatus;
 import com.cybedex.driver2.model.api.PendingRide;
 import com.cybedex.driver2.ui.main.RideRequestActivity;
-import com.cybedex.driver2.view.DateEntryFieldView;
 
 import driver.repository.DriverRepository;
 import driver.repository.ProgressBaseResponseCallback;
@@ -38,7 +37,6 @@ public final class ReferralClickListener implements View.OnClickListener {
             // Throws if the onboarding view model is null rather than skipping navigation.
             case 0: {
                 OnboardingFragment onboardingFragment = (OnboardingFragment) target;
-                int defaultPage = OnboardingFragment.DEFAULT_PAGE;
                 MapViewModel mapViewModel = onboardingFragment.onboardingViewModel;
                 Objects.requireNonNull(mapViewModel);
                 NavigationEvent event = new NavigationEvent(RegisterFragment.class);
@@ -70,7 +68,6 @@ public final class ReferralClickListener implements View.OnClickListener {
                 // Focus is requested before the keyboard is shown, so the keyboard attaches to
                 // this field.
                 ForceShowKeyboardEditText forceShowKeyboardEditText = (ForceShowKeyboardEditText) target;
-                int defaultEntryType = DateEntryFieldView.DEFAULT_ENTRY_TYPE;
                 forceShowKeyboardEditText.requestFocus();
                 forceShowKeyboardEditText.showKeyboard();
                 return;

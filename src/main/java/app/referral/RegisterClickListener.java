@@ -18,7 +18,6 @@ public final class RegisterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RegisterFragment registerFragment = this.fragment;
-        int defaultValue = RegisterFragment.DEFAULT_VALUE;
         MapViewModel mapViewModel = registerFragment.registerViewModel;
         // With no view model, the click does nothing. Otherwise it navigates to Request2 with a
         // bundle carrying the slide animation resource.

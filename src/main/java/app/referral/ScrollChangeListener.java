@@ -22,7 +22,6 @@ public final class ScrollChangeListener implements NestedScrollView.OnScrollChan
     @Override
     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         ReferralSystemFragment referralSystemFragment = this.fragment;
-        int requestIndex = ReferralSystemFragment.REQUEST_INDEX;
         Objects.requireNonNull(referralSystemFragment);
         Rect rect = new Rect();
         referralSystemFragment.binding.scrollView.getHitRect(rect);

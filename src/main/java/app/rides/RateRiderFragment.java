@@ -158,7 +158,6 @@ public class RateRiderFragment extends AccountFragment {
 
                 final boolean updated = ((Boolean) value);
                 if (updated) {
-                    int flag = RateRiderFragment.FLAG_RATING;
                     if (getActivity() != null) {
                         // 1 is Toast.LENGTH_LONG; the application context keeps the toast
                         // independent of the finishing activity.

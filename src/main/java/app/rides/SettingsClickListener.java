@@ -27,7 +27,6 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         Fragment fragment = this.fragment;
-        int flag = RidesListFragment.FLAG_NONE;
         Bundle bundle = new Bundle();
         bundle.putBoolean("from_rides_fragment", true);
         // Opens the cars settings screen by class name, with an extra flagging that the launch

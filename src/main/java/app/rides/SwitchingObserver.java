@@ -36,7 +36,6 @@ public final class SwitchingObserver implements Observer {
             case 0:
                 RideDetailsFragment fragment = (RideDetailsFragment) this.target;
                 Boolean loading = (Boolean) value;
-                int flag = RideDetailsFragment.FLAG_MAP;
 
                 // The overlay covers the map while a request is busy.
                 // RideDetailsFragment.hideSpinner hides it too.

@@ -107,7 +107,6 @@ public class TermsConfirmDialog extends AlertDialog implements View.OnClickListe
                 // The listener must be a ConfirmListener whose owner is a TermsFragment, or these
                 // casts throw.
                 TermsFragment termsFragment = (TermsFragment) ((ConfirmListener) listener).owner;
-                int unset = TermsFragment.UNSET;
 
                 List agreements = termsFragment.agreements;
                 // With null agreements nothing is sent. The ids are joined by commas with no

@@ -22,7 +22,6 @@ public final class AssetModuleServiceProxy extends BaseServiceProxy implements A
     public final void getServiceInfo(final String packageName, final Bundle bundle, final SplitCallback callback) throws RemoteException {
         final Parcel parcel = this.createRequestParcel();
         parcel.writeString(packageName);
-        int marker = PaymentsBinding.STATIC_MARKER;
         // non-null marker for the bundle
         parcel.writeInt(1);
         // bundle must be non-null, because writeToParcel runs straight after the presence flag.
@@ -40,7 +39,6 @@ public final class AssetModuleServiceProxy extends BaseServiceProxy implements A
         // The typed list sits between the package name and the bundle. Its elements must be
         // Parcelable, and a null list is written as -1.
         parcel.writeTypedList(list);
-        int marker = PaymentsBinding.STATIC_MARKER;
         parcel.writeInt(1);
         bundle.writeToParcel(parcel, 0);
         parcel.writeStrongBinder((IBinder)callback);
@@ -51,7 +49,6 @@ public final class AssetModuleServiceProxy extends BaseServiceProxy implements A
     public final void startDownload(final String packageName, final Bundle bundle, final Bundle bundle2, final SplitCallback callback) throws RemoteException {
         final Parcel parcel = this.createRequestParcel();
         parcel.writeString(packageName);
-        int marker = PaymentsBinding.STATIC_MARKER;
         parcel.writeInt(1);
         bundle.writeToParcel(parcel, 0);
         // The second bundle gets its own presence flag, so both bundles must be non-null.
@@ -65,7 +62,6 @@ public final class AssetModuleServiceProxy extends BaseServiceProxy implements A
     public final void cancelDownload(final String packageName, final Bundle bundle, final Bundle bundle2, final SplitCallback callback) throws RemoteException {
         final Parcel parcel = this.createRequestParcel();
         parcel.writeString(packageName);
-        int marker = PaymentsBinding.STATIC_MARKER;
         parcel.writeInt(1);
         bundle.writeToParcel(parcel, 0);
         parcel.writeInt(1);
@@ -79,7 +75,6 @@ public final class AssetModuleServiceProxy extends BaseServiceProxy implements A
     public final void removePack(final String packageName, final Bundle bundle, final Bundle bundle2, final SplitCallback callback) throws RemoteException {
         final Parcel parcel = this.createRequestParcel();
         parcel.writeString(packageName);
-        int marker = PaymentsBinding.STATIC_MARKER;
         parcel.writeInt(1);
         bundle.writeToParcel(parcel, 0);
         parcel.writeInt(1);
@@ -92,7 +87,6 @@ public final class AssetModuleServiceProxy extends BaseServiceProxy implements A
     public final void getSessionStates(final String packageName, final Bundle bundle, final SplitCallback callback) throws RemoteException {
         final Parcel parcel = this.createRequestParcel();
         parcel.writeString(packageName);
-        int marker = PaymentsBinding.STATIC_MARKER;
         parcel.writeInt(1);
         bundle.writeToParcel(parcel, 0);
         parcel.writeStrongBinder((IBinder)callback);
@@ -103,7 +97,6 @@ public final class AssetModuleServiceProxy extends BaseServiceProxy implements A
     public final void requestDownloadInfo(final String packageName, final Bundle bundle, final Bundle bundle2, final SplitCallback callback) throws RemoteException {
         final Parcel parcel = this.createRequestParcel();
         parcel.writeString(packageName);
-        int marker = PaymentsBinding.STATIC_MARKER;
         parcel.writeInt(1);
         bundle.writeToParcel(parcel, 0);
         parcel.writeInt(1);

@@ -16,7 +16,6 @@ public final class InAppReviewServiceProxy extends BaseServiceProxy implements I
     public final void requestReviewFlow(final String packageName, final Bundle bundle, final InAppReviewServiceCallback callback) throws RemoteException {
         final Parcel parcel = this.createRequestParcel();
         parcel.writeString(packageName);
-        int marker = PaymentsBinding.STATIC_MARKER;
         // non-null marker for the bundle
         parcel.writeInt(1);
         // The bundle must be non-null: the 1 written just before it marks a value as present, and
