@@ -201,7 +201,6 @@ public class FloatingMenuView extends BaseView implements View.OnTouchListener {
             floatingMenu.binding.phoneNumbersList.setVisibility(GONE);
         } else {
             List<String> phoneNumbers = floatingMenu.getRiderPhoneNumbers();
-            Objects.toString(phoneNumbers);
             // Several numbers are listed, and a selection is dialled. Exactly one is dialled
             // directly, and none does nothing.
             if (phoneNumbers.size() > 1) {

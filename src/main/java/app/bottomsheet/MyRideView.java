@@ -56,7 +56,6 @@ public class MyRideView extends BaseView {
         @Override
         public void onBindViewHolder(@NonNull NoteHolder holder, int position) {
             Note note = (Note) items.get(position);
-            Objects.toString(note);
 
             ((AppCompatImageView) holder.binding.icon).setVisibility(View.INVISIBLE);
 

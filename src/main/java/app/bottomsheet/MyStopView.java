@@ -63,7 +63,6 @@ public class MyStopView extends BaseView {
         @Override
         public void onBindViewHolder(@NonNull NoteHolder holder, int position) {
             Note note = (Note) items.get(position);
-            Objects.toString(note);
 
             // hide the icon until the new one is loaded
             ((AppCompatImageView) holder.binding.icon).setVisibility(INVISIBLE);
@@ -228,8 +227,6 @@ public class MyStopView extends BaseView {
      */
     @SuppressLint("ClickableViewAccessibility")
     private void setupNotesView(ArrayList<Note> notes) {
-        Objects.toString(notes);
-
         // remove notes with empty icons
         for (Note note : new ArrayList<>(notes)) {
             if (TextUtils.isEmpty(note.getIconUrl())) {

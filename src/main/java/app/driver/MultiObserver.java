@@ -43,13 +43,11 @@ public final class MultiObserver implements Observer {
                 // Only status 2 plays a sound. A null or other status is ignored.
                 if (status != null && status.intValue() == 2) {
                     SoundPlayer soundPlayer = homeFragment.soundPlayer;
-                    // A missing key or null id plays nothing; only a message string is built.
+                    // A missing key or null id plays nothing.
                     if (!soundPlayer.soundIds.containsKey(1)) {
-                        Intrinsics.stringPlus("Sound type not found: ", 1);
                     } else {
                         Integer soundId = soundPlayer.soundIds.get(1);
                         if (soundId == null) {
-                            Intrinsics.stringPlus("Sound ID not found: ", soundId);
                         } else {
                             // Plays once at full volume on both channels, priority 1, no loop (0)
                             // and normal rate (1.0).

@@ -8,7 +8,6 @@ import com.cybedex.driver2.service.RestartServiceJobService;
 
 import java.io.File;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import files.FileUtils;
 
@@ -44,7 +43,6 @@ public final class BackgroundStartupTask implements Runnable {
                     try {
                         MyleDriverApplication.instance.registerReceiver(RestartServiceJobService.restartReceiver, filter);
                     } catch (Exception ignored) {
-                        Intrinsics.stringPlus("try registerReceiver exception: ", e);
                     }
                 }
 

@@ -121,8 +121,6 @@ public class NavigatorHelper {
             AppPreferences.instance.setMapNavigator(result);
         }
 
-        Objects.toString(result);
-
         return result;
     }
 

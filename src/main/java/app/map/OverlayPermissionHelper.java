@@ -10,8 +10,6 @@ import com.cybedex.driver2.MyleDriverApplication;
 import com.cybedex.driver2.model.RideStatus;
 import com.cybedex.driver2.ui.permission.RequestOverlayPermissionActivity;
 
-import java.util.Objects;
-
 /**
  * Opens the overlay permission screen at most once per instance, and only while a ride status
  * exists.
@@ -34,8 +32,6 @@ public class OverlayPermissionHelper extends PermissionListener {
                 }
             }
         }
-
-        Objects.toString(instance);
 
         return instance;
     }

@@ -32,7 +32,6 @@ import com.cybedex.driver2.model.api.PendingRide;
 import com.cybedex.driver2.model.api.Stop;
 
 import java.util.Date;
-import java.util.Objects;
 
 /**
  * Singleton that drives the ride-offer countdown, the arrival countdown, alerts and polling. It
@@ -226,8 +225,6 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
      * repeated pushes do not restart the sound or the countdown.
      */
     public void onPendingRideReceived(PendingRide pendingRide) {
-        Objects.toString(pendingRide);
-
         if (pendingRide == null) {
             setRideStatus(null);
             return;
@@ -251,7 +248,6 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
                         counter=new Counter(new Date(rideStatus.getPendingRideStartTime()),40000,0);
                     }
 
-                    Objects.toString(counter);
                     pendingCountdown = new Countdown(handler, counter, pendingCounterData);
                     pendingCountdown.onFinishedListener = new CounterTickListener(this);
                     handler.post(pendingCountdown);
@@ -358,12 +354,10 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
      * countdown. The status is always saved.
      */
     public final void updateRideStatus(RideStatus rideStatus) {
-        Objects.toString(rideStatus);
         if (rideStatus != null &&
                 rideStatus.getStatus() != null &&
                 rideStatus.getStatus().equals("arriving")
         ) {
-            Objects.toString(rideStatus.getTimer());
             rideStatus.toString();
             rideStatus.getPendingRide();
 

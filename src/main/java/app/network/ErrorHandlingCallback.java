@@ -14,7 +14,6 @@ import com.cybedex.common.model.api.response.ErrorResponse;
 import com.cybedex.driver2.R;
 
 import java.io.IOException;
-import java.util.Objects;
 
 import okhttp3.Request;
 import okhttp3.ResponseBody;
@@ -66,8 +65,6 @@ public class ErrorHandlingCallback<T> implements Callback<T> {
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         Request req = call.request();
-        Objects.toString(response);
-        Objects.toString(req);
 
         if(showProgress && progressController != null) {
             progressController.setBusy(false);
@@ -106,8 +103,6 @@ public class ErrorHandlingCallback<T> implements Callback<T> {
 
 
         Request req = call.request();
-        Objects.toString(t);
-        Objects.toString(req);
 
         onException(t);
     }

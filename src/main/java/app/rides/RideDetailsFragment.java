@@ -13,7 +13,6 @@ import com.cybedex.driver2.model.api.Ride;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import account.MapViewFragment;
 import app.ui.listeners.RideListViewModel;
@@ -103,7 +102,6 @@ public class RideDetailsFragment extends MapViewFragment {
             return;
         }
 
-        Objects.toString(getView());
         // The map can become ready after the view is gone, and getViewLifecycleOwner throws when
         // there is no view.
         if (getView() != null) {

@@ -192,7 +192,6 @@ public class RequestScheduleDialog extends BottomSheetFragment implements View.O
                     DriverRepository driverRepository = DriverRepository.getInstance();
                     Route updatedRoute = route;
                     Objects.requireNonNull(driverRepository);
-                    Objects.toString(updatedRoute);
                     if (updatedRoute != null) {
                         driverRepository.api.updateRoute(updatedRoute.getId(), updatedRoute)
                                 .enqueue(new RequestRouteRetryCallback(driverRepository, loadingController, true, true, customError));

@@ -4,8 +4,6 @@ import com.cybedex.driver2.model.RideStatus;
 import com.cybedex.driver2.model.api.PendingRide;
 import com.cybedex.driver2.view.RideControlView;
 
-import java.util.Objects;
-
 import account.ViewModelFragment;
 import app.dialogs.ConfirmListener;
 import app.map.RideManager;
@@ -37,7 +35,6 @@ public final class RideControlListener implements RideControlView.OnButtonClickL
                     if (rideStatus.getTargetStatus().equals("confirm")) {
                         RideStatus confirmStatus = rideDetailsSheet.rideStatus;
                         if (confirmStatus != null) {
-                            Objects.toString(confirmStatus);
                             // An open dialog is dismissed and cleared first, so the sheet holds at
                             // most one, which onDestroyView can then dismiss.
                             CancelConfirmDialog openDialog = rideDetailsSheet.confirmDialog;

@@ -20,8 +20,6 @@ import com.cybedex.driver2.view.BottomSheetRideDetailTopView;
 import com.cybedex.driver2.view.BottomSheetRidePickupNoteView;
 import com.cybedex.driver2.view.RideControlView;
 
-import java.util.Objects;
-
 import account.ViewModelFragment;
 import app.bottomsheet2.CollapsibleBottomSheetFragment;
 import app.binding.RideDetailsBinding;
@@ -189,7 +187,6 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
      * arrives after the view is destroyed is ignored.
      */
     public final void bindRide(final PendingRide ride) {
-        Objects.toString(ride);
         if (ride != null) {
             if (this.binding != null) {
                 RideDetailsBinding binding;

@@ -84,7 +84,6 @@ public class RideInfoSheet extends BottomSheetFragment implements View.OnClickLi
                 SignatureSheetFragment.showSignatureSheet(this.ride, this.viewModel, this.requireActivity());
                 this.dismiss();
             }
-            Objects.toString(note);
             return;
         }
         this.dismiss();

@@ -24,7 +24,6 @@ import com.cybedex.driver2.view.BottomSheetOptionsItemView;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 
 import account.ViewModelFragment;
 import app.binding.RideOptionsBinding;
@@ -160,9 +159,7 @@ public class RideOptionsSheet extends BottomSheetFragment implements View.OnClic
         // rows.
         if (v.getTag() != null) {
             final CancellationReason reason = (CancellationReason)v.getTag();
-            Objects.toString(reason);
             if (this.ride != null) {
-                Objects.toString(this.ride);
                 // Cancelling needs confirmation. The negative button only closes the dialog; the
                 // positive button cancels through CancelReasonListener.
                 final AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this.getContext(), R.style.AlertDialogMaterialTheme));
@@ -205,7 +202,6 @@ public class RideOptionsSheet extends BottomSheetFragment implements View.OnClic
      * once the view is destroyed.
      */
     private void onReasonsReceived(final List<CancellationReason> reasons) {
-        Objects.toString(reasons);
         if (this.binding != null) {
             ((LinearLayout)this.binding.cancellationReasonsLayout).removeAllViews();
             for (final CancellationReason reason : reasons) {

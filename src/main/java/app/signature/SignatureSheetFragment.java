@@ -30,7 +30,6 @@ import com.cybedex.driver2.model.api.SignatureType;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import app.bottomsheet2.BottomSheetFragment;
 import app.binding.SignatureBinding;
@@ -295,7 +294,6 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
         }
         updateSubmitButton();
         SignatureType type = signatureTypes.get(currentIndex);
-        Objects.toString(type);
         if (binding != null) {
             binding.title.setText(type.getTitle());
             binding.message.setText(type.getDescription());
@@ -349,7 +347,6 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
             submitting = true;
 
             ride.getId();
-            Objects.toString(rideTracker);
 
             DriverRepository repository = this.repository;
             ViewModelFragment tracker = rideTracker;

@@ -7,7 +7,6 @@ import com.cybedex.common.model.api.response.ErrorResponse;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import app.network.ErrorHandlingCallback;
 import app.ui.screens.MapViewModel;
@@ -28,8 +27,7 @@ public class TransactionsCallback extends ErrorHandlingCallback<BaseResponse> {
 
 	@Override
 	public void onSuccess(Response<BaseResponse> response) {
-		// The transactions list is only turned into a string and never used.
-		Objects.toString(this.transactions);
+		// The transactions list is never used.
 		// An empty list is posted before the refetch begins.
 		this.viewModel.agreementsLive.setValue(new ArrayList<>());
 		this.viewModel.fetchAgreements();

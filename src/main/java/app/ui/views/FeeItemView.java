@@ -11,8 +11,6 @@ import com.cybedex.common.model.api.ServiceFee;
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
-import java.util.Objects;
-
 import formatting.CurrencyFormatter;
 import androidx.viewbinding.ViewBindings;
 
@@ -64,8 +62,6 @@ public class FeeItemView extends ConstraintLayout
      */
     public void setServiceFee(final ServiceFee serviceFee)
     {
-        Objects.toString(serviceFee);
-
         if (serviceFee == null)
         {
             return;

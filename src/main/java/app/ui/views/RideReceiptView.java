@@ -140,8 +140,6 @@ public class RideReceiptView extends ConstraintLayout
      */
     public void setServiceFees(List<ServiceFee> serviceFees)
     {
-        Objects.toString(serviceFees);
-
         if (serviceFees != null)
         {
             binding.listLayout.removeAllViews();

@@ -8,8 +8,6 @@ import android.view.autofill.AutofillValue;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import java.util.Objects;
-
 import app.ui.views.TypefaceEditTextListener;
 
 /**
@@ -46,7 +44,6 @@ public class CustomTypefaceEditText extends AppCompatEditText {
     @Override
     public void autofill(AutofillValue value) {
         super.autofill(value);
-        Objects.toString(value);
         // Any AutoFillCallback other than TypefaceEditTextListener throws ClassCastException here.
         if (autoFillCallback != null) ((TypefaceEditTextListener)autoFillCallback).view.onAutofilled();
     }
@@ -54,7 +51,6 @@ public class CustomTypefaceEditText extends AppCompatEditText {
     @Override
     public void autofill(SparseArray<AutofillValue> values) {
         super.autofill(values);
-        Objects.toString(values);
         if (autoFillCallback != null) ((TypefaceEditTextListener)autoFillCallback).view.onAutofilled();
     }
 }

@@ -21,8 +21,6 @@ import com.cybedex.common.ui.base.BaseActivity;
 import com.cybedex.common.ui.camera.CameraCaptureActivity;
 import com.cybedex.driver2.R;
 
-import java.util.Objects;
-
 import app.session.CaptureRequest;
 
 import app.ui.views.PhotoCaptureTouchListener;
@@ -249,7 +247,6 @@ public class PhotoCaptureView extends ConstraintLayout implements CaptureRequest
     }
 
     public void setPhoto(Bitmap bitmap) {
-        Objects.toString(bitmap);
         photoContainer.setImageBitmap(bitmap);
     }
 

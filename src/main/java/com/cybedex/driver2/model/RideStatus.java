@@ -14,7 +14,6 @@ import dates.DateFormatter;
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Objects;
 
 import app.util.AddressFormatter;
 import app.util.AppConstants;
@@ -460,8 +459,6 @@ public class RideStatus implements Serializable
 
 	public void setTimer(Counter counter)
 	{
-		Objects.toString(counter);
-
 		mCounter = counter;
 		// Re-run because the no-show action depends on the timer being set.
 		setAction();

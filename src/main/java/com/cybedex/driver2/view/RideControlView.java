@@ -17,7 +17,6 @@ import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.Counter;
 import com.cybedex.driver2.model.RideStatus;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import layouts.OptionsItemBinding;
@@ -159,9 +158,6 @@ public class RideControlView extends BaseView implements View.OnClickListener {
     public final void updateButtons() {
         if (rideStatus == null) return;
 
-        Objects.toString(rideStatus);
-        Objects.toString(counter);
-
         Counter progress = this.rideStatus.getTimer();
         if (counter != null) {
             progress = counter;
@@ -218,8 +214,6 @@ public class RideControlView extends BaseView implements View.OnClickListener {
         // Only a remaining time of exactly zero re-evaluates the buttons, so that the no-show
         // button can become enabled when the countdown ends.
         if (progressVal != null && progressVal == 0) {
-            Objects.toString(progress);
-
             updateButtons();
         }
     }
@@ -233,8 +227,6 @@ public class RideControlView extends BaseView implements View.OnClickListener {
      * early; the button text is then left as it was.
      */
     public void setRideStatus(RideStatus ride) {
-        Objects.toString(ride);
-
         this.rideStatus = ride;
         if (ride == null) return;
 

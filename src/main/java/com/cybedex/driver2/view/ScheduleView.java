@@ -32,7 +32,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Bottom-sheet card summarising the first scheduled route. isBalance selects the balance layout
@@ -230,8 +229,6 @@ public class ScheduleView extends BottomSheetItemView {
      * duration.
      */
     public void setRoutes(List<Route> items) {
-        Objects.toString(items);
-
         this.routes = items;
 
         // In the balance layout, cancel and spacer are hidden here; setRouteRequestEnabled shows

@@ -29,7 +29,6 @@ import com.cybedex.driver2.R;
 
 import callback.StartCameraCallback;
 
-import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -117,8 +116,6 @@ public class CameraCaptureActivity extends AppCompatActivity  {
         b0_2.c_2 priority = b0_2.c_2.OPTIONAL;
         r_2 cameraSelector = this.cameraSelector;
         if (cameraSelector == null || cameraProvider == null)  {  return; }
-
-        Objects.toString(cameraSelector);
 
         // Preview configuration
         j1_2.b_2 previewBuilder = new j1_2.b_2();

@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ui.views.DropoffMarkerView;
@@ -64,8 +63,6 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
     private final AtomicInteger routeGeneration = new AtomicInteger();
 
     public void drawRoute(List<LatLng> latLngs, boolean persist) {
-        Objects.toString(latLngs);
-
         // Segments are built off the main thread, and the map is touched only in the runnable
         // posted to the main looper.
         final int generation = routeGeneration.incrementAndGet();
@@ -216,8 +213,6 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
      * the end view.
      */
     public void showMarker(int markerId, LatLng latLng, String title) {
-        Objects.toString(latLng);
-
         Marker marker = null;
         if (!markersById.containsKey(markerId)) {
             // Without a map, no marker is created and mapData is left unchanged.
@@ -365,7 +360,6 @@ public class BaseMapActivity extends BaseActivity implements OnMapReadyCallback 
         CameraPosition cameraPosition = this.viewModel.mapState.getCameraPosition();
         if (cameraPosition != null) {
             try {
-                Objects.toString(cameraPosition);
                 CameraUpdate update1 = CameraUpdateFactory.newCameraPosition(cameraPosition);
                 googleMap.moveCamera(update1);
             } catch (Exception e) {
