@@ -30,7 +30,6 @@ class BalanceTransactionsFragment : BaseBalanceFragment() {
      * Adapter events are not acted on here.
      */
     override fun onAdapterEvent(event: Any?) {
-        val s = event.toString()
     }
 
     override fun getTitle(): String = "BalanceTransactionsFragment"

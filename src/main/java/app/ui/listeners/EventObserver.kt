@@ -24,7 +24,6 @@ import java.lang.reflect.InvocationTargetException
                 0 -> {
                     val balanceFragment = owner as BalanceFragment
                     val event = value as NavigationEvent?
-                    val q = BalanceFragment.PAGE_NONE
                     if (event == null) {
                         return
                     }
@@ -135,8 +134,6 @@ import java.lang.reflect.InvocationTargetException
                 else -> {
                     val mainActivity = owner as MainActivity
                     val points = value as List<HeatmapPoint>?
-                    val q2 = MainActivity.HOME_TAB
-
                     // Update map view
                     val viewModel3 = mainActivity.rideViewModel
                     // While a ride status is present, the heatmap is left untouched and map

@@ -50,7 +50,6 @@ open class WebViewFragment : BaseFragment() {
             return
         }
         val url = requireArguments().getString("url")
-        val s = "url=" + url
         viewModel!!.setBusy(true)
         binding?.webView?.settings?.javaScriptEnabled = true
         binding?.webView?.settings?.loadWithOverviewMode = true
