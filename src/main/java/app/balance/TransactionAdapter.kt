@@ -32,7 +32,7 @@ class TransactionAdapter(items: List<TransactionItem?>, recyclerView: RecyclerVi
     }
 
     /**
-     * The item's own itemType is the view type: 1 selects the daily-total header, every other
+     * The item's own itemType is the view type: DAILY_TOTAL selects the daily-total header, every other
      * value the transaction row. onCreateViewHolder and onBindViewHolder branch on the same value,
      * which keeps the holder casts below valid.
      */
@@ -44,8 +44,7 @@ class TransactionAdapter(items: List<TransactionItem?>, recyclerView: RecyclerVi
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val item = items[position] as TransactionItem
-        // view type 1 is the daily total header row
-        if (item.itemType == 1) {
+        if (item.itemType == TransactionItem.Type.DAILY_TOTAL) {
             holder as DailyTotalViewHolder
             var title: String? = item.date
             val context  = holder.itemView.context
@@ -106,7 +105,7 @@ class TransactionAdapter(items: List<TransactionItem?>, recyclerView: RecyclerVi
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         when (viewType) {
-            1 -> {
+            TransactionItem.Type.DAILY_TOTAL -> {
                 val view =
                     LayoutInflater.from(parent.context).inflate(R.layout.row_balance_transaction_item_daily_total, parent, false)
                 // The header layout needs only a title view; if it is absent, the exception names

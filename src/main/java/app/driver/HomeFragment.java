@@ -213,7 +213,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
                 boolean goOnline = driver.getOnline();
                 if (status != null || goOnline) {
                     binding.goOnline.setVisibility(View.GONE);
-                } else if (driver.getDriverStatus() != 1) {
+                } else if (driver.getDriverStatus() != Driver.Status.CONNECTING) {
                     binding.goOnline.setVisibility(View.VISIBLE);
                 }
             }

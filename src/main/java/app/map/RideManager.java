@@ -245,7 +245,7 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
                 if (rideStatus.getPendingRide() != null) {
                     Counter counter=null;
                     if(rideStatus.getPendingRide()!=null){
-                        counter=new Counter(new Date(rideStatus.getPendingRideStartTime()),40000,0);
+                        counter=new Counter(new Date(rideStatus.getPendingRideStartTime()),40000,Counter.Direction.UP);
                     }
 
                     pendingCountdown = new Countdown(handler, counter, pendingCounterData);
@@ -376,7 +376,7 @@ public class RideManager implements SharedPreferences.OnSharedPreferenceChangeLi
             Timber.d(String.valueOf(diff));
 
             if (!arrivalTimerStarted && diff < 0) {
-                Counter counterTest = new Counter(counterStart, 360000, 0);
+                Counter counterTest = new Counter(counterStart, 360000, Counter.Direction.UP);
                 arrivalTimerStarted = true;
 
                 arrivalCountdown = new Countdown(handler, counterTest, arrivalCounterData);

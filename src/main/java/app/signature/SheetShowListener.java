@@ -32,7 +32,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
                 layoutParams.height = screenHeight;
             }
             frameLayout.setLayoutParams(layoutParams);
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         SignatureBinding signatureBinding = sheet.binding;
         if (signatureBinding != null) {

@@ -115,7 +115,7 @@ OnMapReadyCallback {
     public void onViewCreated(View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         BottomSheetBehavior.from(this.bottomSheet)
-                .setState(4);
+                .setState(BottomSheetBehavior.STATE_COLLAPSED);
         // MapView needs onCreate with the saved state before its other lifecycle calls.
         this.mapView.onCreate(
                 savedInstanceState// Also call on create.

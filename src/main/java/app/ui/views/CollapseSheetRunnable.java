@@ -28,6 +28,6 @@ public class CollapseSheetRunnable implements Runnable {
         // BottomSheetBehavior.from throws if the sheet's layout params carry no
         // BottomSheetBehavior.
         final var bsb = BottomSheetBehavior.from(sheet.bottomSheetLayout);
-        bsb.setState(4);
+        bsb.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

@@ -28,6 +28,6 @@ public class ExpandSheetRunnable implements Runnable {
         // BottomSheetBehavior.from throws if the sheet's layout params carry no
         // BottomSheetBehavior.
         final var bsb = BottomSheetBehavior.from(sheet.bottomSheetLayout);
-        bsb.setState(6);
+        bsb.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
     }
 }

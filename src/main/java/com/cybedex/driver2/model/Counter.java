@@ -37,8 +37,8 @@ public class Counter
 	{
 		mStart = start;
 		mEnd = end;
-		// 1 is Direction.DOWN and 0 is Direction.UP, so 10 to 0 counts down and 0 to 10 counts up.
-		mDirection = mStart > mEnd ? 1 : 0;
+		// 10 to 0 counts down and 0 to 10 counts up.
+		mDirection = mStart > mEnd ? Direction.DOWN : Direction.UP;
 
 		// Progress starts at mStart. setProgress returns at once because this constructor sets no
 		// start date.

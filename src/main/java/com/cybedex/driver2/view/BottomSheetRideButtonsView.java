@@ -136,8 +136,7 @@ public class BottomSheetRideButtonsView extends BottomSheetItemView {
 			}
 		} else {
 			if (rideStatus != null) {
-				// Navigation is launched only when the action equals 0.
-				if (rideStatus.getAction() == 0) {
+				if (rideStatus.getAction() == RideStatus.Action.NAVIGATE) {
 					NavigatorHelper.getInstance().launchNavigation(getActivity(), rideStatus.getLatLng(), rideStatus.isDropoff());
 				}
 			}
