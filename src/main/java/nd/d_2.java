@@ -206,7 +206,7 @@ public class d_2 implements ClassLoaderInstaller, Request2, DataItemListener {
                         // Reached if opening, copying or the second provider lookup fails; the URI
                         // is assembled from the authority and the file name.
                         String sharedCacheDir = "content://" + authority + "/files/my_images/";
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             Files.createDirectories(Paths.get(sharedCacheDir));
                         } else {
                             File dir = new File(sharedCacheDir);

@@ -24,9 +24,8 @@ public final class MapsOfficeClickListener implements View.OnClickListener {
         Uri uri = Uri.parse("geo:0,0?q=" + String.valueOf(helpInfo != null ? Double.valueOf(helpInfo.getLat()) : null) + "," + lng
                 + "(Examplecorp office)");
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity from
-        // the application context.
-        intent.setFlags(268435456);
+        // Required when starting an activity from the application context.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Restricted to the Google Maps package. If that app is missing, startActivity throws
         // ActivityNotFoundException.
         intent.setPackage("com.google.android.apps.maps");

@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -31,9 +32,9 @@ public class CropResultCallback implements ActivityResultCallback {
             }
             Intent intent = this.activity.getIntent();
             if (intent != null) {
-                // -1 is RESULT_OK. It is set only when an intent exists, but the activity finishes
+                // RESULT_OK is set only when an intent exists, but the activity finishes
                 // either way.
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
             }
             this.activity.finish();
             this.activity.activityHelper = null;

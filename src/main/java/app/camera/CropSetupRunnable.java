@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -55,14 +56,14 @@ public final class CropSetupRunnable implements Runnable {
             e.toString();
             cameraCaptureActivity.activityHelper = null;
         }
-        // Without cropping, EXIF is copied and the activity finishes with RESULT_OK (-1) here.
+        // Without cropping, EXIF is copied and the activity finishes with RESULT_OK here.
         if (cameraCaptureActivity.imageNoCrop) {
             if (!ImageUtils.copyExifTags(cameraCaptureActivity.activityHelper, cameraCaptureActivity.imageCapturePath)) {
                 cameraCaptureActivity.activityHelper = null;
             }
             Intent intent = cameraCaptureActivity.getIntent();
             if (intent != null) {
-                cameraCaptureActivity.setResult(-1, intent);
+                cameraCaptureActivity.setResult(Activity.RESULT_OK, intent);
             }
             cameraCaptureActivity.finish();
         }

@@ -74,7 +74,7 @@ public class NotificationHelper extends ContextWrapper {
      */
     public boolean canNotify() {
         boolean canNotify = true;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = manager;
             if (notificationManager == null) {
                 canNotify = false;
@@ -269,7 +269,7 @@ public class NotificationHelper extends ContextWrapper {
         // With FLAG_ONLY_ALERT_ONCE set, later updates to id 1 change the text without alerting
         // again.
         notificationBuilder.setOnlyAlertOnce(true);
-        notificationBuilder.setPriority(0);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         notificationBuilder.setSmallIcon(R.drawable.ic_launcher_transparent);
         notificationBuilder.setContentText(message);
         lastNotification = notificationBuilder.build();

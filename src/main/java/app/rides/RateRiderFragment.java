@@ -159,9 +159,9 @@ public class RateRiderFragment extends AccountFragment {
                 final boolean updated = ((Boolean) value);
                 if (updated) {
                     if (getActivity() != null) {
-                        // 1 is Toast.LENGTH_LONG; the application context keeps the toast
-                        // independent of the finishing activity.
-                        Toast.makeText(MyleDriverApplication.instance, getString(R.string.rate_ride_result_message), 1).show();
+                        // The application context keeps the toast independent of the finishing
+                        // activity.
+                        Toast.makeText(MyleDriverApplication.instance, getString(R.string.rate_ride_result_message), Toast.LENGTH_LONG).show();
                         requireActivity().finish();
                     }
                 }

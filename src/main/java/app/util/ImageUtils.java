@@ -39,12 +39,12 @@ public class ImageUtils {
     }
 
     /**
-     * Uses full JPEG quality, so any alpha is lost. Flag 0 is Base64.DEFAULT, which wraps the
-     * encoded text with line breaks.
+     * Uses full JPEG quality, so any alpha is lost. Base64.DEFAULT wraps the encoded text with
+     * line breaks.
      */
     public static String bitmapToDataUri(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-        return "data:image/jpeg;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+        return "data:image/jpeg;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
     }
 }

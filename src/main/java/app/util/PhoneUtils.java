@@ -47,8 +47,7 @@ public class PhoneUtils {
                             Activity activity2 = activity;
                             String str2 = list.get(i);
                             Intent intent = new Intent("android.intent.action.VIEW");
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setData(Uri.parse("sms:" + str2));
                             activity2.startActivity(intent);
                         } else {
@@ -62,7 +61,7 @@ public class PhoneUtils {
                 builder.setNegativeButton(activity.getString(android.R.string.cancel), null);
                 builder.show();
             } else if (list.size() > 0 && z) {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("sms:" + list.get(0))).addFlags(268435456));
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("sms:" + list.get(0))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if (list.size() > 0) {
                 dialNumber(activity, list.get(0));
             }
@@ -78,7 +77,7 @@ public class PhoneUtils {
         boolean zIsDialerAvailable = isDialerAvailable(context);
         if (zIsDialerAvailable) {
             Intent intent = new Intent("android.intent.action.DIAL", Uri.fromParts("tel", str, null));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
         return zIsDialerAvailable;

@@ -65,7 +65,7 @@ public final class ResultObserver implements Observer {
                 // stands.
                 if (status != null) {
                     Intent intent = new Intent(activity, RideRequestActivity.class);
-                    intent.addFlags(612401152);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                     break;
                 }

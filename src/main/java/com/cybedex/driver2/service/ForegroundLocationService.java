@@ -7,10 +7,13 @@ import app.location.PeriodicLocationTask;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.view.Gravity;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -93,9 +96,8 @@ public class ForegroundLocationService extends LifecycleService {
             Bundle bundle = event.getBundle();
             if (bundle != null) {
                 String contentText = bundle.getString("message");
-                // Duration 1 is LENGTH_LONG and gravity 80 is Gravity.BOTTOM.
-                Toast toast = Toast.makeText(MyleDriverApplication.instance, contentText, 1);
-                toast.setGravity(80, 0, 0);
+                Toast toast = Toast.makeText(MyleDriverApplication.instance, contentText, Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.BOTTOM, 0, 0);
                 toast.show();
             }
         }
@@ -267,8 +269,8 @@ public class ForegroundLocationService extends LifecycleService {
         // Nothing is launched when no session is logged in.
         if (SessionManager.getInstance().isLoggedIn()) {
             Intent intent = new Intent(this.getApplicationContext(), StartupActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK, required to start an activity from a service context.
-            intent.setFlags(268435456);
+            // Required to start an activity from a service context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }
@@ -317,15 +319,11 @@ public class ForegroundLocationService extends LifecycleService {
                         // added only while it has no parent. The saved position is applied after
                         // it is attached.
                         if (rideControlOverlay.getParent() == null) {
-                            // TYPE_APPLICATION_OVERLAY on API 26+, TYPE_SYSTEM_ALERT before
-                            int layoutType = Build.VERSION.SDK_INT >= 26 ? 2038 : 2003;
-                            // -2 is WRAP_CONTENT for both sides. The flags are
-                            // FLAG_HARDWARE_ACCELERATED, FLAG_NOT_TOUCH_MODAL and
-                            // FLAG_NOT_FOCUSABLE, so touches outside the overlay and key input
-                            // still reach the app underneath. Format 1 is RGBA_8888.
-                            WindowManager.LayoutParams parms = new WindowManager.LayoutParams(-2, -2, layoutType, 16777256, 1);
-                            // Gravity.TOP | Gravity.START
-                            parms.gravity = 8388659;
+                            int layoutType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+                            // With FLAG_NOT_TOUCH_MODAL and FLAG_NOT_FOCUSABLE, touches outside the
+                            // overlay and key input still reach the app underneath.
+                            WindowManager.LayoutParams parms = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, layoutType, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.RGBA_8888);
+                            parms.gravity = Gravity.TOP | Gravity.START;
                             if (rideControlOverlay.windowManager != null) {
                                 rideControlOverlay.windowManager.addView(rideControlOverlay, parms);
                             }
@@ -334,9 +332,8 @@ public class ForegroundLocationService extends LifecycleService {
                                 rideControlOverlay.updatePosition(position);
                             }
                         }
-                        // 0 is View.VISIBLE.
-                        if (rideControlOverlay.getVisibility() != 0) {
-                            rideControlOverlay.setVisibility(0);
+                        if (rideControlOverlay.getVisibility() != View.VISIBLE) {
+                            rideControlOverlay.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -406,7 +403,7 @@ public class ForegroundLocationService extends LifecycleService {
             rideControlOverlay.setRideStatus(rideStatus);
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationHelper.getInstance().createChannels();
         }
 

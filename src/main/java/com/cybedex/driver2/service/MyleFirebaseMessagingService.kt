@@ -127,7 +127,7 @@ class MyleFirebaseMessagingService : BaseMyleFirebaseMessagingService() {
         rideRequestHandler = RideManager.getInstance()
         appContext = NotificationHelper.getInstance()
         // Notification channels exist only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             appContext?.createPushChannel()
             appContext?.createNewRideChannel()
         }

@@ -87,14 +87,14 @@ public class RequestOverlayPermissionActivity extends BaseActivity implements Ba
             builder.setAutoCancel(false);
             builder.setOngoing(true);
             Intent intent = new Intent(notificationHelper, RequestOverlayPermissionActivity.class);
-            builder.setContentIntent(Build.VERSION.SDK_INT >= 23
+            builder.setContentIntent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     ? PendingIntent.getActivity(notificationHelper, 0, intent,
                             PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
                     : PendingIntent.getActivity(notificationHelper, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
             builder.setOnlyAlertOnce(true);
             builder.setContentTitle(notificationHelper.getString(R.string.dialog_grant_permission_title));
             builder.setContentText(notificationHelper.getString(R.string.dialog_grant_permission_overlay_subtitle));
-            builder.setPriority(0);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             builder.setSmallIcon(R.drawable.ic_launcher_transparent);
             Notification notification = builder.build();
             notificationHelper.manager.notify(6, notification);
