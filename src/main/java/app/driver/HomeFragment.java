@@ -40,7 +40,7 @@ import com.skyfishjy.library.RippleBackground;
 import java.util.concurrent.TimeUnit;
 
 import account.AccountFragment;
-import app.binding.AgreementsPresenter;
+import app.binding.FragmentHomeBinding;
 import app.clipboard.ClipboardToast;
 import app.map.LocationUpdateManager;
 import app.map.OverlayPermissionHelper;
@@ -75,7 +75,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
     public static final int noRequest = 0;
 
     public HomeViewModel viewModel;
-    public AgreementsPresenter binding;
+    public FragmentHomeBinding binding;
     public RideManager statusManager;
 
     public int goOnlineBottomMargin;
@@ -325,7 +325,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
 
                                             FrameLayout transparentCutout = ViewBindings.findChildViewById(layout, R.id.transparent_cutout);
                                             if (transparentCutout != null) {
-                                                this.binding = new AgreementsPresenter((ConstraintLayout) layout, bottomSheet, goOnline, helpButton, mainLayout, mapContainer, myLocation, rideControlView, scrim, spacer, transparentCutout);
+                                                this.binding = new FragmentHomeBinding((ConstraintLayout) layout, bottomSheet, goOnline, helpButton, mainLayout, mapContainer, myLocation, rideControlView, scrim, spacer, transparentCutout);
                                                 return layout;
                                             }
                                         }

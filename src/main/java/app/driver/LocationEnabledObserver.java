@@ -7,7 +7,7 @@ import com.cybedex.driver2.ui.main.MainActivity;
 
 import java.util.Objects;
 
-import app.binding.AgreementsPresenter;
+import app.binding.FragmentHomeBinding;
 import app.util.AppConstants;
 
 /**
@@ -29,10 +29,10 @@ public final class LocationEnabledObserver implements Observer {
         int initMarker = AppConstants.INIT_MARKER;
         // The value must be non-null, because intValue() unboxes it.
         if (status.intValue() != 0) {
-            AgreementsPresenter agreementsPresenter = homeFragment.binding;
-            if (agreementsPresenter != null) {
+            FragmentHomeBinding binding = homeFragment.binding;
+            if (binding != null) {
                 // 8 is View.GONE. Any nonzero status hides the status container and marker 0.
-                agreementsPresenter.myLocation.setVisibility(8);
+                binding.myLocation.setVisibility(8);
             }
             // The host must be a MainActivity or the cast throws.
             BaseMapActivity baseMapActivity = (MainActivity) homeFragment.getActivity();
@@ -40,10 +40,10 @@ public final class LocationEnabledObserver implements Observer {
                 baseMapActivity.hideMarker(0);
             }
         } else {
-            AgreementsPresenter agreementsPresenter2 = homeFragment.binding;
-            if (agreementsPresenter2 != null) {
+            FragmentHomeBinding binding = homeFragment.binding;
+            if (binding != null) {
                 // 0 is View.VISIBLE. Status 0 shows the status container.
-                agreementsPresenter2.myLocation.setVisibility(0);
+                binding.myLocation.setVisibility(0);
             }
         }
         homeFragment.binding.bottomSheet.setLocationEnabledStatus(status);

@@ -8,7 +8,7 @@ import app.driver.HomeFragment;
 
 import java.util.List;
 
-import app.binding.AgreementsPresenter;
+import app.binding.FragmentHomeBinding;
 
 import app.map.RideManager;
 
@@ -51,11 +51,11 @@ public final class AppStateObserver implements Observer {
             default:
                 HomeFragment homeFragment = (HomeFragment) target;
                 List agreements = (List) obj;
-                AgreementsPresenter presenter = homeFragment.binding;
+                FragmentHomeBinding binding = homeFragment.binding;
                 // A null binding skips the update, so values arriving without a binding are
                 // dropped.
-                if (presenter != null) {
-                    presenter.bottomSheet.setAgreements(agreements);
+                if (binding != null) {
+                    binding.bottomSheet.setAgreements(agreements);
                 }
                 return;
 

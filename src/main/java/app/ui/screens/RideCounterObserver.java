@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.binding.AgreementsPresenter;
+import app.binding.FragmentHomeBinding;
 import app.bottomsheet.RideProgressView;
 
 import com.cybedex.common.ui.base.BaseComponentActivity;
@@ -51,7 +51,7 @@ public class RideCounterObserver implements Observer {
         default: {
             HomeFragment home = (HomeFragment) owner;
             Counter counter = (Counter) value;
-            AgreementsPresenter binding = home.binding;
+            FragmentHomeBinding binding = home.binding;
             // A null binding means the view is gone, so the whole update is skipped.
             if (binding != null) {
                 BottomSheetLayout sheet = binding.bottomSheet;

@@ -15,7 +15,7 @@ import com.cybedex.driver2.view.RideControlView;
  * Views of fragment_home, the home tab: the driver's bottom sheet, the go-online, help and
  * my-location buttons and the ride control bar.
  */
-public final class AgreementsPresenter {
+public final class FragmentHomeBinding {
 
     public final ConstraintLayout rootView;
     public final BottomSheetLayout bottomSheet;
@@ -29,7 +29,7 @@ public final class AgreementsPresenter {
     public final View spacer;
     public final FrameLayout transparentCutout;
 
-    public AgreementsPresenter(ConstraintLayout rootView, BottomSheetLayout bottomSheet, GoOnlineButton goOnline,
+    public FragmentHomeBinding(ConstraintLayout rootView, BottomSheetLayout bottomSheet, GoOnlineButton goOnline,
             FloatingActionButton helpButton, CoordinatorLayout mainLayout, ConstraintLayout mapContainer,
             FloatingActionButton myLocation, RideControlView rideControlView, FrameLayout scrim, View spacer,
             FrameLayout transparentCutout) {
