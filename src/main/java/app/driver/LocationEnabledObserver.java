@@ -1,5 +1,7 @@
 package app.driver;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.cybedex.common.ui.main.BaseMapActivity;
@@ -8,7 +10,6 @@ import com.cybedex.driver2.ui.main.MainActivity;
 import java.util.Objects;
 
 import app.binding.FragmentHomeBinding;
-import app.util.AppConstants;
 
 /**
  * Shows or hides the location status area depending on the status.
@@ -24,15 +25,13 @@ public final class LocationEnabledObserver implements Observer {
     public final void onChanged(Object value) {
         HomeFragment homeFragment = this.fragment;
         Integer status = (Integer) value;
-        int noRequest = HomeFragment.noRequest;
         Objects.requireNonNull(homeFragment);
-        int initMarker = AppConstants.INIT_MARKER;
         // The value must be non-null, because intValue() unboxes it.
         if (status.intValue() != 0) {
             FragmentHomeBinding binding = homeFragment.binding;
             if (binding != null) {
-                // 8 is View.GONE. Any nonzero status hides the status container and marker 0.
-                binding.myLocation.setVisibility(8);
+                // Any nonzero status hides the status container and marker 0.
+                binding.myLocation.setVisibility(View.GONE);
             }
             // The host must be a MainActivity or the cast throws.
             BaseMapActivity baseMapActivity = (MainActivity) homeFragment.getActivity();
@@ -42,8 +41,8 @@ public final class LocationEnabledObserver implements Observer {
         } else {
             FragmentHomeBinding binding = homeFragment.binding;
             if (binding != null) {
-                // 0 is View.VISIBLE. Status 0 shows the status container.
-                binding.myLocation.setVisibility(0);
+                // Status 0 shows the status container.
+                binding.myLocation.setVisibility(View.VISIBLE);
             }
         }
         homeFragment.binding.bottomSheet.setLocationEnabledStatus(status);
