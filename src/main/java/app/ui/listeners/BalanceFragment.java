@@ -18,7 +18,7 @@ import com.cybedex.driver2.R;
 import com.cybedex.driver2.view.ToolbarComponentView;
 
 import app.binding.BalanceTabsBinding;
-import app.databinding.ActivityMainBinding;
+import app.databinding.FragmentBalanceBinding;
 import app.map.BottomNavTabManager;
 import app.pager.BalancePagerAdapter;
 import app.ui.screens.BaseFragment;
@@ -34,7 +34,7 @@ import driver.repository.DriverRepository;
 public class BalanceFragment extends Fragment {
     public static final int PAGE_NONE = -1;
 
-    public ActivityMainBinding binding;
+    public FragmentBalanceBinding binding;
     public MapViewModel mapViewModel;
     public BalancePagerAdapter pagerAdapter;
     public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() { };
@@ -63,7 +63,7 @@ public class BalanceFragment extends Fragment {
                 (ToolbarComponentView) ViewBindings.findChildViewById(view, R.id.toolbar_view),
                 (AppBarLayout) ViewBindings.findChildViewById(view, R.id.balance_app_bar),
                 (TabLayout) ViewBindings.findChildViewById(view, R.id.tabs_layout));
-        binding = new ActivityMainBinding((CoordinatorLayout) view, tabs,
+        binding = new FragmentBalanceBinding((CoordinatorLayout) view, tabs,
                 (ViewPager2) ViewBindings.findChildViewById(view, R.id.balance_view_pager), tabs.tabsLayout);
         return view;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 
 import app.binding.BalanceTabsBinding;
-import app.databinding.ActivityMainBinding;
+import app.databinding.FragmentBalanceBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.cybedex.driver2.R;
@@ -25,7 +25,7 @@ public final class BalanceStyleObserver implements Observer {
         final Boolean style = (Boolean) obj;
         // Unboxing means a null emission throws, so the source must post only true or false.
         final boolean balanceStyle = style;
-        final ActivityMainBinding backgroundBinding = fragment.binding;
+        final FragmentBalanceBinding backgroundBinding = fragment.binding;
         if (backgroundBinding != null) {
             final BalanceTabsBinding toolbarBinding = (BalanceTabsBinding) backgroundBinding.toolbarBinding;
             if (toolbarBinding != null) {
@@ -37,7 +37,7 @@ public final class BalanceStyleObserver implements Observer {
                 }
             }
         }
-        final ActivityMainBinding styleBinding = fragment.binding;
+        final FragmentBalanceBinding styleBinding = fragment.binding;
         if (styleBinding != null) {
             final BalanceTabsBinding toolbarBinding = (BalanceTabsBinding) styleBinding.toolbarBinding;
             if (toolbarBinding != null) {
@@ -47,7 +47,7 @@ public final class BalanceStyleObserver implements Observer {
                 }
             }
         }
-        final ActivityMainBinding elevationBinding = fragment.binding;
+        final FragmentBalanceBinding elevationBinding = fragment.binding;
         AppBarLayout layout = null;
         if (elevationBinding != null) {
             final BalanceTabsBinding toolbarBinding = (BalanceTabsBinding) elevationBinding.toolbarBinding;

@@ -10,7 +10,7 @@ import account.ViewModelFragment;
 
 import app.binding.BalanceTabsBinding;
 import app.session.MapOverlayHelper;
-import app.databinding.ActivityMainBinding;
+import app.databinding.FragmentBalanceBinding;
 import app.map.RideManager;
 import app.route.MapHelper;
 
@@ -55,7 +55,7 @@ public final class MapObserver implements Observer {
                 // A null toolbar changes nothing. Title, visibility and divider each re-read the
                 // binding, so a missing link skips only that step.
                 if (toolbar != null) {
-                    final ActivityMainBinding titleBinding = fragment.binding;
+                    final FragmentBalanceBinding titleBinding = fragment.binding;
                     if (titleBinding != null) {
                         final BalanceTabsBinding toolbarBinding = (BalanceTabsBinding) titleBinding.toolbarBinding;
                         if (toolbarBinding != null) {
@@ -66,7 +66,7 @@ public final class MapObserver implements Observer {
                         }
                     }
                     ToolbarComponentView view = null;
-                    final ActivityMainBinding visibilityBinding = fragment.binding;
+                    final FragmentBalanceBinding visibilityBinding = fragment.binding;
                     if (visibilityBinding != null) {
                         final BalanceTabsBinding toolbarBinding = (BalanceTabsBinding) visibilityBinding.toolbarBinding;
                         if (toolbarBinding != null) {
@@ -78,7 +78,7 @@ public final class MapObserver implements Observer {
                         // layout space.
                         view.setVisibility(!toolbar.getToolBarVisibility() ? View.GONE : View.VISIBLE);
                     }
-                    final ActivityMainBinding dividerBinding = fragment.binding;
+                    final FragmentBalanceBinding dividerBinding = fragment.binding;
                     if (dividerBinding != null) {
                         final BalanceTabsBinding toolbarBinding = (BalanceTabsBinding) dividerBinding.toolbarBinding;
                         if (toolbarBinding != null) {

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.databinding.ActivityMainBinding;
+import app.databinding.FragmentBalanceBinding;
 import timber.log.Timber;
 import app.pager.BalancePagerAdapter;
 
@@ -27,7 +27,7 @@ public final class RouteTabsObserver implements Observer {
         if (enabled != null) {
             final boolean routeEnabled = enabled;
             if (fragment.binding != null) {
-                final ActivityMainBinding pagerBinding = fragment.binding;
+                final FragmentBalanceBinding pagerBinding = fragment.binding;
                 // A new adapter on each emission replaces the previous one in
                 // fragment.pagerAdapter.
                 final BalancePagerAdapter newAdapter = new BalancePagerAdapter(fragment.getChildFragmentManager(),
@@ -54,12 +54,12 @@ public final class RouteTabsObserver implements Observer {
                 }
                 final BalancePagerAdapter tabsAdapter = fragment.pagerAdapter;
                 if (tabsAdapter != null) {
-                    final ActivityMainBinding tabsBinding = fragment.binding;
+                    final FragmentBalanceBinding tabsBinding = fragment.binding;
                     // Relies on fragment.binding still being non-null, as checked when this block
                     // was entered.
                     tabsAdapter.attachTabLayout((TabLayout) tabsBinding.tabLayout);
                 }
-                final ActivityMainBinding binding = fragment.binding;
+                final FragmentBalanceBinding binding = fragment.binding;
                 if (binding != null) {
                     final ViewPager2 viewPager = (ViewPager2) binding.viewPager;
                     if (viewPager != null) {

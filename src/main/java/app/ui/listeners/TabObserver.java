@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.binding.BalanceTabsBinding;
-import app.databinding.ActivityMainBinding;
+import app.databinding.FragmentBalanceBinding;
 import timber.log.Timber;
 import app.rides.RideDetailsFragment;
 import app.ui.screens.MapViewModel;
@@ -47,7 +47,7 @@ public final class TabObserver implements Observer {
                         }
                     }
                     fragment.removeTopFragment();
-                    final ActivityMainBinding binding = fragment.binding;
+                    final FragmentBalanceBinding binding = fragment.binding;
                     if (binding != null) {
                         final BalanceTabsBinding toolbarBinding = (BalanceTabsBinding) binding.toolbarBinding;
                         final CoordinatorLayout layout;
