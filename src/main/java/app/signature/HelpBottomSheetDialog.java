@@ -15,7 +15,7 @@ import com.cybedex.driver2.model.api.Settings;
 import com.cybedex.driver2.view.BottomSheetOptionsItemView;
 
 import app.bottomsheet2.BottomSheetFragment;
-import app.holder.BottomSheetRidePickupNoteBinding;
+import app.holder.BottomSheetDialogHelpBinding;
 import formatting.CurrencyFormatter;
 import app.util.PhoneUtils;
 
@@ -28,7 +28,7 @@ import driver.repository.DriverRepository;
 public class HelpBottomSheetDialog extends BottomSheetFragment implements View.OnClickListener {
 
     public Settings settings;
-    public BottomSheetRidePickupNoteBinding binding;
+    public BottomSheetDialogHelpBinding binding;
 
     public HelpBottomSheetDialog() {
         super(0);
@@ -65,7 +65,7 @@ public class HelpBottomSheetDialog extends BottomSheetFragment implements View.O
                 id = R.id.support;
                 BottomSheetOptionsItemView support = (BottomSheetOptionsItemView) ViewBindings.findChildViewById(contentView, R.id.support);
                 if (support != null) {
-                    binding = new BottomSheetRidePickupNoteBinding((LinearLayout) contentView, call911, support);
+                    binding = new BottomSheetDialogHelpBinding((LinearLayout) contentView, call911, support);
                     return view;
                 }
             }
