@@ -19,7 +19,7 @@ import com.cybedex.driver2.model.RideStatus;
 
 import java.util.concurrent.TimeUnit;
 
-import layouts.OptionsItemBinding;
+import layouts.ViewRideControlBinding;
 
 /**
  * Ride action bar with a main button and a no-show button. One of two layouts is picked by the
@@ -36,7 +36,7 @@ public class RideControlView extends BaseView implements View.OnClickListener {
     }
 
     public TwoTextBinding floatingBinding;
-    public OptionsItemBinding standardBinding;
+    public ViewRideControlBinding standardBinding;
 
     public RideStatus rideStatus;
     public Counter counter;
@@ -93,7 +93,7 @@ public class RideControlView extends BaseView implements View.OnClickListener {
                 com.cybedex.common.view.CustomTypefaceTextView noShowButton = (com.cybedex.common.view.CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.no_show_button);
                 if (noShowButton != null) {
 
-                    standardBinding = new OptionsItemBinding((ConstraintLayout) view, mainButton, mainContainer, noShowButton);
+                    standardBinding = new ViewRideControlBinding((ConstraintLayout) view, mainButton, mainContainer, noShowButton);
                 } else {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
                 }
