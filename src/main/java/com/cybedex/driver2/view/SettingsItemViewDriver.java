@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.DriverRatingBinding;
+import app.binding.ViewSettingsDriverBinding;
 import app.ui.views.SettingsRowView;
 
 import com.cybedex.common.view.RoundedImageView;
@@ -21,7 +21,7 @@ import com.cybedex.driver2.model.api.Driver;
  * applyAttributes, not in this class's constructor, so setDriver depends on that having run.
  */
 public class SettingsItemViewDriver extends SettingsRowView {
-    public DriverRatingBinding binding;
+    public ViewSettingsDriverBinding binding;
 
 
     public SettingsItemViewDriver(Context context, AttributeSet attrs) {
@@ -54,7 +54,7 @@ public class SettingsItemViewDriver extends SettingsRowView {
                         ImageView rightArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.right_arrow);
                         if (rightArrow != null) {
 
-                            binding = new DriverRatingBinding((ConstraintLayout) view, divider, ratingView, avatarImage, nameText, rightArrow);
+                            binding = new ViewSettingsDriverBinding((ConstraintLayout) view, divider, ratingView, avatarImage, nameText, rightArrow);
 
                             // The arrow is passed to the parent row only after the binding is
                             // complete.

@@ -10,21 +10,21 @@ import com.cybedex.common.view.RoundedImageView;
 import com.cybedex.driver2.view.DriverRatingView;
 
 /**
- * Driver-rating variant binding for inflated driver-rating layouts.
+ * Views of view_settings_driver, the driver row of the settings screen.
  */
-public final class DriverRatingBinding {
+public final class ViewSettingsDriverBinding {
 
   public final RoundedImageView avatarImage;
   public final CustomTypefaceTextView nameText;
   public final DriverRatingView ratingView;
 
   /**
-   * Only ratingView, avatarImage and nameText are kept. dividerBar and rateDriverTipWrapper are
+   * Only ratingView, avatarImage and nameText are kept. divider and rightArrow are
    * dropped. The root layout is not stored, so this binding exposes no root view.
    */
-  public DriverRatingBinding(ConstraintLayout rootView, AnnouncementDividerView dividerBar,
+  public ViewSettingsDriverBinding(ConstraintLayout rootView, AnnouncementDividerView divider,
       DriverRatingView ratingView, RoundedImageView avatarImage,
-      CustomTypefaceTextView nameText, ImageView rateDriverTipWrapper) {
+      CustomTypefaceTextView nameText, ImageView rightArrow) {
     this.ratingView = ratingView;
     this.avatarImage = avatarImage;
     this.nameText = nameText;
