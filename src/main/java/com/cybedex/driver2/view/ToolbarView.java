@@ -13,7 +13,7 @@ import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.api.Stats;
 
-import app.binding.ImageButtonRowBinding;
+import app.binding.ViewToolbarBinding;
 import app.bottomsheet.ToolbarClickListener;
 import formatting.CurrencyFormatter;
 import androidx.viewbinding.ViewBindings;
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class ToolbarView extends AppBarLayout {
 
-  public ImageButtonRowBinding binding;
+  public ViewToolbarBinding binding;
 
   public OnToolbarButtonClickListener buttonClickListener;
   public Stats stats;
@@ -38,14 +38,14 @@ public class ToolbarView extends AppBarLayout {
     // Holds the ID of the view being looked up, so the exception names whichever view is missing.
     int id;
     id = R.id.field;
-    CustomTypefaceTextView titleText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, id);
-    if (titleText != null) {
+    CustomTypefaceTextView field = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, id);
+    if (field != null) {
       id = R.id.left_button;
-      AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
-      if (closeButton != null) {
+      AppCompatImageButton leftButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
+      if (leftButton != null) {
         id = R.id.prefix;
-        CustomTypefaceTextView subtitleText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, id);
-        if (subtitleText != null) {
+        CustomTypefaceTextView prefix = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, id);
+        if (prefix != null) {
           id = R.id.settings;
           AppCompatImageButton settingsButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
           if (settingsButton != null) {
@@ -53,11 +53,11 @@ public class ToolbarView extends AppBarLayout {
             CustomTypefaceTextView value = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, id);
             if (value != null) {
 
-              binding = new ImageButtonRowBinding((ConstraintLayout) view, titleText, closeButton, subtitleText, settingsButton,
+              binding = new ViewToolbarBinding((ConstraintLayout) view, field, leftButton, prefix, settingsButton,
                   value);
 
-              closeButton.setOnClickListener(new ToolbarClickListener(this));
-              binding.closeButton.setOnClickListener(new ToolbarViewClickListener(this));
+              leftButton.setOnClickListener(new ToolbarClickListener(this));
+              binding.settings.setOnClickListener(new ToolbarViewClickListener(this));
               return;
             }
           }
@@ -80,14 +80,14 @@ public class ToolbarView extends AppBarLayout {
     if (!showRidesWithDistance) {
       // The dollar sign is stripped from the formatted amount before it is shown.
       String amountString = CurrencyFormatter.format(totalAmount).replace("$", "");
-      binding.subtitleText.setText(amountString);
-      // The title is visible only in amount mode. The rides mode hides it.
-      binding.titleText.setVisibility(VISIBLE);
+      binding.value.setText(amountString);
+      // The prefix is visible only in amount mode. The rides mode hides it.
+      binding.prefix.setVisibility(VISIBLE);
     } else {
       // The resource string gets two arguments: ride count first, then distance.
       String valueString = getResources().getString(R.string.toolbar_value_number_of_rides_with_distance, totalRides, totalDistance);
-      binding.subtitleText.setText(valueString);
-      binding.titleText.setVisibility(GONE);
+      binding.value.setText(valueString);
+      binding.prefix.setVisibility(GONE);
     }
   }
 

@@ -145,14 +145,14 @@ public class MainActivityTest {
         until(() -> main.binding.toolbar.stats != null);
 
         assertEquals(CurrencyFormatter.format(stats.getTotalAmount()).replace("$", ""),
-                main.binding.toolbar.binding.subtitleText.getText().toString());
-        assertEquals(View.VISIBLE, main.binding.toolbar.binding.titleText.getVisibility());
+                main.binding.toolbar.binding.value.getText().toString());
+        assertEquals(View.VISIBLE, main.binding.toolbar.binding.prefix.getVisibility());
 
         main.binding.toolbar.findViewById(R.id.left_button).performClick();
 
         assertEquals(application.getString(R.string.toolbar_value_number_of_rides_with_distance, 1, stats.getTotalDistance()),
-                main.binding.toolbar.binding.subtitleText.getText().toString());
-        assertEquals(View.GONE, main.binding.toolbar.binding.titleText.getVisibility());
+                main.binding.toolbar.binding.value.getText().toString());
+        assertEquals(View.GONE, main.binding.toolbar.binding.prefix.getVisibility());
     }
 
     @Test
