@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.EmptyListBinding;
+import app.binding.ViewBottomSheetRideReceiptBinding;
 import com.cybedex.common.model.api.ServiceFee;
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class RideReceiptView extends ConstraintLayout
 {
-    public EmptyListBinding binding;
+    public ViewBottomSheetRideReceiptBinding binding;
 
 
 
@@ -107,7 +107,7 @@ public class RideReceiptView extends ConstraintLayout
                                                             // Argument order must follow the binding's
                                                             // constructor. Many arguments share one type, so a
                                                             // swap still compiles but fills the wrong rows.
-                                                            binding = new EmptyListBinding((ConstraintLayout) view, baseText,
+                                                            binding = new ViewBottomSheetRideReceiptBinding((ConstraintLayout) view, baseText,
                                                                     distanceText, iconView, serviceFeesLayout, timeText, tipText,
                                                                     titleText, titleBaseText, titleDistanceText, titleTimeText,
                                                                     titleTipText, titleWaitingText, waitingAmountText);
@@ -142,7 +142,7 @@ public class RideReceiptView extends ConstraintLayout
     {
         if (serviceFees != null)
         {
-            binding.listLayout.removeAllViews();
+            binding.serviceFees.removeAllViews();
             for (ServiceFee serviceFee : serviceFees)
             {
                 // Tollways are not listed among the service fees
@@ -155,7 +155,7 @@ public class RideReceiptView extends ConstraintLayout
                 // comparison is case-sensitive.
                 FeeItemView view = new FeeItemView(getContext());
                 view.setServiceFee(serviceFee);
-                binding.listLayout.addView(view);
+                binding.serviceFees.addView(view);
             }
 
             invalidate();
