@@ -13,20 +13,20 @@ public final class ThreeViewBinding {
   /**
    * The frames are stored as Object, so a cast is needed before calling View methods.
    */
-  public final Object frameDriverSentRegisterToUserBoarding;
-  public final Object frameDriverSentRegisterToUserCompleted;
-  public final Object frameDriverSentRegisterToUserDone;
+  public final Object third;
+  public final Object second;
+  public final Object first;
 
   /**
-   * Parameters arrive in done, completed, boarding order, the reverse of the field declaration
+   * Parameters arrive in first, second, third order, the reverse of the field declaration
    * order.
    */
-  public ThreeViewBinding(ConstraintLayout rootView, View frameDriverSentRegisterToUserDone,
-      View frameDriverSentRegisterToUserCompleted,
-      View frameDriverSentRegisterToUserBoarding) {
+  public ThreeViewBinding(ConstraintLayout rootView, View first,
+      View second,
+      View third) {
     this.rootView = rootView;
-    this.frameDriverSentRegisterToUserDone = frameDriverSentRegisterToUserDone;
-    this.frameDriverSentRegisterToUserCompleted = frameDriverSentRegisterToUserCompleted;
-    this.frameDriverSentRegisterToUserBoarding = frameDriverSentRegisterToUserBoarding;
+    this.first = first;
+    this.second = second;
+    this.third = third;
   }
 }

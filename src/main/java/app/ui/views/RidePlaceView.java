@@ -69,9 +69,8 @@ public class RidePlaceView extends ConstraintLayout
      */
     public void setPlace(final String place, final boolean isPickUp)
     {
-        ThreeViewBinding binding1 = binding;
-        CustomTypefaceTextView firstView = (CustomTypefaceTextView) binding1.frameDriverSentRegisterToUserDone;
-        CustomTypefaceTextView thirdView = (CustomTypefaceTextView) binding1.frameDriverSentRegisterToUserBoarding;
+        CustomTypefaceTextView firstView = (CustomTypefaceTextView) binding.first;
+        CustomTypefaceTextView thirdView = (CustomTypefaceTextView) binding.third;
 
         String title = getResources().getString(isPickUp ?
                 R.string.bottom_sheet_ride_place_pick_up :
