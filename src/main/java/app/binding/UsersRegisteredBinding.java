@@ -13,26 +13,25 @@ import com.cybedex.common.view.UsersRegisteredArcProgressView;
  */
 public final class UsersRegisteredBinding {
 
-  public final CustomTypefaceTextView countText;
-  public final CustomTypefaceTextView footerText;
-  public final UsersRegisteredArcProgressView progressArc;
-  public final CustomTypefaceTextView subtitleText;
-  public final CustomTypefaceTextView titleText;
+  public final CustomTypefaceTextView mostDailySignups;
+  public final CustomTypefaceTextView rewardField2;
+  public final UsersRegisteredArcProgressView usersRegisteredArcProgress;
+  public final CustomTypefaceTextView rewardField1;
+  public final CustomTypefaceTextView dayStreak;
 
   /**
-   * Of fourteen arguments only five are stored. Arguments bind by position and type, not by name:
-   * leftGuideline is a MaterialButton and rightGuideline is a text view.
+   * Of fourteen arguments only five are stored. Arguments bind by position and type, not by name.
    */
-  public UsersRegisteredBinding(MaterialCardView rootView, CustomTypefaceTextView titleText, CustomTypefaceTextView popUpRateTextview, View bottomBarrier, View bottomGuideline,
-      CustomTypefaceTextView countText, CustomTypefaceTextView countCaptionText,
-      CustomTypefaceTextView subtitleText,
-      CustomTypefaceTextView footerText, LinearLayout settingsButton,
-      MaterialButton leftGuideline, UsersRegisteredArcProgressView progressArc,
-      CustomTypefaceTextView progressValueText, CustomTypefaceTextView rightGuideline) {
-    this.titleText = titleText;
-    this.countText = countText;
-    this.subtitleText = subtitleText;
-    this.footerText = footerText;
-    this.progressArc = progressArc;
+  public UsersRegisteredBinding(MaterialCardView rootView, CustomTypefaceTextView dayStreak, CustomTypefaceTextView dayStreakTitle, View divider, View divider2,
+      CustomTypefaceTextView mostDailySignups, CustomTypefaceTextView mostDailySignupsTitle,
+      CustomTypefaceTextView rewardField1,
+      CustomTypefaceTextView rewardField2, LinearLayout rewardLayout,
+      MaterialButton seeAllLevelsButton, UsersRegisteredArcProgressView usersRegisteredArcProgress,
+      CustomTypefaceTextView usersRegisteredSubtitle, CustomTypefaceTextView usersRegisteredTitle) {
+    this.dayStreak = dayStreak;
+    this.mostDailySignups = mostDailySignups;
+    this.rewardField1 = rewardField1;
+    this.rewardField2 = rewardField2;
+    this.usersRegisteredArcProgress = usersRegisteredArcProgress;
   }
 }

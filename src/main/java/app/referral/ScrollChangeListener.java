@@ -35,7 +35,7 @@ public final class ScrollChangeListener implements NestedScrollView.OnScrollChan
             // Set before posting, so later scroll events skip this block. onDestroyView does not
             // reset it.
             referralSystemFragment.countAnimated = true;
-            UsersRegisteredArcProgressView usersRegisteredArcProgressView = referralSystemFragment.binding.usersRegisteredView.binding.progressArc;
+            UsersRegisteredArcProgressView usersRegisteredArcProgressView = referralSystemFragment.binding.usersRegisteredView.binding.usersRegisteredArcProgress;
             ((CustomTypefaceTextView) usersRegisteredArcProgressView.binding.totalRides).setText(usersRegisteredArcProgressView.getResources().getString(R.string.referral_users_registered_rides, Integer.valueOf(50)));
             // post queues the start on the view's message queue instead of running it inside the
             // scroll callback.

@@ -95,13 +95,13 @@ public class ReferralUsersRegisteredView extends ConstraintLayout {
                                                                     usersRegisteredSubtitle, usersRegisteredTitle);
 
                                                             // Starting values are set only once binding exists,
-                                                            // since the setters write through it. The subtitle
-                                                            // and footer get fixed text that no method here
+                                                            // since the setters write through it. The two
+                                                            // reward fields get fixed text that no method here
                                                             // changes.
                                                             setDayStreak(0);
                                                             setMostDailySignups(0);
-                                                            binding.subtitleText.setText("+1 LVL");
-                                                            binding.footerText.setText("+$100");
+                                                            binding.rewardField1.setText("+1 LVL");
+                                                            binding.rewardField2.setText("+$100");
                                                             return;
                                                         }
                                                     }
@@ -122,11 +122,11 @@ public class ReferralUsersRegisteredView extends ConstraintLayout {
 
     private void setDayStreak(int dayStreak) {
         // The string resource takes the streak count as its format argument.
-        binding.titleText.setText(getResources().getString(R.string.referral_users_registered_day_streak, dayStreak));
+        binding.dayStreak.setText(getResources().getString(R.string.referral_users_registered_day_streak, dayStreak));
     }
 
     private void setMostDailySignups(int mostDailySignups) {
         // The count fills the resource's format argument, the same way as the day streak.
-        binding.countText.setText(getResources().getString(R.string.referral_users_registered_most_daily_signups, mostDailySignups));
+        binding.mostDailySignups.setText(getResources().getString(R.string.referral_users_registered_most_daily_signups, mostDailySignups));
     }
 }

@@ -170,7 +170,7 @@ public class ReferralActivityTest {
         assertFalse(dashboard.countAnimated);
         dashboard.binding.scrollView.scrollTo(0, dashboard.binding.usersRegisteredView.getBottom());
         assertTrue(dashboard.countAnimated);
-        ArcProgressBinding arc = dashboard.binding.usersRegisteredView.binding.progressArc.binding;
+        ArcProgressBinding arc = dashboard.binding.usersRegisteredView.binding.usersRegisteredArcProgress.binding;
         assertEquals("of 50 rides", arc.totalRides.getText().toString());
         for (long end = System.currentTimeMillis() + 5000; !"44".contentEquals(arc.numberOfRides.getText()) && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
