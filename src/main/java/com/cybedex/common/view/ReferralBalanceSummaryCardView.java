@@ -23,7 +23,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.cybedex.driver2.R;
 
-import app.binding.ChartScreenBinding;
+import app.binding.ViewReferralBalanceSummaryCardBinding;
 
 import chartanimation.EasingCurves;
 import chartanimation.PhaseAnimator;
@@ -68,7 +68,7 @@ public class ReferralBalanceSummaryCardView extends ConstraintLayout {
     public int selectedCalendarIndex;
     public final String[] calendarChoices;
 
-    public ChartScreenBinding binding;
+    public ViewReferralBalanceSummaryCardBinding binding;
 
     public ReferralBalanceSummaryCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -150,7 +150,7 @@ public class ReferralBalanceSummaryCardView extends ConstraintLayout {
                                                                     if (withdrawFundsButton != null) {
                                                                         // The layout's root must be a MaterialCardView, or
                                                                         // this cast throws.
-                                                                        binding = new ChartScreenBinding((MaterialCardView) root,
+                                                                        binding = new ViewReferralBalanceSummaryCardBinding((MaterialCardView) root,
                                                                                 availableBalance, availableBalanceTitle,
                                                                                 calendarChoiceInputLayout, chart,
                                                                                 directReferralsAmount, directReferralsLayout,
@@ -169,21 +169,21 @@ public class ReferralBalanceSummaryCardView extends ConstraintLayout {
                                                                         setAvailableBalance(1123.24);
 
                                                                         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getContext(), R.layout.layout_referrals_calendar_drop_down_menu_item, calendarChoices);
-                                                                        binding.inputField.setAdapter(arrayAdapter);
+                                                                        binding.outlinedExposedDropdown.setAdapter(arrayAdapter);
                                                                         // Passing false sets the text without filtering or
                                                                         // opening the dropdown. This runs before the watcher
                                                                         // is added on the next line, so the starting choice
                                                                         // never reaches ReferralTextWatcher.
-                                                                        binding.inputField.setText(calendarChoices[selectedCalendarIndex], false);
-                                                                        binding.inputField.addTextChangedListener(new ReferralTextWatcher(this));
+                                                                        binding.outlinedExposedDropdown.setText(calendarChoices[selectedCalendarIndex], false);
+                                                                        binding.outlinedExposedDropdown.addTextChangedListener(new ReferralTextWatcher(this));
 
                                                                         // Needs binding and selectedCalendarIndex, and both
                                                                         // are set by this point.
                                                                         configureChart();
 
-                                                                        binding.submitButton.setText("March 4");
+                                                                        binding.selectorButton.setText("March 4");
 
-                                                                        binding.submitButton.setOnTouchListener(new ReferralCardTouchListener(this));
+                                                                        binding.selectorButton.setOnTouchListener(new ReferralCardTouchListener(this));
                                                                         return;
                                                                     }
                                                                 }
@@ -209,23 +209,23 @@ public class ReferralBalanceSummaryCardView extends ConstraintLayout {
 
     private void setDirectReferralsUsers(int directReferralsUsers) {
         // The string resource takes the user count as its format argument.
-        binding.valueText.setText(getResources().getString(R.string.referral_balance_summary_users, directReferralsUsers));
+        binding.directReferralsUsers.setText(getResources().getString(R.string.referral_balance_summary_users, directReferralsUsers));
     }
 
     private void setIndirectReferralsUsers(int indirectReferralsUsers) {
-        binding.hintText.setText(getResources().getString(R.string.referral_balance_summary_users, indirectReferralsUsers));
+        binding.indirectReferralsUsers.setText(getResources().getString(R.string.referral_balance_summary_users, indirectReferralsUsers));
     }
 
     private void setDirectReferralsAmount(double directReferralsAmount) {
-        binding.subtitleText.setText(CurrencyFormatter.format(directReferralsAmount));
+        binding.directReferralsAmount.setText(CurrencyFormatter.format(directReferralsAmount));
     }
 
     private void setIndirectReferralsAmount(double indirectReferralsAmount) {
-        binding.labelText.setText(CurrencyFormatter.format(indirectReferralsAmount));
+        binding.indirectReferralsAmount.setText(CurrencyFormatter.format(indirectReferralsAmount));
     }
 
     private void setAvailableBalance(double availableBalance) {
-        binding.titleText.setText(CurrencyFormatter.format(availableBalance));
+        binding.availableBalance.setText(CurrencyFormatter.format(availableBalance));
     }
 
     /**
