@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.cybedex.driver2.R;
 
-import app.binding.CardDetailsBinding;
+import app.binding.ViewReferralTransactionItemBinding;
 
 
 
@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class ReferralTransactionItemView extends ConstraintLayout {
 
-    public CardDetailsBinding binding;
+    public ViewReferralTransactionItemBinding binding;
 
     public ReferralTransactionItemView(Context context) {
         super(context);
@@ -65,7 +65,7 @@ public class ReferralTransactionItemView extends ConstraintLayout {
                         id = R.id.title;
                         CustomTypefaceTextView title = (CustomTypefaceTextView) ViewBindings.findChildViewById(root, R.id.title);
                         if (title != null) {
-                            binding = new CardDetailsBinding((MaterialCardView) root, amount, dateLayout, day, month, title);
+                            binding = new ViewReferralTransactionItemBinding((MaterialCardView) root, amount, dateLayout, day, month, title);
                             return;
                         }
                     }
@@ -77,7 +77,7 @@ public class ReferralTransactionItemView extends ConstraintLayout {
     }
 
     public void setAmount(Double amount) {
-        binding.cardTitle.setText(CurrencyFormatter.format(amount));
+        binding.amount.setText(CurrencyFormatter.format(amount));
     }
 
     /**
@@ -89,11 +89,11 @@ public class ReferralTransactionItemView extends ConstraintLayout {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
 
-        binding.cardSubtitle.setText(DateFormatter.monthName(c.get(Calendar.MONTH)));
-        binding.cardValue.setText(String.valueOf(c.get(Calendar.DAY_OF_MONTH)));
+        binding.month.setText(DateFormatter.monthName(c.get(Calendar.MONTH)));
+        binding.day.setText(String.valueOf(c.get(Calendar.DAY_OF_MONTH)));
     }
 
     public void setTitle(String title) {
-        binding.cardFooter.setText(title);
+        binding.title.setText(title);
     }
 }
