@@ -13,20 +13,19 @@ import com.cybedex.common.view.CustomTypefaceTextView;
 public final class DialogButtonsBinding {
 
   public final FrameLayout frameLayout;
-  public final AppCompatButton primaryButton;
-  public final AppCompatButton secondaryButton;
-  public final CustomTypefaceTextView titleText;
+  public final AppCompatButton noButton;
+  public final AppCompatButton yesButton;
+  public final CustomTypefaceTextView listOfAgreements;
 
   /**
-   * primaryButton holds footerButton and secondaryButton holds linkButton. image and featuredText
-   * are accepted but not stored, so they cannot be reached here.
+   * illustration and subtitle are accepted but not stored, so they cannot be reached here.
    */
-  public DialogButtonsBinding(FrameLayout rootView, AppCompatImageView image,
-      CustomTypefaceTextView titleText, AppCompatButton footerButton,
-      CustomTypefaceTextView featuredText, AppCompatButton linkButton) {
+  public DialogButtonsBinding(FrameLayout rootView, AppCompatImageView illustration,
+      CustomTypefaceTextView listOfAgreements, AppCompatButton noButton,
+      CustomTypefaceTextView subtitle, AppCompatButton yesButton) {
     this.frameLayout = rootView;
-    this.titleText = titleText;
-    this.primaryButton = footerButton;
-    this.secondaryButton = linkButton;
+    this.listOfAgreements = listOfAgreements;
+    this.noButton = noButton;
+    this.yesButton = yesButton;
   }
 }

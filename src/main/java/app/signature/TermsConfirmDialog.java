@@ -69,8 +69,8 @@ public class TermsConfirmDialog extends AlertDialog implements View.OnClickListe
                             // yes dismisses the dialog.
                             setCancelable(false);
                             setCanceledOnTouchOutside(false);
-                            this.binding.secondaryButton.setOnClickListener(this);
-                            this.binding.primaryButton.setOnClickListener(this);
+                            this.binding.yesButton.setOnClickListener(this);
+                            this.binding.noButton.setOnClickListener(this);
                             // The list is read once, at creation. A null list leaves the text as
                             // inflated. Each agreement gets a bullet, with newlines only between
                             // entries: ["A","B"] becomes "• A\n• B".
@@ -87,7 +87,7 @@ public class TermsConfirmDialog extends AlertDialog implements View.OnClickListe
                                     }
                                     i += 1;
                                 }
-                                this.binding.titleText.setText(builder.toString());
+                                this.binding.listOfAgreements.setText(builder.toString());
                             }
                             return;
                         }
