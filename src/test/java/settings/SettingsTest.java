@@ -497,7 +497,7 @@ public class SettingsTest {
         stateStep.binding.manualLocation.performClick();
         idle();
         StateSelectSheet sheet = (StateSelectSheet) find(screen, StateSelectSheet.class);
-        click(sheet.binding.listView, indexOfState(sheet.adapter.items, "NY"));
+        click(sheet.binding.recycler, indexOfState(sheet.adapter.items, "NY"));
         assertTrue(stateStep.binding.actionButton.isEnabled());
         stateStep.binding.actionButton.performClick();
 

@@ -14,19 +14,19 @@ import com.cybedex.common.view.CustomTypefaceTextView;
  */
 public final class ListSheetBinding {
 
-  public final AppCompatImageView iconImage;
-  public final RecyclerView listView;
+  public final AppCompatImageView closeButton;
+  public final RecyclerView recycler;
   public final LinearLayout rootLayout;
 
   /**
-   * rootLayout holds the rootView argument. handleBottomSheet, innerTitleText, innerTitleTextBadge
-   * and titleText are accepted but not stored, so they cannot be reached through this binding.
+   * rootLayout holds the rootView argument. bottomSheetHandleView, description, divider
+   * and title are accepted but not stored, so they cannot be reached through this binding.
    */
-  public ListSheetBinding(LinearLayout rootView, BottomSheetHandleView handleBottomSheet,
-      AppCompatImageView iconImage, CustomTypefaceTextView innerTitleText,
-      View innerTitleTextBadge, RecyclerView listView, CustomTypefaceTextView titleText) {
+  public ListSheetBinding(LinearLayout rootView, BottomSheetHandleView bottomSheetHandleView,
+      AppCompatImageView closeButton, CustomTypefaceTextView description,
+      View divider, RecyclerView recycler, CustomTypefaceTextView title) {
     this.rootLayout = rootView;
-    this.iconImage = iconImage;
-    this.listView = listView;
+    this.closeButton = closeButton;
+    this.recycler = recycler;
   }
 }

@@ -104,8 +104,8 @@ public class StateSelectSheet extends BottomSheetFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final List<LocationItem> locationItems = LocationRepository.getLocations();
-        (this.adapter = new StateAdapter(locationItems, this.binding.listView)).listener = new SignatureSubmitCallback(this);
-        this.binding.iconImage.setOnClickListener(new View.OnClickListener() {
+        (this.adapter = new StateAdapter(locationItems, this.binding.recycler)).listener = new SignatureSubmitCallback(this);
+        this.binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 StateSelectSheet.this.dismiss();
