@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ProfileSummaryBinding;
+import app.binding.ViewAnnouncementBinding;
 import com.cybedex.common.MyleApplication;
 import com.cybedex.common.model.api.Announcement;
 import com.cybedex.common.view.CustomTypefaceTextView;
@@ -23,7 +23,7 @@ import java.util.Date;
 
 public class AnnouncementView extends ConstraintLayout {
 
-    public ProfileSummaryBinding binding;
+    public ViewAnnouncementBinding binding;
     public Announcement announcement;
 
     public AnnouncementView(Context context) {
@@ -45,7 +45,7 @@ public class AnnouncementView extends ConstraintLayout {
                     missingId = R.id.title;
                     CustomTypefaceTextView title = (CustomTypefaceTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
                     if (title != null) {
-                        binding = new ProfileSummaryBinding((ConstraintLayout) view, body, icon, time, title);
+                        binding = new ViewAnnouncementBinding((ConstraintLayout) view, body, icon, time, title);
                         return;
                     }
                 }
@@ -67,10 +67,10 @@ public class AnnouncementView extends ConstraintLayout {
         this.announcement = announcement;
 
         // setAnnouncement ignores null and keeps the previous announcement. The title goes to
-        // footerText, the body to headerText and the age to valueText.
+        // title, the body to body and the age to time.
         announcement.toString();
 
-        binding.footerText.setText(announcement.getTitle());
+        binding.title.setText(announcement.getTitle());
         Spanned spanned = null;
         String html = announcement.getBodyHtml();
         // An empty or null body clears the text, because spanned stays null.
@@ -81,7 +81,7 @@ public class AnnouncementView extends ConstraintLayout {
                 spanned = Html.fromHtml(html);
             }
         }
-        binding.headerText.setText(spanned);
+        binding.body.setText(spanned);
         String time = "";
         Date date = DateFormatter.parseDate(announcement.getCreatedAt());
         if (date != null) {
@@ -120,17 +120,17 @@ public class AnnouncementView extends ConstraintLayout {
             }
         }
         // An unparseable date leaves the time empty.
-        binding.valueText.setText(time);
+        binding.time.setText(time);
         if (this.announcement.getIndex() == 0) {
             // Index 0 hides the time but keeps its space in the layout. Nothing here makes it
             // visible again.
-            binding.valueText.setVisibility(INVISIBLE);
+            binding.time.setVisibility(INVISIBLE);
         }
     }
 
     public void setExpanded(boolean isExpanded) {
         // Collapsed shows two lines. Expanded removes the limit.
-        binding.headerText.setMaxLines(isExpanded ? Integer.MAX_VALUE : 2);
+        binding.body.setMaxLines(isExpanded ? Integer.MAX_VALUE : 2);
         invalidate();
     }
 }
