@@ -141,7 +141,7 @@ public class BalanceTabTest {
         list.getChildAt(0).performClick();
         BackendApp.until(() -> top(balance) instanceof DailyRidesFragment);
 
-        ((BalanceTabsBinding) balance.binding.toolbarBinding).toolbarView.binding.closeButton.performClick();
+        ((BalanceTabsBinding) balance.binding.toolbarBinding).toolbarView.binding.homeArrow.performClick();
         BackendApp.until(() -> top(balance) == null);
         assertEquals(View.GONE, balance.binding.toolbarBinding.container.getVisibility());
     }

@@ -17,7 +17,7 @@ import com.cybedex.common.view.AnnouncementDividerView;
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
-import app.binding.AnnouncementBinding;
+import app.binding.ViewToolbarComponentBinding;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
 
@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class ToolbarComponentView extends ConstraintLayout {
 
-  public AnnouncementBinding binding;
+  public ViewToolbarComponentBinding binding;
   public OnComponentButtonClickListener buttonClickListener;
 
   public ToolbarComponentView(Context context, AttributeSet attrs) {
@@ -49,7 +49,7 @@ public class ToolbarComponentView extends ConstraintLayout {
         if (messageText != null) {
 
           // Reached only when all three views exist, so binding is never null after construction.
-          binding = new AnnouncementBinding((ConstraintLayout) view, closeButton, divider, messageText);
+          binding = new ViewToolbarComponentBinding((ConstraintLayout) view, closeButton, divider, messageText);
 
           closeButton.setOnClickListener(new ToolbarComponentClickListener(this));
           return;
@@ -64,7 +64,7 @@ public class ToolbarComponentView extends ConstraintLayout {
 
   public void setBalanceStyleLayout(boolean isBalanceView) {
     @ColorRes int textColorRes = isBalanceView ? android.R.color.white : R.color.colorPrimary;
-    binding.messageText.setTextColor(ContextCompat.getColor(getContext(), textColorRes));
+    binding.toolbarTitle.setTextColor(ContextCompat.getColor(getContext(), textColorRes));
 
     @Nullable Drawable arrowDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_toolbar_home_arrow);
     // Balance style tints the arrow and title white and clears both the background color and the
@@ -79,11 +79,11 @@ public class ToolbarComponentView extends ConstraintLayout {
       setBackgroundColor(Color.WHITE);
     }
 
-    binding.closeButton.setImageDrawable(arrowDrawable);
+    binding.homeArrow.setImageDrawable(arrowDrawable);
   }
 
   public void setDividerVisible(boolean isVisible) {
-    binding.divider.setVisibility(isVisible ? VISIBLE : GONE);
+    binding.toolbarDivider.setVisibility(isVisible ? VISIBLE : GONE);
   }
 
   public void setOnButtonClickListener(OnComponentButtonClickListener listener) {
@@ -91,7 +91,7 @@ public class ToolbarComponentView extends ConstraintLayout {
   }
 
   public void setTitle(String title) {
-    binding.messageText.setText(title);
+    binding.toolbarTitle.setText(title);
   }
 
   public interface OnComponentButtonClickListener {
