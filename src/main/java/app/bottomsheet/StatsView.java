@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
-import app.binding.ThreeTextBinding;
+import app.binding.ViewStatsBinding;
 import formatting.CurrencyFormatter;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class StatsView extends ConstraintLayout {
 
-    public ThreeTextBinding binding;
+    public ViewStatsBinding binding;
 
 
     public StatsView(Context context) {
@@ -49,9 +49,9 @@ public class StatsView extends ConstraintLayout {
                             CustomTypefaceTextView totalToday = (CustomTypefaceTextView) ViewBindings.findChildViewById(root, R.id.total_today);
                             if (totalToday != null) {
                                 // The binding takes the views in this exact argument order. The
-                                // setters below write through its firstText, secondText and
-                                // thirdText fields.
-                                binding = new ThreeTextBinding((ConstraintLayout) root, miles, milesContainer, rides,
+                                // setters below write through its miles, rides and
+                                // totalToday fields.
+                                binding = new ViewStatsBinding((ConstraintLayout) root, miles, milesContainer, rides,
                                         ridesContainer, title, totalToday);
                                 return;
                             }
@@ -66,16 +66,16 @@ public class StatsView extends ConstraintLayout {
     }
 
     public void setMiles(String miles) {
-        binding.firstText.setText(miles);
+        binding.miles.setText(miles);
     }
 
     public void setRides(String rides) {
-        binding.secondText.setText(rides);
+        binding.rides.setText(rides);
     }
 
     public void setTotalToday(Double totalToday) {
         // The raw amount goes to CurrencyFormatter unchanged; how null is shown is left to that
         // formatter.
-        binding.thirdText.setText(CurrencyFormatter.format(totalToday));
+        binding.totalToday.setText(CurrencyFormatter.format(totalToday));
     }
 }

@@ -194,9 +194,9 @@ public class HomeTest {
         BackendApp.until(() -> row(StatsView.class) != null && row(PendingRideView.class) != null
                 && row(DocumentsBottomSheet.class) != null);
         StatsView stats = row(StatsView.class);
-        assertEquals("1", text(stats.binding.secondText));
+        assertEquals("1", text(stats.binding.rides));
         assertEquals(CurrencyFormatter.format(api.getAccount("4.3.8").execute().body().getStats().getTotalAmount()),
-                text(stats.binding.thirdText));
+                text(stats.binding.totalToday));
         assertEquals("5th Ave", text(row(PendingRideView.class).binding.address));
         assertEquals(app.getString(R.string.bottom_sheet_expired_documents, 1), text(row(DocumentsBottomSheet.class).getTitleTv()));
         row(DocumentsBottomSheet.class).findViewById(R.id.button).performClick();
