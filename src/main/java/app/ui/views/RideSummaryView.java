@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.binding.FourTextBinding;
+import app.binding.ViewBottomSheetRideSummaryBinding;
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class RideSummaryView extends LinearLayout
 {
-    public FourTextBinding binding;
+    public ViewBottomSheetRideSummaryBinding binding;
 
 
 
@@ -57,7 +57,7 @@ public class RideSummaryView extends LinearLayout
                     CustomTypefaceTextView timeText = (CustomTypefaceTextView) ViewBindings.findChildViewById(view, R.id.time);
                     if (timeText != null)
                     {
-                        binding = new FourTextBinding((LinearLayout) view, amountText, distanceText, rideTypeText, timeText);
+                        binding = new ViewBottomSheetRideSummaryBinding((LinearLayout) view, amountText, distanceText, rideTypeText, timeText);
                         return;
                     }
                 }
@@ -81,7 +81,7 @@ public class RideSummaryView extends LinearLayout
             String measurement = decimalFormat.format(distance);
             String title = getResources().getString(R.string.bottom_sheet_ride_summary_distance, measurement);
 
-            binding.secondText.setText(title);
+            binding.distance.setText(title);
         }
     }
 
@@ -90,7 +90,7 @@ public class RideSummaryView extends LinearLayout
     {
         if (amount != null)
         {
-            binding.firstText.setText(CurrencyFormatter.format(amount));
+            binding.amount.setText(CurrencyFormatter.format(amount));
         }
     }
 
@@ -102,7 +102,7 @@ public class RideSummaryView extends LinearLayout
             // Scaled by 1000 before formatting, e.g. 90 becomes 90000. The product is an int, so
             // values above 2147483 overflow.
             String forFormat = DateFormatter.formatDuration(getContext(), duration * 1000);
-            binding.fourthText.setText(forFormat);
+            binding.time.setText(forFormat);
         }
     }
 
@@ -110,6 +110,6 @@ public class RideSummaryView extends LinearLayout
     public void setRideType(final String rideType)
     {
         // No null check here, unlike the other setters.
-        binding.thirdText.setText(rideType);
+        binding.rideType.setText(rideType);
     }
 }
