@@ -8,22 +8,20 @@ import com.cybedex.common.view.EntryFieldErrorView;
 import com.cybedex.common.view.SmsCodeEditText;
 
 /**
- * Binding for SMS verification layouts.
+ * Views of view_sms_code, the SMS code entry.
  */
 public final class SmsCodeBinding {
 
-  public final Button firstButton;
+  public final Button callMeWithCodeButton;
   public final EntryFieldErrorView errorView;
-  public final SmsCodeEditText codeInput;
-  public final Button secondButton;
+  public final SmsCodeEditText pinEntry;
+  public final Button resendCode;
 
-  public SmsCodeBinding(ConstraintLayout rootView, Button bottomPhoneLink, EntryFieldErrorView codeErrorView,
-      SmsCodeEditText codeInput, Button bottomResendButton) {
-    // firstButton holds bottomPhoneLink and secondButton holds bottomResendButton. Keep this
-    // mapping if the parameters are reordered.
-    this.firstButton = bottomPhoneLink;
-    this.errorView = codeErrorView;
-    this.codeInput = codeInput;
-    this.secondButton = bottomResendButton;
+  public SmsCodeBinding(ConstraintLayout rootView, Button callMeWithCodeButton, EntryFieldErrorView errorView,
+      SmsCodeEditText pinEntry, Button resendCode) {
+    this.callMeWithCodeButton = callMeWithCodeButton;
+    this.errorView = errorView;
+    this.pinEntry = pinEntry;
+    this.resendCode = resendCode;
   }
 }

@@ -14,6 +14,6 @@ public class SmsCodeRefreshTask implements Runnable{
 
     @Override
     public void run() {
-        codeView.binding.codeInput.showKeyboard();
+        codeView.binding.pinEntry.showKeyboard();
     }
 }

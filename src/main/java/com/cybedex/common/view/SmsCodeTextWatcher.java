@@ -29,14 +29,14 @@ public class SmsCodeTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Compares for exact equality, so every edit that lands on that length submits again.
-        if (s.toString().length() == codeView.binding.codeInput.getPinLength()) {
+        if (s.toString().length() == codeView.binding.pinEntry.getPinLength()) {
             if (codeView.finishedListener != null) {
                 // Assumes the listener is a SentryCaptureListener that refers to a BaseVerifyFragment;
                 // anything else throws ClassCastException.
                 SentryCaptureListener pendingFrag = (SentryCaptureListener) codeView.finishedListener;
                 BaseVerifyFragment frag = (BaseVerifyFragment) pendingFrag.reference;
 
-                EditText field = frag.binding.smsCodeView.binding.codeInput;
+                EditText field = frag.binding.smsCodeView.binding.pinEntry;
                 field.post(new KeyboardShower(field, field, 2));
 
                 // Marked as submitting before submit() is called.

@@ -61,8 +61,8 @@ public class SmsCodeView extends ConstraintLayout {
                     id = R.id.resend_code;
                     Button resendButton = (Button) ViewBindings.findChildViewById(view, R.id.resend_code);
                     if (resendButton != null) {
-                        // getCallMeWithCodeButton reads firstButton and getResendButton reads
-                        // secondButton from this binding.
+                        // getCallMeWithCodeButton reads callMeWithCodeButton and getResendButton
+                        // reads resendCode from this binding.
                         binding = new SmsCodeBinding((ConstraintLayout) view, callMeWithCodeButton,
                                 errorView, codeInput, resendButton);
 
@@ -75,8 +75,8 @@ public class SmsCodeView extends ConstraintLayout {
 
                         // Both watchers stay attached for the view's lifetime and run in the order
                         // they were added.
-                        binding.codeInput.addTextChangedListener(new com.cybedex.common.view.SmsCodeTextWatcher(this));
-                        binding.codeInput.addTextChangedListener(new SmsCodeTextWatcher(this));
+                        binding.pinEntry.addTextChangedListener(new com.cybedex.common.view.SmsCodeTextWatcher(this));
+                        binding.pinEntry.addTextChangedListener(new SmsCodeTextWatcher(this));
                         // Posted, so the task runs after construction has returned rather than
                         // inside it.
                         post(new SmsCodeRefreshTask(this));
@@ -93,7 +93,7 @@ public class SmsCodeView extends ConstraintLayout {
     }
 
     public Button getCallMeWithCodeButton() {
-        return binding.firstButton;
+        return binding.callMeWithCodeButton;
     }
 
     /**
@@ -101,11 +101,11 @@ public class SmsCodeView extends ConstraintLayout {
      * @return entered SMS code digits
      */
     public String getPinCode() {
-        return binding.codeInput.getPinCode();
+        return binding.pinEntry.getPinCode();
     }
 
     public Button getResendButton() {
-        return binding.secondButton;
+        return binding.resendCode;
     }
 
     /**
@@ -117,7 +117,7 @@ public class SmsCodeView extends ConstraintLayout {
         if (shouldShowError) {
             // Clearing the text fires both text watchers, before the error text and visibility are
             // updated.
-            binding.codeInput.setText("");
+            binding.pinEntry.setText("");
         }
         if (message != null) {
             binding.errorView.setErrorText(message);
@@ -129,11 +129,11 @@ public class SmsCodeView extends ConstraintLayout {
         // shift the layout.
         binding.errorView.setVisibility(shouldShowError ? VISIBLE : INVISIBLE);
         // Passes the state to the field so its underlines switch to the error colour.
-        binding.codeInput.setError(shouldShowError);
+        binding.pinEntry.setError(shouldShowError);
     }
 
     public void setCallMeWithCodeButtonVisibility(boolean visibility) {
-        binding.firstButton.setVisibility(visibility ? VISIBLE : GONE);
+        binding.callMeWithCodeButton.setVisibility(visibility ? VISIBLE : GONE);
     }
 
     /**
@@ -145,7 +145,7 @@ public class SmsCodeView extends ConstraintLayout {
     }
 
     public void setResendButtonVisibility(boolean resendButtonVisibility) {
-        binding.secondButton.setVisibility(resendButtonVisibility ? VISIBLE : GONE);
+        binding.resendCode.setVisibility(resendButtonVisibility ? VISIBLE : GONE);
     }
 
 }
