@@ -5,16 +5,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cybedex.common.view.CustomTypefaceTextView;
 
 /**
- * Title-only variant binding for inflated title-only layouts.
+ * Views of view_bottom_nav_bar: the continue button.
  */
 public final class TitleOnlyBinding {
 
-  public final CustomTypefaceTextView titleText;
+  public final CustomTypefaceTextView continueButton;
 
   /**
-   * The root ConstraintLayout is accepted but not stored. Only the title can be reached.
+   * The root ConstraintLayout is accepted but not stored. Only the continue button can be reached.
    */
-  public TitleOnlyBinding(ConstraintLayout rootView, CustomTypefaceTextView titleText) {
-    this.titleText = titleText;
+  public TitleOnlyBinding(ConstraintLayout rootView, CustomTypefaceTextView continueButton) {
+    this.continueButton = continueButton;
   }
 }

@@ -32,7 +32,7 @@ public class BottomNavBarView extends ConstraintLayout {
 			String missingId = view.getResources().getResourceName(R.id.continue_button);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
-		// The continue button is stored as binding.titleText, which every method below uses.
+		// The continue button is stored as binding.continueButton, which every method below uses.
 		binding = new TitleOnlyBinding((ConstraintLayout) view, requestButton);
 	}
 
@@ -41,7 +41,7 @@ public class BottomNavBarView extends ConstraintLayout {
 	 * kept, and it only fires after setEnabled(true).
 	 */
 	public void setContinueButtonClickListener(View.OnClickListener listener) {
-		binding.titleText.setOnClickListener(new View.OnClickListener() {
+		binding.continueButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (listener != null && continueEnabled) {
@@ -58,10 +58,10 @@ public class BottomNavBarView extends ConstraintLayout {
 		if (enabled != continueEnabled) {
 			int colorResId = enabled ? R.color.colorPrimaryNew : R.color.colorEntryFieldTitle;
 			int color = ContextCompat.getColor(getContext(), colorResId);
-			binding.titleText.setTextColor(color);
+			binding.continueButton.setTextColor(color);
 			// Index 2 is the right compound drawable. It is tinted with the text colour only when
 			// present.
-			Drawable drawable = binding.titleText.getCompoundDrawables()[2];
+			Drawable drawable = binding.continueButton.getCompoundDrawables()[2];
 			if (drawable != null) {
 				drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 			}
