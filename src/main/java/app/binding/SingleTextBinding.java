@@ -9,12 +9,12 @@ import com.cybedex.common.view.CustomTypefaceTextView;
  */
 public final class SingleTextBinding {
 
-  public final CustomTypefaceTextView titleText;
+  public final CustomTypefaceTextView total;
 
   /**
-   * titleText holds the requestPersonNameTitleText argument. The root layout is not stored.
+   * The root layout is not stored.
    */
-  public SingleTextBinding(ConstraintLayout rootView, CustomTypefaceTextView requestPersonNameTitleText) {
-    this.titleText = requestPersonNameTitleText;
+  public SingleTextBinding(ConstraintLayout rootView, CustomTypefaceTextView total) {
+    this.total = total;
   }
 }

@@ -52,6 +52,6 @@ public class TotalView extends ConstraintLayout
     {
         String totalFormatted = CurrencyFormatter.format(total);
         String title = getResources().getString(R.string.bottom_sheet_ride_total, totalFormatted);
-        binding.titleText.setText(title);
+        binding.total.setText(title);
     }
 }
