@@ -11,18 +11,18 @@ import com.cybedex.common.view.StarRatingViewSmall;
  */
 public final class StarRatingRowBinding {
 
-  public final RoundedImageView avatarImage;
-  public final StarRatingViewSmall starRating;
-  public final CustomTypefaceTextView nameText;
+  public final RoundedImageView selfieView;
+  public final StarRatingViewSmall rating;
+  public final CustomTypefaceTextView title;
 
   /**
-   * Arguments come as starRating, avatarImage, nameText, which differs from the field declaration
+   * Arguments come as rating, selfieView, title, which differs from the field declaration
    * order. rootView is not stored.
    */
-  public StarRatingRowBinding(ConstraintLayout rootView, StarRatingViewSmall starRating,
-      RoundedImageView avatarImage, CustomTypefaceTextView nameText) {
-    this.starRating = starRating;
-    this.avatarImage = avatarImage;
-    this.nameText = nameText;
+  public StarRatingRowBinding(ConstraintLayout rootView, StarRatingViewSmall rating,
+      RoundedImageView selfieView, CustomTypefaceTextView title) {
+    this.rating = rating;
+    this.selfieView = selfieView;
+    this.title = title;
   }
 }

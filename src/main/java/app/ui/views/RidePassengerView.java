@@ -45,7 +45,7 @@ public class RidePassengerView extends ConstraintLayout {
     public void setSelfieUrl(String url) {
         // A null or empty URL leaves the current image in place.
         if (!TextUtils.isEmpty(url)) {
-            binding.avatarImage.loadImage(url);
+            binding.selfieView.loadImage(url);
         }
     }
 }

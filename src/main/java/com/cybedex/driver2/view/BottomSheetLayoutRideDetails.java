@@ -105,10 +105,10 @@ public class BottomSheetLayoutRideDetails extends RideSheetPeekBehavior {
 					String formattedLastName = AddressFormatter.format(lastName);
 					// A null formatted last name leaves the first name followed by a single space.
 					String fullName = formattedFirstName + " " + (formattedLastName != null ? formattedLastName : "");
-					passengerView.binding.nameText.setText(fullName);
+					passengerView.binding.title.setText(fullName);
 					// A null rating leaves the stars as they were.
 					if (rating != null) {
-						passengerView.binding.starRating.setStarRating(rating);
+						passengerView.binding.rating.setStarRating(rating);
 					}
 					passengerView.setSelfieUrl(ride.getUser().getSelfieThumbnailUrl());
 				}
