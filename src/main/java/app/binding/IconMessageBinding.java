@@ -11,12 +11,11 @@ import com.cybedex.common.view.CustomTypefaceTextView;
  */
 public final class IconMessageBinding {
 
-  public final CustomTypefaceTextView messageText;
+  public final CustomTypefaceTextView notes;
 
   public IconMessageBinding(ConstraintLayout rootView, ImageView imageView,
-      CustomTypefaceTextView messageText, CustomTypefaceTextView titleText) {
-    // messageText holds the titleText argument. The messageText and imageView arguments are not
-    // stored.
-    this.messageText = titleText;
+      CustomTypefaceTextView more, CustomTypefaceTextView notes) {
+    // The more and imageView arguments are not stored.
+    this.notes = notes;
   }
 }

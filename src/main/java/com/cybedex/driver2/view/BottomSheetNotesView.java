@@ -99,7 +99,7 @@ public class BottomSheetNotesView extends BottomSheetItemView {
 			}
 		}
 
-		binding.messageText.setText(sb.toString());
+		binding.notes.setText(sb.toString());
 		// The listener is replaced on every call. It does nothing until pendingRide is set.
 		setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -338,7 +338,7 @@ public class RideFlowTest {
         stops.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         until(() -> stops.loadTask != null && stops.loadTask.binding != null && stops.loadTask.rideStatus != null);
         BottomSheetNotesView notesView = stops.loadTask.binding.notesView;
-        assertEquals("Two bags, Sign on delivery", notesView.binding.messageText.getText().toString());
+        assertEquals("Two bags, Sign on delivery", notesView.binding.notes.getText().toString());
         notesView.performClick();
         until(() -> notesView.rideInfoDialog.binding != null);
         LinearLayout rows = (LinearLayout) notesView.rideInfoDialog.binding.itemsLayout;
