@@ -11,13 +11,13 @@ import com.cybedex.common.view.CustomTypefaceTextView;
  */
 public final class ImageTitleBinding {
 
-  public final CustomTypefaceTextView titleText;
+  public final CustomTypefaceTextView price;
 
   /**
-   * leftImage and rootView are accepted but not stored. Only the title is exposed.
+   * icon and rootView are accepted but not stored. Only the price is exposed.
    */
-  public ImageTitleBinding(ConstraintLayout rootView, ImageView leftImage,
-      CustomTypefaceTextView titleText) {
-    this.titleText = titleText;
+  public ImageTitleBinding(ConstraintLayout rootView, ImageView icon,
+      CustomTypefaceTextView price) {
+    this.price = price;
   }
 }

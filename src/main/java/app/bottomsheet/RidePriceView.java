@@ -51,6 +51,6 @@ public class RidePriceView extends ConstraintLayout {
             price = 0d;
         }
 
-        binding.titleText.setText(CurrencyFormatter.format(price));
+        binding.price.setText(CurrencyFormatter.format(price));
     }
 }
