@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class DividedLayoutBinding {
 
   public final ConstraintLayout contentLayout;
-  public final View dividerView;
+  public final View tabHandle;
 
   /**
-   * contentLayout holds leftImage and dividerView holds rightImage. rootView itself is not kept.
+   * contentLayout holds the root layout passed again; rootView itself is not kept.
    */
-  public DividedLayoutBinding(ConstraintLayout rootView, ConstraintLayout leftImage, View rightImage) {
-    this.contentLayout = leftImage;
-    this.dividerView = rightImage;
+  public DividedLayoutBinding(ConstraintLayout rootView, ConstraintLayout contentLayout, View tabHandle) {
+    this.contentLayout = contentLayout;
+    this.tabHandle = tabHandle;
   }
 }

@@ -69,6 +69,6 @@ public class BottomSheetHandleView extends ConstraintLayout {
 	}
 
 	public void setTabHandleVisibility(boolean visible) {
-		binding.dividerView.setVisibility(visible ? VISIBLE : INVISIBLE);
+		binding.tabHandle.setVisibility(visible ? VISIBLE : INVISIBLE);
 	}
 }
