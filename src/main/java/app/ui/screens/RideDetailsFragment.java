@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.binding.RideDetailsSheetBinding;
+import app.binding.FragmentRideDetailsBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.maps.GoogleMap;
@@ -37,7 +37,7 @@ OnMapReadyCallback {
     public GoogleMap map;
     public BottomSheetListView bottomSheet;
     public FrameLayout overlay;
-    public RideDetailsSheetBinding binding;
+    public FragmentRideDetailsBinding binding;
     public boolean overlayVisible;
     /**
      * The map padding as left, top, right, bottom, mirroring the last setPadding call.
@@ -95,7 +95,7 @@ OnMapReadyCallback {
                     if ((mapSpinner = (LottieAnimationView) ViewBindings.findChildViewById(view, (id = R.id.map_spinner))) != null) {
                         FrameLayout overlay;
                         if ((overlay = (FrameLayout) ViewBindings.findChildViewById(view, (id = R.id.overlay))) != null) {
-                            binding = new RideDetailsSheetBinding((CoordinatorLayout) view,
+                            binding = new FragmentRideDetailsBinding((CoordinatorLayout) view,
                                     bottomSheet, googleMap, mapContainer, mapSpinner, overlay);
                             this.mapView = googleMap;
                             this.bottomSheet = bottomSheet;

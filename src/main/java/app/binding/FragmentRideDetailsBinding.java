@@ -12,7 +12,7 @@ import com.cybedex.driver2.view.BottomSheetLayoutRideDetails;
 /**
  * Binding for a sheet shell that hosts a ride details map and a content layout.
  */
-public final class RideDetailsSheetBinding {
+public final class FragmentRideDetailsBinding {
 
   public final LottieAnimationView animationView;
   public final CoordinatorLayout coordinatorLayout;
@@ -21,7 +21,7 @@ public final class RideDetailsSheetBinding {
    * Only the coordinator root and the animation view are kept. rideDetails, mapView, mapLayout and
    * contentLayout are dropped, so no map lifecycle call can go through this binding.
    */
-  public RideDetailsSheetBinding(CoordinatorLayout rootView, BottomSheetLayoutRideDetails rideDetails,
+  public FragmentRideDetailsBinding(CoordinatorLayout rootView, BottomSheetLayoutRideDetails rideDetails,
       MapView mapView, ConstraintLayout mapLayout, LottieAnimationView animationView,
       FrameLayout contentLayout) {
     this.coordinatorLayout = rootView;
