@@ -22,7 +22,7 @@ import com.cybedex.driver2.view.RideControlView;
 
 import account.ViewModelFragment;
 import app.bottomsheet2.CollapsibleBottomSheetFragment;
-import app.binding.RideDetailsBinding;
+import app.binding.BottomSheetDialogRideDetailsBinding;
 import callbacks.NativeInfoReader;
 import app.clipboard.ClipboardToast;
 import app.map.NavigatorHelper;
@@ -40,7 +40,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements View.OnClickListener {
     public static final int UNSET_VALUE = 0;
-    public RideDetailsBinding binding;
+    public BottomSheetDialogRideDetailsBinding binding;
     public String rideCode;
     public boolean byCode;
     public ViewModelFragment viewModel;
@@ -119,7 +119,7 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
                                         i = R.id.ride_detail_top_view;
                                         final BottomSheetRideDetailTopView detailTopView = (BottomSheetRideDetailTopView) ViewBindings.findChildViewById(rootView, R.id.ride_detail_top_view);
                                         if (detailTopView != null) {
-                                            this.binding = new RideDetailsBinding(rootLayout, addressView, buttonsView, rootLayout, notesView, pickupNoteDivider, pickupNoteView, rideButtonsDivider, rideControlView, detailTopView);
+                                            this.binding = new BottomSheetDialogRideDetailsBinding(rootLayout, addressView, buttonsView, rootLayout, notesView, pickupNoteDivider, pickupNoteView, rideButtonsDivider, rideControlView, detailTopView);
                                             return ret;
                                         }
                                     }
@@ -189,7 +189,7 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
     public final void bindRide(final PendingRide ride) {
         if (ride != null) {
             if (this.binding != null) {
-                RideDetailsBinding binding;
+                BottomSheetDialogRideDetailsBinding binding;
                 binding = this.binding;
                 binding.rideDetailTopView.setViewModel(this.viewModel);
                 binding.rideDetailTopView.bind(ride, this.byCode);

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ListWithEmptyBinding;
-import app.binding.RideDetailsBinding;
+import app.binding.BottomSheetDialogRideDetailsBinding;
 
 import com.cybedex.common.model.NavigationEvent;
 import com.cybedex.common.ui.base.BaseActivity;
@@ -60,7 +60,7 @@ public class NavigationPaymentObserver implements Observer {
         case 1: {
             RideDetailsSheet sheet = (RideDetailsSheet) owner;
             Counter counter = (Counter) value;
-            RideDetailsBinding binding = sheet.binding;
+            BottomSheetDialogRideDetailsBinding binding = sheet.binding;
             if (binding != null) {
                 binding.rideControlView.setCounter(counter);
             }

@@ -13,7 +13,7 @@ import com.cybedex.driver2.view.RideControlView;
 /**
  * Views of the ride details sheet (bottom_sheet_dialog_ride_details).
  */
-public final class RideDetailsBinding {
+public final class BottomSheetDialogRideDetailsBinding {
 
   public final BottomSheetRideAddressView addressView;
   public final BottomSheetRideButtonsView buttonsView;
@@ -24,7 +24,7 @@ public final class RideDetailsBinding {
   public final RideControlView rideControlView;
   public final BottomSheetRideDetailTopView rideDetailTopView;
 
-  public RideDetailsBinding(LinearLayout rootView, BottomSheetRideAddressView addressView,
+  public BottomSheetDialogRideDetailsBinding(LinearLayout rootView, BottomSheetRideAddressView addressView,
       BottomSheetRideButtonsView buttonsView, LinearLayout detailsLayout,
       BottomSheetNotesView notesView, AnnouncementDividerView pickupNoteDivider,
       BottomSheetRidePickupNoteView pickupNoteView, AnnouncementDividerView buttonsDivider,
