@@ -7,18 +7,18 @@ import android.view.View;
 
 import com.cybedex.driver2.R;
 
-import app.binding.ZenvoRoBinding;
+import app.binding.DialogBaseReferralBinding;
 
-public class AddressBookZenvoRo extends BaseZenvoRo {
-    public AddressBookZenvoRo(Context context) {
+public class AddressBookReferralDialog extends BaseReferralDialog {
+    public AddressBookReferralDialog(Context context) {
         super(context);
     }
 
     @Override
     public void onClick(View view) {
         view.getId();
-        ZenvoRoBinding zenvoRoBinding = this.binding;
-        zenvoRoBinding.buttonNegative.getId();
+        DialogBaseReferralBinding dialogBinding = this.binding;
+        dialogBinding.buttonNegative.getId();
         // Either button closes the dialog.
         dismiss();
     }

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding of the referral dialog layout (dialog_base_referral): two buttons, an image, a title
  * and a subtitle. The root CardView is accepted but not stored.
  */
-public final class ZenvoRoBinding {
+public final class DialogBaseReferralBinding {
 
   public final MaterialButton buttonNegative;
   public final MaterialButton buttonPositive;
@@ -19,7 +19,7 @@ public final class ZenvoRoBinding {
   public final CustomTypefaceTextView subtitle;
   public final CustomTypefaceTextView title;
 
-  public ZenvoRoBinding(CardView rootView, MaterialButton buttonNegative, MaterialButton buttonPositive,
+  public DialogBaseReferralBinding(CardView rootView, MaterialButton buttonNegative, MaterialButton buttonPositive,
       ImageView image, CustomTypefaceTextView subtitle, CustomTypefaceTextView title) {
     this.buttonNegative = buttonNegative;
     this.buttonPositive = buttonPositive;

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.cybedex.common.view.CustomTypefaceTextView;
 import com.cybedex.driver2.R;
 
-import app.binding.ZenvoRoBinding;
+import app.binding.DialogBaseReferralBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -20,10 +20,10 @@ import androidx.viewbinding.ViewBindings;
  * Dialog shell with a title, subtitle, image and two buttons. Both buttons route to this object's
  * onClick, and subclasses set the content after calling super.onCreate.
  */
-public abstract class BaseZenvoRo extends androidx.appcompat.app.AlertDialog implements View.OnClickListener {
-    public ZenvoRoBinding binding;
+public abstract class BaseReferralDialog extends androidx.appcompat.app.AlertDialog implements View.OnClickListener {
+    public DialogBaseReferralBinding binding;
 
-    public BaseZenvoRo(Context context) {
+    public BaseReferralDialog(Context context) {
         super(context, R.style.DimBehindDialogTheme);
     }
 
@@ -52,7 +52,7 @@ public abstract class BaseZenvoRo extends androidx.appcompat.app.AlertDialog imp
                         if (title != null) {
                             // The layout root must be a CardView, or this cast throws.
                             CardView root = (CardView) view;
-                            this.binding = new ZenvoRoBinding(root, buttonNegative, buttonPositive, image, subtitle, title);
+                            this.binding = new DialogBaseReferralBinding(root, buttonNegative, buttonPositive, image, subtitle, title);
                             setContentView(root);
                             // Back presses and outside taps are ignored, so only the buttons can
                             // close the dialog.
