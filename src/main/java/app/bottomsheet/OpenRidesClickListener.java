@@ -11,9 +11,9 @@ import app.rides.RequestRouteFragment;
  */
 public class OpenRidesClickListener implements View.OnClickListener {
 
-    public final HomeFragment owner;
+    public final RoutesCardView owner;
 
-    public OpenRidesClickListener(HomeFragment owner) {
+    public OpenRidesClickListener(RoutesCardView owner) {
         this.owner = owner;
     }
 

@@ -40,7 +40,7 @@ import app.bottomsheet.BatteryOptimizationAlert;
 import app.bottomsheet.BottomSheetUpdater;
 import app.bottomsheet.DocumentsBottomSheet;
 import bottomsheet.DriverStatusView;
-import app.bottomsheet.HomeFragment;
+import app.bottomsheet.RoutesCardView;
 import bottomsheet.JobsView;
 import app.bottomsheet.LocationDisabledAlert;
 import app.bottomsheet.PendingRideView;
@@ -263,7 +263,7 @@ public class BottomSheetLayout extends RideSheetPeekBehavior {
                 ((PendingRideView) holder.itemView)
                         .setPendingRide((PendingRide) item.data);
             } else if (type == 1) {
-                ((HomeFragment) holder.itemView)
+                ((RoutesCardView) holder.itemView)
                         .setRoutes(new ArrayList<>());
             } else if (type == 13) {
                 ((DocumentsBottomSheet) holder.itemView)
@@ -361,7 +361,7 @@ public class BottomSheetLayout extends RideSheetPeekBehavior {
             if (viewType == 0) {
                 view = new AnnouncementView(parent.getContext());
             } else if (viewType == 1) {
-                view = new HomeFragment(parent.getContext());
+                view = new RoutesCardView(parent.getContext());
             } else if (viewType == 2) {
                 view = new StatsView(parent.getContext());
             } else if (viewType == 3) {

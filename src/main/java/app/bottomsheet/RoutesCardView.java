@@ -18,11 +18,11 @@ import app.ui.views.BaseView;
  * The routes card of the home sheet: how many work routes the driver has, and a button that opens
  * the route request screen.
  */
-public class HomeFragment extends BaseView {
+public class RoutesCardView extends BaseView {
 
     public final CustomTypefaceTextView subtitle;
 
-    public HomeFragment(Context context) {
+    public RoutesCardView(Context context) {
         super(context);
         View view = getInflater().inflate(R.layout.view_routes_card, this, false);
         addView(view);
