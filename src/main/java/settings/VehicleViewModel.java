@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 
-import account.ViewModelFragment;
+import account.DriverViewModel;
 import api.AuthApi;
 import com.cybedex.common.model.NavigationEvent;
 import com.cybedex.driver2.MyleDriverApplication;
@@ -23,7 +23,7 @@ import java.util.List;
  * Shared view model for vehicle, document and account settings screens; each open or select method
  * posts a navigation event with a slide-right animation.
  */
-public class VehicleViewModel extends ViewModelFragment {
+public class VehicleViewModel extends DriverViewModel {
 
     /** The dismissEvent value that AddCarCallback posts once a car is added. */
     public static final Boolean CODE_SUBMIT_SUCCESS = Boolean.TRUE;

@@ -18,7 +18,7 @@ import com.cybedex.driver2.model.api.PendingRide;
 import java.util.Calendar;
 import java.util.Date;
 
-import account.ViewModelFragment;
+import account.DriverViewModel;
 import adapter.items.SignatureClickListener;
 import app.layout.RideProgressBinding;
 import app.map.RideManager;
@@ -36,7 +36,7 @@ import androidx.viewbinding.ViewBindings;
 public class RideProgressView extends BaseView {
     public RideProgressBinding binding;
 
-    public ViewModelFragment viewModel;
+    public DriverViewModel viewModel;
 
     public RideProgressView(Context context) {
         super(context);
@@ -233,7 +233,7 @@ public class RideProgressView extends BaseView {
         }
     }
 
-    public void setViewModel(ViewModelFragment viewModel) {
+    public void setViewModel(DriverViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }

@@ -12,7 +12,7 @@ import com.cybedex.common.model.api.response.ErrorResponse;
 
 import unnamed.PreferenceWriter;
 
-import account.ViewModelFragment;
+import account.DriverViewModel;
 import app.map.HeatmapManager;
 import app.map.HeatmapPollTask;
 import app.network.ErrorHandlingCallback;
@@ -23,7 +23,7 @@ import retrofit2.Response;
 /**
  * Home-screen state. It listens for preference changes so a map-layer toggle takes effect at once.
  */
-public class HomeViewModel extends ViewModelFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class HomeViewModel extends DriverViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public final MutableLiveData<Integer> onlineStatusLive = new MutableLiveData<>();
     public final MutableLiveData<Integer> mapLayersLive;

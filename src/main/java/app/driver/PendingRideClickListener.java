@@ -2,7 +2,7 @@ package app.driver;
 
 import android.content.DialogInterface;
 
-import account.ViewModelFragment;
+import account.DriverViewModel;
 import com.cybedex.driver2.model.api.PendingRide;
 
 /**
@@ -21,9 +21,9 @@ public final class PendingRideClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int which) {
         HomeFragment homeFragment = this.owner;
         PendingRide pendingRide = this.ride;
-        ViewModelFragment viewModelFragment = homeFragment.viewModel;
+        DriverViewModel driverViewModel = homeFragment.viewModel;
         // The ride is the one captured when the dialog was built. Any button triggers it, and
         // "other" is passed as given.
-        viewModelFragment.viewModel.cancelRide(pendingRide, "other", viewModelFragment);
+        driverViewModel.viewModel.cancelRide(pendingRide, "other", driverViewModel);
     }
 }

@@ -2,7 +2,7 @@ package app.rides;
 
 import androidx.lifecycle.MutableLiveData;
 
-import account.ViewModelFragment;
+import account.DriverViewModel;
 
 import app.util.SingleLiveEvent;
 
@@ -10,7 +10,7 @@ import app.util.SingleLiveEvent;
  * State shared by the rides screens. Counts start at 0, so tab labels and the badge have a number
  * before any data arrives.
  */
-public class RidesViewModel extends ViewModelFragment {
+public class RidesViewModel extends DriverViewModel {
     public final MutableLiveData<String> title = new MutableLiveData<>();
 
     public final MutableLiveData<Integer> myStopsCount =

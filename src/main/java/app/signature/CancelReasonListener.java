@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.cybedex.driver2.model.api.CancellationReason;
 import com.cybedex.driver2.model.api.PendingRide;
 
-import account.ViewModelFragment;
+import account.DriverViewModel;
 
 /**
  * Positive button of the cancel confirmation: cancels the sheet's ride with this reason, then
@@ -26,7 +26,7 @@ public class CancelReasonListener implements DialogInterface.OnClickListener {
         // The reason's value is sent, not the label shown to the driver.
         final String value = this.reason.getValue();
         final RideOptionsSheet sheet = this.sheet;
-        final ViewModelFragment viewModel = sheet.viewModel;
+        final DriverViewModel viewModel = sheet.viewModel;
         final PendingRide ride = sheet.ride;
         // viewModel and ride are read from the sheet at click time; viewModel must be set.
         viewModel.viewModel.cancelRide(ride, value, viewModel);

@@ -4,7 +4,7 @@ import com.cybedex.driver2.model.RideStatus;
 import com.cybedex.driver2.model.api.PendingRide;
 import com.cybedex.driver2.view.RideControlView;
 
-import account.ViewModelFragment;
+import account.DriverViewModel;
 import app.dialogs.ConfirmListener;
 import app.map.RideManager;
 import app.rides.RidesViewModel;
@@ -52,11 +52,11 @@ public final class RideControlListener implements RideControlView.OnButtonClickL
                         // status carries a pending ride.
                         RideManager rideManager = RideManager.getInstance();
                         RideStatus acceptedStatus = rideDetailsSheet.rideStatus;
-                        ViewModelFragment viewModelFragment = rideDetailsSheet.viewModel;
+                        DriverViewModel driverViewModel = rideDetailsSheet.viewModel;
                         if (acceptedStatus != null) {
                             PendingRide pendingRide = acceptedStatus.getPendingRide();
                             if (pendingRide != null) {
-                                rideManager.rideRepository.updateRideStatus(pendingRide, acceptedStatus.getTargetStatus(), viewModelFragment);
+                                rideManager.rideRepository.updateRideStatus(pendingRide, acceptedStatus.getTargetStatus(), driverViewModel);
                             }
                         }
                     } else {

@@ -20,7 +20,7 @@ import com.cybedex.driver2.view.BottomSheetRideDetailTopView;
 import com.cybedex.driver2.view.BottomSheetRidePickupNoteView;
 import com.cybedex.driver2.view.RideControlView;
 
-import account.ViewModelFragment;
+import account.DriverViewModel;
 import app.bottomsheet2.CollapsibleBottomSheetFragment;
 import app.binding.BottomSheetDialogRideDetailsBinding;
 import callbacks.NativeInfoReader;
@@ -43,7 +43,7 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
     public BottomSheetDialogRideDetailsBinding binding;
     public String rideCode;
     public boolean byCode;
-    public ViewModelFragment viewModel;
+    public DriverViewModel viewModel;
     public RideStatus rideStatus;
     /**
      * Null when byCode is set, or when the id did not parse as an integer.
@@ -60,7 +60,7 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
      * "A42" throws; the exception is swallowed, rideNumber stays null and the sheet dismisses
      * itself once its view is created.
      */
-    public static RideDetailsSheet create(final String rideId, final boolean byCode, final ViewModelFragment viewModelFragment) {
+    public static RideDetailsSheet create(final String rideId, final boolean byCode, final DriverViewModel driverViewModel) {
         final RideDetailsSheet fragment = new RideDetailsSheet();
         if (!byCode) {
             try {
@@ -74,7 +74,7 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
             fragment.rideCode = rideId;
         }
         fragment.byCode = byCode;
-        fragment.viewModel = viewModelFragment;
+        fragment.viewModel = driverViewModel;
         return fragment;
     }
 

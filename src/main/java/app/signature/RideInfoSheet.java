@@ -15,7 +15,7 @@ import com.cybedex.driver2.view.BottomSheetRideInfoItemView;
 import java.util.List;
 import java.util.Objects;
 
-import account.ViewModelFragment;
+import account.DriverViewModel;
 import app.bottomsheet2.BottomSheetFragment;
 import app.layouts.BottomSheetRideInfoBinding;
 
@@ -25,7 +25,7 @@ import app.layouts.BottomSheetRideInfoBinding;
 public class RideInfoSheet extends BottomSheetFragment implements View.OnClickListener {
     public BottomSheetRideInfoBinding binding;
     public PendingRide ride;
-    public ViewModelFragment viewModel;
+    public DriverViewModel viewModel;
 
     public RideInfoSheet() {
         super(0);

@@ -25,7 +25,7 @@ import com.cybedex.driver2.view.BottomSheetOptionsItemView;
 import java.util.Iterator;
 import java.util.List;
 
-import account.ViewModelFragment;
+import account.DriverViewModel;
 import app.binding.RideOptionsBinding;
 import app.bottomsheet2.BottomSheetFragment;
 import formatting.CurrencyFormatter;
@@ -44,7 +44,7 @@ public class RideOptionsSheet extends BottomSheetFragment implements View.OnClic
     public RideOptionsBinding binding;
     public Settings settings;
     public PendingRide ride;
-    public ViewModelFragment viewModel;
+    public DriverViewModel viewModel;
 
     public RideOptionsSheet() {
         super(0);

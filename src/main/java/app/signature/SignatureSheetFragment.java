@@ -36,7 +36,7 @@ import app.binding.SignatureBinding;
 import app.driver2.RideEventHandler;
 import app.map.RideManager;
 import app.util.ImageUtils;
-import account.ViewModelFragment;
+import account.DriverViewModel;
 import androidx.core.content.ContextCompat;
 import driver.repository.DriverRepository;
 import driver.repository.UploadSignatureCallback;
@@ -53,7 +53,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
     public static final int UNSET;
     public SignatureBinding binding;
     public DriverRepository repository;
-    public ViewModelFragment rideTracker;
+    public DriverViewModel rideTracker;
     public PendingRide ride;
     public List<SignatureType> signatureTypes = new ArrayList<>();
     public int currentIndex;
@@ -70,7 +70,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
         super(1);
     }
 
-    public static void showSignatureSheet(PendingRide ride, ViewModelFragment rideTracker, FragmentActivity activity) {
+    public static void showSignatureSheet(PendingRide ride, DriverViewModel rideTracker, FragmentActivity activity) {
         // A null ride or tracker shows nothing. Only the exact statuses "in_progress" and
         // "arriving" open the sheet.
         if (ride == null) return;
@@ -349,7 +349,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
             ride.getId();
 
             DriverRepository repository = this.repository;
-            ViewModelFragment tracker = rideTracker;
+            DriverViewModel tracker = rideTracker;
             String rideId = ride.getId();
             // If the upload fails, this error has a please-try-again title and an empty message.
             CustomResponseError error = new CustomResponseError(getString(R.string.dialog_error_title_please_try_again),

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import account.ViewModelFragment;
+import account.DriverViewModel;
 
 import app.binding.BalanceTabsBinding;
 import app.session.MapOverlayHelper;
@@ -176,7 +176,7 @@ public final class MapObserver implements Observer {
                 // copy, tied to the view lifecycle so it is removed when the view is destroyed.
                 final DocumentFragment fragment = (DocumentFragment) this.target;
                 final Document document = (Document) obj;
-                final ViewModelFragment viewModel = fragment.settingsViewModel;
+                final DriverViewModel viewModel = fragment.settingsViewModel;
                 if (viewModel != null) {
                     final DriverRepository repository = viewModel.viewModel;
                     if (repository != null) {

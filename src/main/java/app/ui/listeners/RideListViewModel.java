@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import account.ViewModelFragment;
+import account.DriverViewModel;
 
 import app.util.SingleLiveEvent;
 
@@ -24,11 +24,11 @@ import java.util.List;
  * Paging state for rides, routes and transactions. The lists come from local DAOs, the loadX
  * methods ask for pages, and every page counter starts at 1.
  */
-public class RideListViewModel extends ViewModelFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class RideListViewModel extends DriverViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final AppPreferences prefs;
     /**
      * Field initializers run after the superclass constructor, so viewModel must already be set by
-     * ViewModelFragment.
+     * DriverViewModel.
      */
     public final LiveData<List<GetRidesResponse.RideData>> rides = viewModel.rideDataStore.ridesStore.getAllRides();
     public final LiveData<List<TransactionItem>> transactions = viewModel.transactionStore.transactionsStore.getAllTransactions();

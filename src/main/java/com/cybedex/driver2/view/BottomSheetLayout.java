@@ -25,7 +25,7 @@ import com.cybedex.driver2.model.api.Stats;
 import java.util.ArrayList;
 import java.util.List;
 
-import account.ViewModelFragment;
+import account.DriverViewModel;
 
 import app.util.DisplayUtils;
 
@@ -79,7 +79,7 @@ public class BottomSheetLayout extends RideSheetPeekBehavior {
      */
     public int layoutMode = DEFAULT_LAYOUT;
     public Counter counter;
-    public ViewModelFragment viewModel;
+    public DriverViewModel viewModel;
 
     public View backgroundView;
 
@@ -174,7 +174,7 @@ public class BottomSheetLayout extends RideSheetPeekBehavior {
         }
     }
 
-    public void setViewModel(ViewModelFragment viewModel) {
+    public void setViewModel(DriverViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

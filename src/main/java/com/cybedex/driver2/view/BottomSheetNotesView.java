@@ -15,7 +15,7 @@ import com.cybedex.driver2.model.api.PendingRide;
 
 import java.util.List;
 
-import account.ViewModelFragment;
+import account.DriverViewModel;
 
 import app.bottomsheet.NotesSheetDismissListener;
 import app.bottomsheet2.BottomSheetFragment;
@@ -30,7 +30,7 @@ import app.util.AddressFormatter;
 public class BottomSheetNotesView extends BottomSheetItemView {
 
 	public PendingRide pendingRide;
-	public ViewModelFragment viewModel;
+	public DriverViewModel viewModel;
 	public BottomSheetFragment dialogBase;
 	public RideInfoSheet rideInfoDialog;
 
@@ -77,7 +77,7 @@ public class BottomSheetNotesView extends BottomSheetItemView {
 		this.dialogBase = dialogBase;
 	}
 
-	public void setViewModel(ViewModelFragment viewModel) {
+	public void setViewModel(DriverViewModel viewModel) {
 		this.viewModel = viewModel;
 	}
 

@@ -20,7 +20,7 @@ import app.signature.RideOptionsSheet;
 import app.ui.views.BottomSheetItemView;
 import app.util.PhoneUtils;
 
-import account.ViewModelFragment;
+import account.DriverViewModel;
 
 /**
  * Row of call, chat, navigation and options buttons for the current ride. Each click is reported
@@ -28,7 +28,7 @@ import account.ViewModelFragment;
  */
 public class BottomSheetRideButtonsView extends BottomSheetItemView {
 
-	public ViewModelFragment viewModel;
+	public DriverViewModel viewModel;
 	public RideStatus rideStatus;
 
 	public RideButtonsBinding binding;
@@ -164,7 +164,7 @@ public class BottomSheetRideButtonsView extends BottomSheetItemView {
 		((AppCompatImageButton) binding.navigation).setEnabled(enabled);
 	}
 
-	public void setViewModel(ViewModelFragment viewModel) {
+	public void setViewModel(DriverViewModel viewModel) {
 		this.viewModel = viewModel;
 	}
 

@@ -15,7 +15,7 @@ import com.cybedex.common.view.RoundedImageView;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.model.api.PendingRide;
 
-import account.ViewModelFragment;
+import account.DriverViewModel;
 
 import binding.BottomSheetRideDetailTopBinding;
 
@@ -38,7 +38,7 @@ import app.ui.views.BaseView;
  */
 public class BottomSheetRideDetailTopView extends BaseView {
 
-    public ViewModelFragment viewModel;
+    public DriverViewModel viewModel;
     public BottomSheetRideDetailTopBinding binding;
 
     public BottomSheetRideDetailTopView(Context context, AttributeSet attrs) {
@@ -161,7 +161,7 @@ public class BottomSheetRideDetailTopView extends BaseView {
         }
     }
 
-    public void setViewModel(ViewModelFragment viewModel) {
+    public void setViewModel(DriverViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }

@@ -12,12 +12,12 @@ import driver.repository.DriverRepository;
 
 import component.AppComponent;
 
-public class ViewModelFragment extends MapViewModel {
+public class DriverViewModel extends MapViewModel {
     public final AppPreferences preferences;
     public DriverApi repository;
     public final DriverRepository viewModel;
 
-    public ViewModelFragment() {
+    public DriverViewModel() {
         // Requires MyleDriverApplication.instance to be set before this view model is constructed.
         this.repository = ((AppComponent)MyleDriverApplication.instance.getComponent()).driverApiProvider.get();
         this.viewModel = DriverRepository.getInstance();
