@@ -14,13 +14,13 @@ import component.AppComponent;
 
 public class DriverViewModel extends MapViewModel {
     public final AppPreferences preferences;
-    public DriverApi repository;
-    public final DriverRepository viewModel;
+    public DriverApi driverApi;
+    public final DriverRepository driverRepository;
 
     public DriverViewModel() {
         // Requires MyleDriverApplication.instance to be set before this view model is constructed.
-        this.repository = ((AppComponent)MyleDriverApplication.instance.getComponent()).driverApiProvider.get();
-        this.viewModel = DriverRepository.getInstance();
+        this.driverApi = ((AppComponent)MyleDriverApplication.instance.getComponent()).driverApiProvider.get();
+        this.driverRepository = DriverRepository.getInstance();
         // The same double-checked creation used in AccountFragment ensures the read below sees an
         // instance.
         if(AppPreferences.instance == null) {

@@ -19,7 +19,7 @@ public class DeleteAccountHandler implements DeleteAccountDialog.Listener {
     public void onChoice(int choice) {
         VehicleViewModel viewModel = fragment.viewModel;
         if (choice == 0 && viewModel != null) {
-            viewModel.repository.deleteAccount().enqueue(new ResetCallback(viewModel, viewModel, true, true, null));
+            viewModel.driverApi.deleteAccount().enqueue(new ResetCallback(viewModel, viewModel, true, true, null));
         }
     }
 }

@@ -37,7 +37,7 @@ public class AddBankCallback extends ErrorHandlingCallback<AddBankResponse> {
             PaymentMethod pm = body.getPaymentMethod();
             if (pm != null) {
                 // Store the new payment method off the main thread
-                PaymentMethodRepository paymentMethodRepository = vehicle.viewModel.paymentStore;
+                PaymentMethodRepository paymentMethodRepository = vehicle.driverRepository.paymentStore;
                 // The save runs on its own thread and navigation below does not wait, so the list
                 // may open before the method is stored.
                 new Thread(new SavePaymentMethodRunnable(paymentMethodRepository, pm)).start();

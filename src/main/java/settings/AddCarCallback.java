@@ -47,7 +47,7 @@ public class AddCarCallback extends ErrorHandlingCallback<AddCarResponse> {
                 car = addCarErrorResponse.getCar();
                 if (car != null) {
                     addCarErrorResponse.toString();
-                    CarHolder carStore = this.viewModel.viewModel.carStore;
+                    CarHolder carStore = this.viewModel.driverRepository.carStore;
                     Objects.requireNonNull(carStore);
                     // The save runs on a new thread, so loading is set before the save has
                     // finished.
@@ -73,13 +73,13 @@ public class AddCarCallback extends ErrorHandlingCallback<AddCarResponse> {
             body.toString();
             Car car = body.getCar();
             if (car != null) {
-                CarHolder carStore = this.viewModel.viewModel.carStore;
+                CarHolder carStore = this.viewModel.driverRepository.carStore;
                 Objects.requireNonNull(carStore);
                 // The fetches below start without waiting for this save thread.
                 new Thread(new CarUpdateTask(carStore, car)).start();
                 this.viewModel.setLoading(true);
-                this.viewModel.viewModel.fetchAccount();
-                this.viewModel.viewModel.fetchNextRides();
+                this.viewModel.driverRepository.fetchAccount();
+                this.viewModel.driverRepository.fetchNextRides();
             }
         }
         this.viewModel.openCarListScreen();

@@ -38,7 +38,7 @@ public final class CarOptionsClickListener implements DialogInterface.OnClickLis
                     Car car = carDetailsFragment.car;
                     // A missing car sends a null id to the repository.
                     String id = car == null ? null : car.getId();
-                    viewModel.repository.activateCar(id).enqueue(new SetCarActiveCallback(viewModel, viewModel, true, true, null, id));
+                    viewModel.driverApi.activateCar(id).enqueue(new SetCarActiveCallback(viewModel, viewModel, true, true, null, id));
                 }
             } else {
                 // Any earlier alert is dismissed and cleared first so the fragment holds at most
@@ -63,7 +63,7 @@ public final class CarOptionsClickListener implements DialogInterface.OnClickLis
                 Car car2 = carDetailsFragment.car;
                 String id2 = car2 != null ? car2.getId() : null;
                 // Removal is requested straight away, with no confirmation step here.
-                viewModel.repository.removeCar(id2).enqueue(new DeleteCarCallback(viewModel, viewModel, true, true, null, id2));
+                viewModel.driverApi.removeCar(id2).enqueue(new DeleteCarCallback(viewModel, viewModel, true, true, null, id2));
             }
         }
     }

@@ -109,7 +109,7 @@ class CarsFragment : AccountFragment() {
 
         viewModel?.menuItemClicks?.observe(viewLifecycleOwner, BalanceCounterObserver(this, 2))
         viewModel?.isLoading?.observe(viewLifecycleOwner, InsertedObserver(this))
-        viewModel?.viewModel?.carStore?.carStore?.observeAll()?.observe(
+        viewModel?.driverRepository?.carStore?.carStore?.observeAll()?.observe(
             viewLifecycleOwner,
             ObserverCallback(
                 this, 1

@@ -42,8 +42,8 @@ public class DeleteCarCallback extends ErrorHandlingCallback<BaseResponse> {
         }
         // Deletes by the id given at construction, not by anything in the response, and runs even
         // when the body is null.
-        this.viewModel.viewModel.carStore.carStore.deleteById(this.carId);
-        this.viewModel.viewModel.fetchAccount();
+        this.viewModel.driverRepository.carStore.carStore.deleteById(this.carId);
+        this.viewModel.driverRepository.fetchAccount();
         this.viewModel.openVehicleScreen();
     }
 }

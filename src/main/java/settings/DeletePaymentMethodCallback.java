@@ -37,7 +37,7 @@ public class DeletePaymentMethodCallback extends ErrorHandlingCallback<DeletePay
         if (body != null) {
             body.toString();
             // The id to delete comes from the response body, not from the request.
-            this.viewModel.viewModel.paymentStore.store.deleteById(body.getId());
+            this.viewModel.driverRepository.paymentStore.store.deleteById(body.getId());
             this.viewModel.dialogEvent.setValue(Boolean.TRUE);
         }
     }

@@ -272,7 +272,7 @@ class EditAccountFragment : AccountFragment() {
                 }
                 // The request is queued, not run here; its result reaches UpdateAccountCallback
                 // after this method returns.
-                vm.repository.updateAccount(map).enqueue(UpdateAccountCallback(vm, vm, true, true, null))
+                vm.driverApi.updateAccount(map).enqueue(UpdateAccountCallback(vm, vm, true, true, null))
             }
         }
     }

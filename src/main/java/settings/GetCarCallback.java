@@ -44,9 +44,9 @@ public class GetCarCallback extends ErrorHandlingCallback<GetCarResponse> {
             body.toString();
             // The car goes straight to the store, while the documents are stored on a separate
             // thread.
-            this.viewModel.viewModel.carStore.carStore.insert(body.getCar());
+            this.viewModel.driverRepository.carStore.carStore.insert(body.getCar());
             List<Document> documents = body.getDocuments();
-            ReceiverHolder store = this.viewModel.viewModel.documentStore;
+            ReceiverHolder store = this.viewModel.driverRepository.documentStore;
             String carId = body.getCar().getId();
             Objects.requireNonNull(store);
             // Documents are linked to the car before they are stored.

@@ -31,7 +31,7 @@ public final class InvalidCredentialsListener implements DialogInterface.OnClick
         // Without a view model the tap does nothing and the method is not deleted.
         if (vehicleViewModel != null) {
             String id = paymentMethod.getId();
-            vehicleViewModel.repository.deletePaymentMethod(id).enqueue(new DeletePaymentMethodCallback(vehicleViewModel, vehicleViewModel, true, true, customResponseError));
+            vehicleViewModel.driverApi.deletePaymentMethod(id).enqueue(new DeletePaymentMethodCallback(vehicleViewModel, vehicleViewModel, true, true, customResponseError));
         }
     }
 

@@ -24,7 +24,7 @@ public final class PhotoCaptureListener implements PhotoCaptureView.Callback {
             String bitmapToDataUri = ImageUtils.bitmapToDataUri(result.bitmap);
             // A null conversion result throws here instead of sending an upload.
             Objects.requireNonNull(bitmapToDataUri);
-            vehicleViewModel.repository.uploadSelfie(bitmapToDataUri).enqueue(new UploadImageCallback(vehicleViewModel, vehicleViewModel, true, true, null));
+            vehicleViewModel.driverApi.uploadSelfie(bitmapToDataUri).enqueue(new UploadImageCallback(vehicleViewModel, vehicleViewModel, true, true, null));
         }
     }
 

@@ -41,7 +41,7 @@ public class SetCarActiveCallback extends ErrorHandlingCallback<BaseResponse> {
             body.toString();
         }
         // The state changes even when the response body is null.
-        this.viewModel.viewModel.carStore.carStore.updateState(this.carId, "active");
-        this.viewModel.viewModel.fetchAccount();
+        this.viewModel.driverRepository.carStore.carStore.updateState(this.carId, "active");
+        this.viewModel.driverRepository.fetchAccount();
     }
 }

@@ -47,7 +47,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (viewModel == null) {
                     return;
                 }
-                viewModel.repository.logout().enqueue(new LogoutCallback(viewModel, viewModel, true, true, null));
+                viewModel.driverApi.logout().enqueue(new LogoutCallback(viewModel, viewModel, true, true, null));
                 return;
             case R.id.device:
                 // The package name is fixed in code, so it must match the application id for the

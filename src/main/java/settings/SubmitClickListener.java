@@ -22,7 +22,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             final String locationId = (selectedLocation == null) ? null : selectedLocation.id;
             // The view model serves as both the result target and the MapViewModel for progress
             // and errors, with both flags set to true.
-            viewModel.repository.getCarTypes(locationId).enqueue(new GetCarTypesCallback(viewModel, viewModel, true, true, null));
+            viewModel.driverApi.getCarTypes(locationId).enqueue(new GetCarTypesCallback(viewModel, viewModel, true, true, null));
         }
     }
 

@@ -24,7 +24,7 @@ public class UpdateAccountCallback extends ErrorHandlingCallback<BaseResponse> {
     @Override
     public void onSuccess(Response<BaseResponse> response) {
         if (response.body() != null) {
-            vehicle.viewModel.fetchAccount();
+            vehicle.driverRepository.fetchAccount();
             vehicle.navigation.setValue(new NavigationEvent());
         }
     }

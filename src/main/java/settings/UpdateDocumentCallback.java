@@ -44,7 +44,7 @@ public class UpdateDocumentCallback extends ErrorHandlingCallback<UpdateDocument
         if (body != null) {
             body.toString();
             Document document = body.getDocument();
-            ReceiverHolder store = this.viewModel.viewModel.documentStore;
+            ReceiverHolder store = this.viewModel.driverRepository.documentStore;
             // Keep the car link of the stored copy, if it has one.
             Document storeCar = store.receiverStore.getById(document.getId());
             // The stored car id is copied only when it is non-null; otherwise the response

@@ -46,7 +46,7 @@ public class VehicleViewModel extends DriverViewModel {
         // Dependencies come from the application component, so MyleDriverApplication.instance must
         // be set before this is constructed.
         AppComponent component = ((AppComponent) MyleDriverApplication.instance.getComponent());
-        repository = component.driverApiProvider.get();
+        driverApi = component.driverApiProvider.get();
         authApi = component.authApiProvider.get();
     }
 
@@ -80,7 +80,7 @@ public class VehicleViewModel extends DriverViewModel {
         if(car != null) {
             // The fetch and the navigation start together, so the details screen may open before
             // the car data arrives.
-            repository.getCar(car.getId()).enqueue(new GetCarCallback(this, this, true, true, null));
+            driverApi.getCar(car.getId()).enqueue(new GetCarCallback(this, this, true, true, null));
 
             Bundle bundle = new Bundle();
             bundle.putInt("animation", R.anim.fragment_slide_right);

@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 routingNumber = routingView.getUnformattedNumberString();
                             }
                         }
-                        vehicleViewModel.repository.addBankAccount(accountOwnerName, routingNumber, unformattedNumberString).enqueue(new AddBankCallback(vehicleViewModel, vehicleViewModel, true, true, customResponseError));
+                        vehicleViewModel.driverApi.addBankAccount(accountOwnerName, routingNumber, unformattedNumberString).enqueue(new AddBankCallback(vehicleViewModel, vehicleViewModel, true, true, customResponseError));
                     }
                 }
                 break;

@@ -62,15 +62,15 @@ public class HomeViewModel extends DriverViewModel implements SharedPreferences.
      */
     public void setOnlineStatus(final boolean goOnline, final boolean refresh) {
         if (goOnline) {
-            viewModel.setDriverStatus(1);
+            driverRepository.setDriverStatus(1);
         }
-        repository.updateAccountState(goOnline).enqueue(new ErrorHandlingCallback<BaseResponse>(this, !goOnline, true, null) {
+        driverApi.updateAccountState(goOnline).enqueue(new ErrorHandlingCallback<BaseResponse>(this, !goOnline, true, null) {
 
             @Override
             public void onSuccess(final Response<BaseResponse> response) {
                 BaseResponse body = response.body();
                 if (body != null) {
-                    viewModel.setDriverStatus(goOnline ? 2 : 0);
+                    driverRepository.setDriverStatus(goOnline ? 2 : 0);
                 }
                 if (refresh) {
                     refreshAccount();
@@ -85,14 +85,14 @@ public class HomeViewModel extends DriverViewModel implements SharedPreferences.
                     // case-insensitively and adopt that state. Any other error publishes 0 when
                     // going online and 2 when going offline.
                     if (body != null && body.equalsIgnoreCase("You are already Offline")) {
-                        viewModel.setDriverStatus(0);
+                        driverRepository.setDriverStatus(0);
                     } else if (body != null && body.equalsIgnoreCase("You are already Online")) {
-                        viewModel.setDriverStatus(2);
+                        driverRepository.setDriverStatus(2);
                     } else {
-                        viewModel.setDriverStatus(goOnline ? 0 : 2);
+                        driverRepository.setDriverStatus(goOnline ? 0 : 2);
                     }
                 } else {
-                    viewModel.setDriverStatus(goOnline ? 0 : 2);
+                    driverRepository.setDriverStatus(goOnline ? 0 : 2);
                 }
                 if (refresh) {
                     refreshAccount();
@@ -103,18 +103,18 @@ public class HomeViewModel extends DriverViewModel implements SharedPreferences.
             public void onException(final Throwable throwable) {
                 // A network exception publishes the same values but, unlike onError, never
                 // refreshes the account.
-                viewModel.setDriverStatus(goOnline ? 0 : 2);
+                driverRepository.setDriverStatus(goOnline ? 0 : 2);
             }
         });
     }
 
     public void refreshAccount() {
         // Same app version as DriverRepository.fetchAccount sends.
-        repository.getAccount("4.3.8").enqueue(new ErrorHandlingCallback<AccountResponse>(this, false, true, null) {
+        driverApi.getAccount("4.3.8").enqueue(new ErrorHandlingCallback<AccountResponse>(this, false, true, null) {
 
             @Override
             public void onSuccess(final Response<AccountResponse> response) {
-                viewModel.fetchAccount();
+                driverRepository.fetchAccount();
             }
 
             @Override

@@ -24,6 +24,6 @@ public final class PendingRideClickListener implements DialogInterface.OnClickLi
         DriverViewModel driverViewModel = homeFragment.viewModel;
         // The ride is the one captured when the dialog was built. Any button triggers it, and
         // "other" is passed as given.
-        driverViewModel.viewModel.cancelRide(pendingRide, "other", driverViewModel);
+        driverViewModel.driverRepository.cancelRide(pendingRide, "other", driverViewModel);
     }
 }

@@ -29,7 +29,7 @@ public class PhotoCallback implements PhotoCaptureView.Callback {
             return;
         }
         String image = ImageUtils.bitmapToDataUri(result.bitmap);
-        viewModel.repository.updateDocument(document.getId(), image)
+        viewModel.driverApi.updateDocument(document.getId(), image)
                 .enqueue(new UpdateDocumentCallback(viewModel, viewModel, true, true, null, document));
     }
 }

@@ -144,7 +144,7 @@ public class RateRiderFragment extends AccountFragment {
                     RidesViewModel viewModel = ridesViewModel;
                     String id = rideStatus.getPendingRide().getId();
                     float starRating = binding.starRatingView.getStarRating();
-                    viewModel.repository.rateRide(id, starRating, null).enqueue(new RidesRequestCallback(viewModel, viewModel, true, true, null));
+                    viewModel.driverApi.rateRide(id, starRating, null).enqueue(new RidesRequestCallback(viewModel, viewModel, true, true, null));
                 }
                 requireActivity().finish();
             }

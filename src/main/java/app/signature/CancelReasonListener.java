@@ -29,7 +29,7 @@ public class CancelReasonListener implements DialogInterface.OnClickListener {
         final DriverViewModel viewModel = sheet.viewModel;
         final PendingRide ride = sheet.ride;
         // viewModel and ride are read from the sheet at click time; viewModel must be set.
-        viewModel.viewModel.cancelRide(ride, value, viewModel);
+        viewModel.driverRepository.cancelRide(ride, value, viewModel);
         this.sheet.dismiss();
     }
 }

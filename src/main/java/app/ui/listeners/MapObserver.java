@@ -178,7 +178,7 @@ public final class MapObserver implements Observer {
                 final Document document = (Document) obj;
                 final DriverViewModel viewModel = fragment.settingsViewModel;
                 if (viewModel != null) {
-                    final DriverRepository repository = viewModel.viewModel;
+                    final DriverRepository repository = viewModel.driverRepository;
                     if (repository != null) {
                         final ReceiverHolder documentRepository = repository.documentStore;
                         if (documentRepository != null) {

@@ -32,7 +32,7 @@ public class PayoutCallback extends ErrorHandlingCallback<PayoutResponse> {
         // A success with no body leaves the stored balance unchanged.
         if (payoutResponse != null) {
             final Balance balance = payoutResponse.getBalance();
-            viewModel.viewModel.balanceLive.setValue(balance);
+            viewModel.driverRepository.balanceLive.setValue(balance);
         }
     }
 

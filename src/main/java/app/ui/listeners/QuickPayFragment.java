@@ -55,7 +55,7 @@ public class QuickPayFragment extends BaseFragment implements View.OnClickListen
         toolbar.setHomeArrowVisibility(true);
         balanceViewModel.toolbar.setValue(toolbar);
         balanceViewModel.events.observe(getViewLifecycleOwner(), new StatusDialogObserver(this, 0));
-        balanceViewModel.viewModel.accountLive.observe(getViewLifecycleOwner(), new ResultObserver(this, 1));
+        balanceViewModel.driverRepository.accountLive.observe(getViewLifecycleOwner(), new ResultObserver(this, 1));
         balanceViewModel.paymentMethod.observe(getViewLifecycleOwner(), new DataObserver(this, 2));
         binding.clearButton.setOnClickListener(new ClearSearchClickListener(this));
         binding.paymentItem.setOnClickListener(new SettingsClickListener(this));
@@ -95,7 +95,7 @@ public class QuickPayFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View view) {
         PaymentMethod method = balanceViewModel.paymentMethod.getValue();
-        balanceViewModel.repository.payoutBalance(method != null ? method.getId() : null, amount())
+        balanceViewModel.driverApi.payoutBalance(method != null ? method.getId() : null, amount())
                 .enqueue(new PayoutCallback(balanceViewModel, balanceViewModel, true, true, null));
     }
 }

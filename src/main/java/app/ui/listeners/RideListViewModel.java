@@ -27,12 +27,12 @@ import java.util.List;
 public class RideListViewModel extends DriverViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final AppPreferences prefs;
     /**
-     * Field initializers run after the superclass constructor, so viewModel must already be set by
+     * Field initializers run after the superclass constructor, so driverRepository must already be set by
      * DriverViewModel.
      */
-    public final LiveData<List<GetRidesResponse.RideData>> rides = viewModel.rideDataStore.ridesStore.getAllRides();
-    public final LiveData<List<TransactionItem>> transactions = viewModel.transactionStore.transactionsStore.getAllTransactions();
-    public final LiveData<List<Route>> routes = viewModel.routeStore.routeStore.getAllRoutes();
+    public final LiveData<List<GetRidesResponse.RideData>> rides = driverRepository.rideDataStore.ridesStore.getAllRides();
+    public final LiveData<List<TransactionItem>> transactions = driverRepository.transactionStore.transactionsStore.getAllTransactions();
+    public final LiveData<List<Route>> routes = driverRepository.routeStore.routeStore.getAllRoutes();
     public final SingleLiveEvent<Boolean> ridesExhausted = new SingleLiveEvent<>();
     public final SingleLiveEvent<Boolean> routesExhausted = new SingleLiveEvent<>();
     public final SingleLiveEvent<Boolean> transactionsExhausted = new SingleLiveEvent<>();
@@ -68,17 +68,17 @@ public class RideListViewModel extends DriverViewModel implements SharedPreferen
     public void loadRides(final boolean reset) {
         if (reset) {
             ridePage = 1;
-            viewModel.fetchRides(ridePage);
+            driverRepository.fetchRides(ridePage);
         } else {
             boolean hasMorePages = false;
-            final GetRidesResponse ridesResponse = (GetRidesResponse) viewModel.ridesLive.getValue();
+            final GetRidesResponse ridesResponse = (GetRidesResponse) driverRepository.ridesLive.getValue();
             if (ridesResponse != null) {
                 hasMorePages = ridesResponse.getHasMorePages();
             }
             if (hasMorePages) {
                 // Pre-increment advances the counter before the request. For example, after page 3
                 // with more pages remaining, this fetches page 4 and ridePage becomes 4.
-                viewModel.fetchRides(++ridePage);
+                driverRepository.fetchRides(++ridePage);
             } else {
                 ridesExhausted.setValue(true);
             }
@@ -91,15 +91,15 @@ public class RideListViewModel extends DriverViewModel implements SharedPreferen
     public void loadRoutes(final boolean reset) {
         if (reset) {
             routePage = 1;
-            viewModel.fetchRoutes(routePage);
+            driverRepository.fetchRoutes(routePage);
         } else {
             boolean hasMorePages = false;
-            final GetRoutesResponse routesResponse = (GetRoutesResponse) viewModel.routesLive.getValue();
+            final GetRoutesResponse routesResponse = (GetRoutesResponse) driverRepository.routesLive.getValue();
             if (routesResponse != null) {
                 hasMorePages = routesResponse.getHasMorePages();
             }
             if (hasMorePages) {
-                viewModel.fetchRoutes(++routePage);
+                driverRepository.fetchRoutes(++routePage);
             } else {
                 routesExhausted.setValue(true);
             }
@@ -112,15 +112,15 @@ public class RideListViewModel extends DriverViewModel implements SharedPreferen
     public void loadTransactions(final boolean reset) {
         if (reset) {
             transactionPage = 1;
-            viewModel.fetchTransactions(transactionPage);
+            driverRepository.fetchTransactions(transactionPage);
         } else {
             boolean hasMorePages = false;
-            final GetTransactionsResponse transactionsResponse = (GetTransactionsResponse) viewModel.transactionsLive.getValue();
+            final GetTransactionsResponse transactionsResponse = (GetTransactionsResponse) driverRepository.transactionsLive.getValue();
             if (transactionsResponse != null) {
                 hasMorePages = transactionsResponse.getHasMorePages();
             }
             if (hasMorePages) {
-                viewModel.fetchTransactions(++transactionPage);
+                driverRepository.fetchTransactions(++transactionPage);
             } else {
                 transactionsExhausted.setValue(true);
             }

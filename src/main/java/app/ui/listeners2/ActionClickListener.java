@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         String label = item.label;
                         CarType carType2 = fragment.carType;
                         Integer wav = carType2.getWavAsInt();
-                        viewModel1.repository.addCar(plateNumber, color, label, wav).enqueue(new AddCarCallback(viewModel1, viewModel1, true, true, error));
+                        viewModel1.driverApi.addCar(plateNumber, color, label, wav).enqueue(new AddCarCallback(viewModel1, viewModel1, true, true, error));
                         break;
                     }
                 } else {
