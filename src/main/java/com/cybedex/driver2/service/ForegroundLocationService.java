@@ -51,7 +51,7 @@ import controls.RideControlButtonListener;
 public class ForegroundLocationService extends LifecycleService {
     public boolean unusedFlag;
     public LocationUpdateManager locationManager;
-    public DriverApi repository;
+    public DriverApi driverApi;
     public DriverRepository accountHolder;
     public NotificationHelper notificationHelper;
     public FloatingMenuView rideControlOverlay;
@@ -365,7 +365,7 @@ public class ForegroundLocationService extends LifecycleService {
         super.onCreate();
         AppComponent component = (AppComponent) MyleDriverApplication.instance.getComponent();
         cache = component.locationHolderProvider.get();
-        repository = component.driverApiProvider.get();
+        driverApi = component.driverApiProvider.get();
         accountHolder = DriverRepository.getInstance();
         locationManager = LocationUpdateManager.getInstance();
         notificationHelper = NotificationHelper.getInstance();
