@@ -234,7 +234,7 @@ class SettingsFragment : AccountFragment() {
         binding?.navigation?.setOnClickListener(clickListener)
         binding?.navigation?.setNavToFragment(SelectNavigatorFragment::class.java)
         binding?.about?.setOnClickListener(clickListener)
-        binding?.about?.setNavToFragment(ViewModelFragment::class.java)
+        binding?.about?.setNavToFragment(SettingsAboutFragment::class.java)
 
         driverRepository.navigatorLive.observe(viewLifecycleOwner, DataObserver(this, 1))
         binding?.logout?.setOnClickListener(clickListener)

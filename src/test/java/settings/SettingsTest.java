@@ -163,7 +163,7 @@ public class SettingsTest {
     @Test
     public void aboutListsTheOpenSourceLicences() {
         SettingsComponentActivity screen = openRow(settings().binding.about);
-        ViewModelFragment about = shown(screen, ViewModelFragment.class);
+        SettingsAboutFragment about = shown(screen, SettingsAboutFragment.class);
 
         about.getBinding().openSourceLicenses.performClick();
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import fragments.AboutFragment
 
-class ViewModelFragment : AboutFragment() {
+class SettingsAboutFragment : AboutFragment() {
 
     override fun onViewCreated(
         view: View,
