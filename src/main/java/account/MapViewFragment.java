@@ -12,9 +12,9 @@ import driver.repository.DriverRepository;
 
 import map.MarkerInfoAdapter;
 
-import app.ui.screens.RideDetailsFragment;
+import app.ui.screens.MapSheetFragment;
 
-public class MapViewFragment extends RideDetailsFragment {
+public class MapViewFragment extends MapSheetFragment {
     public DriverRepository driverRepository;
 
     @Override

@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings;
 import app.ui.views.BottomSheetListView;
 
 // A fragment showing a map under a ride details bottom sheet.
-public class RideDetailsFragment extends BaseFragment implements View.OnClickListener,
+public class MapSheetFragment extends BaseFragment implements View.OnClickListener,
 OnMapReadyCallback {
 
     public MapView mapView;
@@ -44,7 +44,7 @@ OnMapReadyCallback {
      */
     public final int[] padding = new int[4];
 
-    public RideDetailsFragment() {
+    public MapSheetFragment() {
         new HashMap<>();
         new ArrayList<>();
     }
@@ -208,7 +208,7 @@ OnMapReadyCallback {
         this.map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback(){
             @Override
             public void onMapLoaded() {
-                RideDetailsFragment.this.hideSpinner();
+                MapSheetFragment.this.hideSpinner();
             }
         });
         try {
@@ -230,26 +230,26 @@ OnMapReadyCallback {
                     return;
                 }
                 // getResources needs an attached fragment, so a detached fragment returns early.
-                if (RideDetailsFragment.this.getActivity() == null) {
+                if (MapSheetFragment.this.getActivity() == null) {
                     return;
                 }
                 // Sets map padding for current peek height
-                final int toolbarHeight = RideDetailsFragment.this.getResources().getDimensionPixelSize(
+                final int toolbarHeight = MapSheetFragment.this.getResources().getDimensionPixelSize(
                         R.dimen.main_toolbar_height
                 );
-                final RideDetailsFragment rideDetailsFragment = RideDetailsFragment.this;
-                if (rideDetailsFragment.getActivity() != null) {
+                final MapSheetFragment mapSheetFragment = MapSheetFragment.this;
+                if (mapSheetFragment.getActivity() != null) {
                     // Example: a 56 px toolbar and a 200 px peek give padding {0, 56, 0, 200}.
-                    rideDetailsFragment.padding[0] = 0;
-                    rideDetailsFragment.padding[1] = toolbarHeight;
-                    rideDetailsFragment.padding[2] = 0;
-                    rideDetailsFragment.padding[3] = peekHeight;
+                    mapSheetFragment.padding[0] = 0;
+                    mapSheetFragment.padding[1] = toolbarHeight;
+                    mapSheetFragment.padding[2] = 0;
+                    mapSheetFragment.padding[3] = peekHeight;
                     // Without a map yet, only the array is updated.
-                    if (rideDetailsFragment.map != null) {
-                        rideDetailsFragment.map.setPadding(0, toolbarHeight, 0, peekHeight);
+                    if (mapSheetFragment.map != null) {
+                        mapSheetFragment.map.setPadding(0, toolbarHeight, 0, peekHeight);
                     }
                 }
-                RideDetailsFragment.this.onPeekHeightChanged(peekHeight);
+                MapSheetFragment.this.onPeekHeightChanged(peekHeight);
             }
         });
         // The overlay is hidden unless overlayVisible was set before the map became ready.
