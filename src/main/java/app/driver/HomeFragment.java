@@ -55,7 +55,7 @@ import app.session.TimeProvider;
 import app.signature.RatingDialog;
 import app.ui.screens.RideCounterObserver;
 import app.ui.views.BottomSheetListView;
-import callbacks.NativeInfoReader;
+import callbacks.ScreenStateObserver;
 import callbacks.PeekHeightCallback;
 import completion.ReviewInfoListener;
 import controls.RideControlButtonListener;
@@ -454,7 +454,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
         statusManager.arrivalCounterData.observe(getViewLifecycleOwner(), new RideCounterObserver(this, 2));
 
         binding.rideControlView.setOnButtonClickListener(new RideControlButtonListener(this, 2));
-        statusManager.rideStatusData.observe(getViewLifecycleOwner(), new NativeInfoReader(this, 3));
+        statusManager.rideStatusData.observe(getViewLifecycleOwner(), new ScreenStateObserver(this, 3));
         binding.bottomSheet.setPeekBarHeightCallback(new PeekHeightCallback(this));
         sessionManager.counter.observe(getViewLifecycleOwner(), new MultiObserver(this, 0));
 

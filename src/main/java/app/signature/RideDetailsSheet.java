@@ -23,7 +23,7 @@ import com.cybedex.driver2.view.RideControlView;
 import account.DriverViewModel;
 import app.bottomsheet2.CollapsibleBottomSheetFragment;
 import app.binding.BottomSheetDialogRideDetailsBinding;
-import callbacks.NativeInfoReader;
+import callbacks.ScreenStateObserver;
 import app.clipboard.ClipboardToast;
 import app.map.NavigatorHelper;
 import app.map.RideManager;
@@ -178,7 +178,7 @@ public class RideDetailsSheet extends CollapsibleBottomSheetFragment implements 
             final int intValue2 = this.rideNumber;
             stopStore2.store.observeByIndex(intValue2).observe(this.getViewLifecycleOwner(), new ToolbarStopMenuObserver(this, 1));
         }
-        repo.rideUpdated.observe(this.getViewLifecycleOwner(), new NativeInfoReader(this, 2));
+        repo.rideUpdated.observe(this.getViewLifecycleOwner(), new ScreenStateObserver(this, 2));
         RideManager.getInstance().arrivalCounterData.observe(this.getViewLifecycleOwner(), new NavigationPaymentObserver(this, 1));
     }
     

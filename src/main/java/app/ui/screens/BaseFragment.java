@@ -13,7 +13,7 @@ import com.cybedex.driver2.R;
 
 import java.util.HashSet;
 
-import callbacks.NativeInfoReader;
+import callbacks.ScreenStateObserver;
 
 /** The base fragment class. Contains a number of common methods. */
 public class BaseFragment extends Fragment {
@@ -37,7 +37,7 @@ public class BaseFragment extends Fragment {
         // Bind to viewModel.
         this.viewModel = viewModel;
         // Listen to viewModel busy state
-        viewModel.busy.observe(this.getViewLifecycleOwner(), new NativeInfoReader(this, 1));
+        viewModel.busy.observe(this.getViewLifecycleOwner(), new ScreenStateObserver(this, 1));
         // Listen to viewModel navigation
         this.viewModel.navigation.observe(this.getViewLifecycleOwner(), new NavigationPaymentObserver(this, 0));
         // Listen to viewModel events

@@ -20,11 +20,11 @@ import app.ui.screens.BaseFragment;
  * model is busy, 2 closes the ride details sheet once its ride was updated, 3 puts the active
  * ride's status on the home tab's ride control bar and opens the rating screen for a finished ride.
  */
-public final class NativeInfoReader implements Observer {
+public final class ScreenStateObserver implements Observer {
     public final Object owner;
     public final int kind;
 
-    public NativeInfoReader(Object owner, int kind) {
+    public ScreenStateObserver(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
