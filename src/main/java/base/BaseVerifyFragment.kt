@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.listeners2.BaseLoginViewModel
-import app.ui.listeners2.SentryCaptureListener
+import app.ui.listeners2.CodeFinishedTabListener
 import app.ui.listeners2.SkipClickListener
 import app.ui.listeners2.SubmitClickListener
 import databinding.FragmentVerifyBinding
@@ -28,7 +28,7 @@ abstract class BaseVerifyFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val codeView = binding!!.smsCodeView
         binding!!.subtitle.text = viewModel.currentPhoneNumber
-        codeView.setOnFinishedListener(SentryCaptureListener(this))
+        codeView.setOnFinishedListener(CodeFinishedTabListener(this))
         codeView.resendButton.setOnClickListener(SkipClickListener(this))
         codeView.callMeWithCodeButton.setOnClickListener(SubmitClickListener(this))
         viewModel.verifySmsError.observe(viewLifecycleOwner) {

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.ui.listeners2.SentryCaptureListener;
+import app.ui.listeners2.CodeFinishedTabListener;
 import base.BaseVerifyFragment;
 import runnables.KeyboardShower;
 
@@ -31,10 +31,10 @@ public class SmsCodeTextWatcher implements TextWatcher {
         // Compares for exact equality, so every edit that lands on that length submits again.
         if (s.toString().length() == codeView.binding.pinEntry.getPinLength()) {
             if (codeView.finishedListener != null) {
-                // Assumes the listener is a SentryCaptureListener that refers to a BaseVerifyFragment;
+                // Assumes the listener is a CodeFinishedTabListener that refers to a BaseVerifyFragment;
                 // anything else throws ClassCastException.
-                SentryCaptureListener pendingFrag = (SentryCaptureListener) codeView.finishedListener;
-                BaseVerifyFragment frag = (BaseVerifyFragment) pendingFrag.reference;
+                CodeFinishedTabListener listener = (CodeFinishedTabListener) codeView.finishedListener;
+                BaseVerifyFragment frag = (BaseVerifyFragment) listener.reference;
 
                 EditText field = frag.binding.smsCodeView.binding.pinEntry;
                 field.post(new KeyboardShower(field, field, 2));

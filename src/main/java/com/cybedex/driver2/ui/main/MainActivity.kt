@@ -39,7 +39,7 @@ import app.ui.listeners2.DataObserver
 import app.ui.listeners2.ErrorObserver
 import app.ui.listeners2.ResultObserver
 import app.ui.listeners2.SelectionObserver
-import app.ui.listeners2.SentryCaptureListener
+import app.ui.listeners2.CodeFinishedTabListener
 import app.ui.listeners2.StateObserver
 import app.ui.screens.ActivityEventObserver
 import androidx.viewbinding.ViewBindings
@@ -380,7 +380,7 @@ class MainActivity : BaseMapActivity() {
         }
         // This callback is unregistered in onDestroy.
         binding?.viewPager?.registerOnPageChangeCallback(pageChangeListener)
-        binding?.navigation?.setOnItemSelectedListener(SentryCaptureListener(this))
+        binding?.navigation?.setOnItemSelectedListener(CodeFinishedTabListener(this))
         mBottomNavTabManager.tabLive.observe(this, BadgeCarObserver(this, 1))
         selectTab(R.id.navigation_home)
         binding?.toolbar?.setOnButtonClickListener(

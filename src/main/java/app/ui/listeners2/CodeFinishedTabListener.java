@@ -11,10 +11,10 @@ import com.cybedex.driver2.ui.main.MainActivity;
  * view's finished listener (SmsCodeTextWatcher submits through it), or MainActivity as its bottom
  * navigation's listener.
  */
-public final class SentryCaptureListener implements SmsCodeView.OnFinishedListener, NavigationBarView.OnItemSelectedListener {
+public final class CodeFinishedTabListener implements SmsCodeView.OnFinishedListener, NavigationBarView.OnItemSelectedListener {
     public final Object reference;
 
-    public SentryCaptureListener(Object reference) {
+    public CodeFinishedTabListener(Object reference) {
         this.reference = reference;
     }
 
