@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.cybedex.driver2.R;
 import com.cybedex.driver2.ui.main.MainActivity;
 
-import callbacks.PhotoCallback;
+import callbacks.MainToolbarButtonListener;
 
 import app.signature.MapLayersBottomSheetDialog;
 
@@ -27,9 +27,9 @@ public class ToolbarViewClickListener implements View.OnClickListener {
   public void onClick(View v) {
     if (toolbarView.buttonClickListener == null) return;
 
-    // The listener must be a PhotoCallback holding a MainActivity. Anything else throws on the
+    // The listener must be a MainToolbarButtonListener holding a MainActivity. Anything else throws on the
     // cast.
-    MainActivity activity = (MainActivity) ((PhotoCallback) toolbarView.buttonClickListener).activity;
+    MainActivity activity = (MainActivity) ((MainToolbarButtonListener) toolbarView.buttonClickListener).activity;
     String title = activity.getString(R.string.bottom_sheet_map_layers_title);
     BottomSheetFragment sheet = new MapLayersBottomSheetDialog();
     // The title is stored on the sheet as well, because titleView may be null before the sheet has

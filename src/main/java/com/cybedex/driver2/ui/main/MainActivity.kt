@@ -25,7 +25,7 @@ import app.route.MapHelper
 import app.session.DeviceRegistrar
 import app.session.MapOverlayHelper
 import settings.SettingsFragment
-import callbacks.PhotoCallback
+import callbacks.MainToolbarButtonListener
 import app.ui.listeners.BadgeCarObserver
 import app.ui.listeners.BalanceFragment
 import app.ui.listeners.EventObserver
@@ -384,7 +384,7 @@ class MainActivity : BaseMapActivity() {
         mBottomNavTabManager.tabLive.observe(this, BadgeCarObserver(this, 1))
         selectTab(R.id.navigation_home)
         binding?.toolbar?.setOnButtonClickListener(
-            PhotoCallback(
+            MainToolbarButtonListener(
                 this
             )
         )

@@ -6,10 +6,10 @@ import com.cybedex.driver2.view.ToolbarView;
 /**
  * The main toolbar's button listener: its buttons open their sheets over this activity.
  */
-public class PhotoCallback implements ToolbarView.OnToolbarButtonClickListener {
+public class MainToolbarButtonListener implements ToolbarView.OnToolbarButtonClickListener {
     public final MainActivity activity;
 
-    public PhotoCallback(MainActivity activity) {
+    public MainToolbarButtonListener(MainActivity activity) {
         this.activity = activity;
     }
 }
