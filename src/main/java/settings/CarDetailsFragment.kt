@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import cars.CarDetailsPresenter
+import cars.DocumentsAdapter
 import com.cybedex.driver2.R
 import com.cybedex.driver2.model.api.Car
 import com.cybedex.driver2.view.CarItemView
@@ -31,7 +31,7 @@ class CarDetailsFragment : AccountFragment() {
     @JvmField
     var car: Car? = null
     @JvmField
-    var presenter: CarDetailsPresenter? = null
+    var presenter: DocumentsAdapter? = null
     @JvmField
     var dialog: AlertDialog? = null
     @JvmField

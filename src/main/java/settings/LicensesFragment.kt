@@ -12,7 +12,7 @@ import com.cybedex.driver2.R
 import account.AccountFragment
 import app.driver.DocumentsObserver
 import licenses.LicensesBinding
-import cars.CarDetailsPresenter
+import cars.DocumentsAdapter
 import data.DocumentsRepository
 
 /**
@@ -22,7 +22,7 @@ class LicensesFragment : AccountFragment() {
     @JvmField
     var binding: LicensesBinding? = null
     @JvmField
-    var adapter: CarDetailsPresenter? = null
+    var adapter: DocumentsAdapter? = null
     @JvmField
     var viewModel: VehicleViewModel? = null
 

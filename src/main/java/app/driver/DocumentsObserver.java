@@ -9,7 +9,7 @@ import account.AccountFragment;
 import kotlin.jvm.internal.Intrinsics;
 import licenses.LicensesBinding;
 import listeners.AdapterListener;
-import cars.CarDetailsPresenter;
+import cars.DocumentsAdapter;
 import settings.LicensesFragment;
 
 /**
@@ -41,7 +41,7 @@ public final class DocumentsObserver implements Observer {
                 Intrinsics.checkNotNullParameter(licensesFragment, "this$0");
                 LicensesBinding licensesBinding = licensesFragment.binding;
                 if (licensesBinding != null) {
-                    (licensesFragment.adapter = new CarDetailsPresenter(list, (RecyclerView) licensesBinding.recyclerView)).listener = new AdapterListener(licensesFragment);
+                    (licensesFragment.adapter = new DocumentsAdapter(list, (RecyclerView) licensesBinding.recyclerView)).listener = new AdapterListener(licensesFragment);
                 }
                 break;
         }

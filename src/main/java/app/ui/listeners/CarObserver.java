@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.binding.CarListBinding;
 import app.driver2.DelegatingCallback;
-import cars.CarDetailsPresenter;
+import cars.DocumentsAdapter;
 import settings.CarDetailsFragment;
 import settings.VehicleViewModel;
 
@@ -46,7 +46,7 @@ public final class CarObserver implements Observer<Car> {
                     public void onChanged(List<com.cybedex.driver2.model.api.Document> documents) {
                         CarListBinding current = fragment.binding;
                         if (current != null) {
-                            fragment.presenter = new CarDetailsPresenter(documents, current.listView);
+                            fragment.presenter = new DocumentsAdapter(documents, current.listView);
                             fragment.presenter.listener = new DelegatingCallback(fragment);
                         }
                     }

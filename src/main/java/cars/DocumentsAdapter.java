@@ -15,9 +15,9 @@ import app.ui.screens.ListAdapter;
  * Documents, of a car or of the driver, one DocumentItemView a row; a tap goes to the listener with
  * the document.
  */
-public class CarDetailsPresenter extends ListAdapter {
+public class DocumentsAdapter extends ListAdapter {
 
-    public CarDetailsPresenter(List<Document> documents, RecyclerView recyclerView) {
+    public DocumentsAdapter(List<Document> documents, RecyclerView recyclerView) {
         super(documents, recyclerView);
     }
 
