@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.cybedex.driver2.model.api.Transaction;
 
 /**
- * BalanceTransactionDao uses this to read stored transaction JSON back into a Transaction.
+ * TransactionDaoImpl uses this to read stored transaction JSON back into a Transaction.
  */
 public class TransactionTypeToken extends TypeToken<Transaction> {
 }

@@ -10,13 +10,13 @@ import announcements.AnnouncementDaoBase;
 import announcements.AnnouncementDaoImpl;
 import app.dao.BalanceRidesDao;
 import app.dao.BalanceRidesDaoImpl;
-import app.dao.BalanceTransactionDao;
+import app.dao.TransactionDaoImpl;
 import app.dao.CarDao;
 import app.dao.CarDaoImpl;
 import app.dao.DocumentDao;
 import app.dao.DocumentDaoImpl;
 import app.dao.PaymentMethodDao;
-import app.dao.PaymentMethodDao2;
+import app.dao.PaymentMethodDaoImpl;
 import app.dao.PendingRideDao;
 import app.dao.PendingRideDaoImpl;
 import app.dao.RideDao;
@@ -127,7 +127,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public synchronized TransactionDao transactionDao() {
-    return _transactionDao != null ? _transactionDao : (_transactionDao = new BalanceTransactionDao(this));
+    return _transactionDao != null ? _transactionDao : (_transactionDao = new TransactionDaoImpl(this));
   }
 
   @Override
@@ -152,7 +152,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public synchronized PaymentMethodDao paymentMethodDao() {
-    return _paymentMethodDao != null ? _paymentMethodDao : (_paymentMethodDao = new PaymentMethodDao2(this));
+    return _paymentMethodDao != null ? _paymentMethodDao : (_paymentMethodDao = new PaymentMethodDaoImpl(this));
   }
 
   @Override

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Stores PaymentMethod rows in the payment_methods table. Every write runs between __db.beginTransaction() and
  * __db.endTransaction(), and setTransactionSuccessful() is reached only after the write returned without throwing.
  */
-public final class PaymentMethodDao2 extends PaymentMethodDao {
+public final class PaymentMethodDaoImpl extends PaymentMethodDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter __insertionAdapterOfPaymentMethod;
@@ -32,7 +32,7 @@ public final class PaymentMethodDao2 extends PaymentMethodDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public PaymentMethodDao2(RoomDatabase __db) {
+  public PaymentMethodDaoImpl(RoomDatabase __db) {
     super();
     this.__db = __db;
     this.__insertionAdapterOfPaymentMethod = new EntityInsertionAdapter(__db) {

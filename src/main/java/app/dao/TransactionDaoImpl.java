@@ -25,14 +25,14 @@ import java.util.concurrent.Callable;
  * Stores TransactionItem rows in balance_transaction_items. The nested Transaction is kept as a
  * JSON string in the transaction column.
  */
-public final class BalanceTransactionDao extends TransactionDao {
+public final class TransactionDaoImpl extends TransactionDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter insertAdapter;
 
     public final SharedSQLiteStatement deleteAllStatement;
 
-    public BalanceTransactionDao(final RoomDatabase database) {
+    public TransactionDaoImpl(final RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
