@@ -45,28 +45,28 @@ import app.announcements.AnnouncementSyncHolder;
 import app.announcements.IndexedAnnouncementTask;
 import app.injection.AppDatabaseFactory;
 import app.injection.AppDatabaseModule;
-import app.injection.DaoFactory;
-import app.injection.ServiceFactory;
-import app.injection.ServiceFactory10;
-import app.injection.ServiceFactory2;
-import app.injection.ServiceFactory3;
-import app.injection.ServiceFactory4;
-import app.injection.ServiceFactory5;
-import app.injection.ServiceFactory6;
-import app.injection.ServiceFactory7;
-import app.injection.ServiceFactory8;
-import app.injection.ServiceFactory9;
-import app.injection.WrappedDaoFactory;
-import app.injection.WrappedServiceFactory;
-import app.injection.WrappedServiceFactory10;
-import app.injection.WrappedServiceFactory2;
-import app.injection.WrappedServiceFactory3;
-import app.injection.WrappedServiceFactory4;
-import app.injection.WrappedServiceFactory5;
-import app.injection.WrappedServiceFactory6;
-import app.injection.WrappedServiceFactory7;
-import app.injection.WrappedServiceFactory8;
-import app.injection.WrappedServiceFactory9;
+import app.injection.AnnouncementDaoFactory;
+import app.injection.BalanceRidesDaoFactory;
+import app.injection.UserLocationDaoFactory;
+import app.injection.RouteDaoFactory;
+import app.injection.TransactionDaoFactory;
+import app.injection.CarDaoFactory;
+import app.injection.DocumentDaoFactory;
+import app.injection.StopDaoFactory;
+import app.injection.PaymentMethodDaoFactory;
+import app.injection.PendingRideDaoFactory;
+import app.injection.RideDaoFactory;
+import app.injection.AnnouncementSyncHolderFactory;
+import app.injection.RideDataProcessorFactory;
+import app.injection.LocationHolderFactory;
+import app.injection.RouteProcessorFactory;
+import app.injection.TransactionProcessorFactory;
+import app.injection.CarHolderFactory;
+import app.injection.ReceiverHolderFactory;
+import app.injection.StopHolderFactory;
+import app.injection.PaymentMethodRepositoryFactory;
+import app.injection.PendingRideHolderFactory;
+import app.injection.RideHolderFactory;
 import driver.repository.CancellationReasonsTask;
 import driver.repository.CarHolder;
 import driver.repository.CarUpdateTask;
@@ -166,7 +166,7 @@ public class AppDatabaseTest {
 
     @Test
     public void ridesAreCachedAndReadBack() {
-        new RideCacheTask((RideHolder) new WrappedServiceFactory9(module, new ServiceFactory9(module, database)).get(), ride("r1")).run();
+        new RideCacheTask((RideHolder) new RideHolderFactory(module, new RideDaoFactory(module, database)).get(), ride("r1")).run();
 
         assertEquals("finished", db.rideDao().getById("r1").getStatus());
         assertNull(db.rideDao().getById("r2"));
@@ -174,7 +174,7 @@ public class AppDatabaseTest {
 
     @Test
     public void stopsAreNumberedInListOrder() {
-        StopHolder stops = (StopHolder) new WrappedServiceFactory6(module, new ServiceFactory6(module, database)).get();
+        StopHolder stops = (StopHolder) new StopHolderFactory(module, new StopDaoFactory(module, database)).get();
         new SaveStopsTask(stops, Arrays.asList(stop("a"), stop("b"))).run();
 
         assertEquals("b", stops.store.getByIndex(1).getId());
@@ -192,7 +192,7 @@ public class AppDatabaseTest {
 
     @Test
     public void pendingRidesAreStoredAndReadBack() {
-        PendingRideHolder holder = (PendingRideHolder) new WrappedServiceFactory8(module, new ServiceFactory8(module, database)).get();
+        PendingRideHolder holder = (PendingRideHolder) new PendingRideHolderFactory(module, new PendingRideDaoFactory(module, database)).get();
         new SaveNextRidesTask(holder, Arrays.asList(pendingRide("p1", "7"))).run();
 
         assertEquals("7", holder.store.getById("p1").getDriverId());
@@ -200,7 +200,7 @@ public class AppDatabaseTest {
 
     @Test
     public void poolsReplaceOnlyPoolsAndNextRidesReplaceAll() throws InterruptedException {
-        PendingRideHolder holder = (PendingRideHolder) new WrappedServiceFactory8(module, new ServiceFactory8(module, database)).get();
+        PendingRideHolder holder = (PendingRideHolder) new PendingRideHolderFactory(module, new PendingRideDaoFactory(module, database)).get();
         new SaveNextRidesTask(holder, Arrays.asList(pendingRide("next", "7"))).run();
         new SavePoolsTask(holder, Arrays.asList(pendingRide("pool1", "0"))).run();
         new SavePoolsTask(holder, Arrays.asList(pendingRide("pool2", "0"))).run();
@@ -217,7 +217,7 @@ public class AppDatabaseTest {
 
     @Test
     public void routesOfLaterPagesAppendAndPageOneReplaces() throws InterruptedException {
-        RouteProcessor processor = (RouteProcessor) new WrappedServiceFactory2(module, new ServiceFactory2(module, database)).get();
+        RouteProcessor processor = (RouteProcessor) new RouteProcessorFactory(module, new RouteDaoFactory(module, database)).get();
         new RouteSaveTask(processor, new ArrayList<>(Arrays.asList(route("1", "2024-05-01 10:00:00")))).run();
         new RouteUpdateTask(processor, new ArrayList<>(Arrays.asList(route("2", "2024-05-02 10:00:00")))).run();
 
@@ -233,7 +233,7 @@ public class AppDatabaseTest {
         GetTransactionsResponse.TransactionData day = new GetTransactionsResponse.TransactionData();
         day.setDate("2024-05-01");
         day.setTotalTurnover(12.5);
-        new TransactionSaveTask((TransactionProcessor) new WrappedServiceFactory3(module, new ServiceFactory3(module, database)).get(),
+        new TransactionSaveTask((TransactionProcessor) new TransactionProcessorFactory(module, new TransactionDaoFactory(module, database)).get(),
                 Arrays.asList(day)).run();
 
         TransactionItem item = await(db.transactionDao().getAllTransactions(), list -> list.size() == 1).get(0);
@@ -246,7 +246,7 @@ public class AppDatabaseTest {
         GetRidesResponse.RideData day = new GetRidesResponse.RideData();
         day.setDate("2024-05-01");
         day.setRides(new ArrayList<>(Arrays.asList(ride("r1"), ride("r2"))));
-        new CancellationReasonsTask((RideDataProcessor) new WrappedServiceFactory(module, new ServiceFactory(module, database)).get(),
+        new CancellationReasonsTask((RideDataProcessor) new RideDataProcessorFactory(module, new BalanceRidesDaoFactory(module, database)).get(),
                 Arrays.asList(day)).run();
 
         GetRidesResponse.RideData stored = await(db.balanceRidesDao().getRideByDate("2024-05-01"), data -> data != null);
@@ -259,7 +259,7 @@ public class AppDatabaseTest {
         Car car = new Car();
         car.setId("c1");
         car.setMake("Toyota");
-        new CarUpdateTask((CarHolder) new WrappedServiceFactory4(module, new ServiceFactory4(module, database)).get(), car).run();
+        new CarUpdateTask((CarHolder) new CarHolderFactory(module, new CarDaoFactory(module, database)).get(), car).run();
         db.carDao().updateField("42", "c1");
 
         Car stored = await(db.carDao().observeById("c1"), value -> value != null);
@@ -272,7 +272,7 @@ public class AppDatabaseTest {
         Document document = new Document();
         document.setId("d1");
         document.setCarId("c1");
-        new ListInsertTask((ReceiverHolder) new WrappedServiceFactory5(module, new ServiceFactory5(module, database)).get(),
+        new ListInsertTask((ReceiverHolder) new ReceiverHolderFactory(module, new DocumentDaoFactory(module, database)).get(),
                 Arrays.asList(document)).run();
 
         assertEquals("c1", db.documentDao().getById("d1").getCarId());
@@ -286,7 +286,7 @@ public class AppDatabaseTest {
         LiveData<List<PaymentMethod>> all = db.paymentMethodDao().observeAll();
         await(all, List::isEmpty);
 
-        new SavePaymentMethodsTask((PaymentMethodRepository) new WrappedServiceFactory7(module, new ServiceFactory7(module, database)).get(),
+        new SavePaymentMethodsTask((PaymentMethodRepository) new PaymentMethodRepositoryFactory(module, new PaymentMethodDaoFactory(module, database)).get(),
                 Arrays.asList(card)).run();
 
         assertEquals(Integer.valueOf(4242), await(all, list -> list.size() == 1).get(0).getLastFour());
@@ -295,7 +295,7 @@ public class AppDatabaseTest {
 
     @Test
     public void userLocationsAreStoredNewestFirstAndCappedAt50() {
-        LocationHolder holder = (LocationHolder) new WrappedServiceFactory10(module, new ServiceFactory10(module, database)).get();
+        LocationHolder holder = (LocationHolder) new LocationHolderFactory(module, new UserLocationDaoFactory(module, database)).get();
         for (long t = 1; t <= 55; t++) {
             new UserLocationUpdateTask(holder, location(t)).run();
         }
@@ -313,7 +313,7 @@ public class AppDatabaseTest {
         first.setTitle("Welcome");
         Announcement second = new Announcement();
         second.setTitle("Fares");
-        AnnouncementSyncHolder holder = (AnnouncementSyncHolder) new WrappedDaoFactory(module, new DaoFactory(module, database)).get();
+        AnnouncementSyncHolder holder = (AnnouncementSyncHolder) new AnnouncementSyncHolderFactory(module, new AnnouncementDaoFactory(module, database)).get();
         new IndexedAnnouncementTask(holder, Arrays.asList(first, second)).run();
         new IndexedAnnouncementTask(holder, Arrays.asList(second)).run();
 

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Each get() asks the provider for a DAO and wraps it in a new StopHolder.
  */
-public final class WrappedServiceFactory6 implements Provider {
+public final class StopHolderFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<StopDao> serviceProvider;
 
-  public WrappedServiceFactory6(AppDatabaseModule module, Provider<StopDao> serviceProvider) {
+  public StopHolderFactory(AppDatabaseModule module, Provider<StopDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

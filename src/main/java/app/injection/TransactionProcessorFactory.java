@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Each get() asks the provider for a DAO and wraps it in a new TransactionProcessor.
  */
-public final class WrappedServiceFactory3 implements Provider {
+public final class TransactionProcessorFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<TransactionDao> serviceProvider;
 
-  public WrappedServiceFactory3(AppDatabaseModule module, Provider<TransactionDao> serviceProvider) {
+  public TransactionProcessorFactory(AppDatabaseModule module, Provider<TransactionDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Each get() asks the provider for a DAO and wraps it in a new CarHolder.
  */
-public final class WrappedServiceFactory4 implements Provider {
+public final class CarHolderFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<CarDao> serviceProvider;
 
-  public WrappedServiceFactory4(AppDatabaseModule module, Provider<CarDao> serviceProvider) {
+  public CarHolderFactory(AppDatabaseModule module, Provider<CarDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

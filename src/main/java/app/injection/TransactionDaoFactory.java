@@ -5,18 +5,18 @@ import com.cybedex.driver2.persistence.database.AppDatabase;
 import java.util.Objects;
 import javax.inject.Provider;
 
-import app.dao.UserLocationDao;
+import app.dao.TransactionDao;
 
 /**
- * Supplies the UserLocationDao from whatever database the provider yields; a null DAO throws
+ * Supplies the TransactionDao from whatever database the provider yields; a null DAO throws
  * NullPointerException instead of being injected.
  */
-public final class ServiceFactory10 implements Provider {
+public final class TransactionDaoFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<AppDatabase> databaseProvider;
 
-  public ServiceFactory10(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
+  public TransactionDaoFactory(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class ServiceFactory10 implements Provider {
   @Override
   public Object get() {
     AppDatabase database = databaseProvider.get();
-    UserLocationDao dao = database.userLocationDao();
+    TransactionDao dao = database.transactionDao();
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }

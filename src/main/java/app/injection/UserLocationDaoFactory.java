@@ -5,18 +5,18 @@ import com.cybedex.driver2.persistence.database.AppDatabase;
 import java.util.Objects;
 import javax.inject.Provider;
 
-import app.dao.PaymentMethodDao;
+import app.dao.UserLocationDao;
 
 /**
- * Supplies the PaymentMethodDao from whatever database the provider yields; a null DAO throws
+ * Supplies the UserLocationDao from whatever database the provider yields; a null DAO throws
  * NullPointerException instead of being injected.
  */
-public final class ServiceFactory7 implements Provider {
+public final class UserLocationDaoFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<AppDatabase> databaseProvider;
 
-  public ServiceFactory7(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
+  public UserLocationDaoFactory(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class ServiceFactory7 implements Provider {
   @Override
   public Object get() {
     AppDatabase database = databaseProvider.get();
-    PaymentMethodDao dao = database.paymentMethodDao();
+    UserLocationDao dao = database.userLocationDao();
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }

@@ -5,18 +5,18 @@ import com.cybedex.driver2.persistence.database.AppDatabase;
 import java.util.Objects;
 import javax.inject.Provider;
 
-import app.dao.RideDao;
+import app.dao.PaymentMethodDao;
 
 /**
- * Supplies the RideDao from whatever database the provider yields; a null DAO throws
+ * Supplies the PaymentMethodDao from whatever database the provider yields; a null DAO throws
  * NullPointerException instead of being injected.
  */
-public final class ServiceFactory9 implements Provider {
+public final class PaymentMethodDaoFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<AppDatabase> databaseProvider;
 
-  public ServiceFactory9(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
+  public PaymentMethodDaoFactory(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class ServiceFactory9 implements Provider {
   @Override
   public Object get() {
     AppDatabase database = databaseProvider.get();
-    RideDao dao = database.rideDao();
+    PaymentMethodDao dao = database.paymentMethodDao();
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }

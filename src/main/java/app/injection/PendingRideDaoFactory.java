@@ -5,18 +5,18 @@ import com.cybedex.driver2.persistence.database.AppDatabase;
 import java.util.Objects;
 import javax.inject.Provider;
 
-import app.dao.RouteDao;
+import app.dao.PendingRideDao;
 
 /**
- * Supplies the RouteDao from whatever database the provider yields; a null DAO throws
+ * Supplies the PendingRideDao from whatever database the provider yields; a null DAO throws
  * NullPointerException instead of being injected.
  */
-public final class ServiceFactory2 implements Provider {
+public final class PendingRideDaoFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<AppDatabase> databaseProvider;
 
-  public ServiceFactory2(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
+  public PendingRideDaoFactory(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class ServiceFactory2 implements Provider {
   @Override
   public Object get() {
     AppDatabase database = databaseProvider.get();
-    RouteDao dao = database.routeDao();
+    PendingRideDao dao = database.pendingRideDao();
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Each get() asks the provider for a DAO and wraps it in a new LocationHolder.
  */
-public final class WrappedServiceFactory10 implements Provider {
+public final class LocationHolderFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<UserLocationDao> serviceProvider;
 
-  public WrappedServiceFactory10(AppDatabaseModule module, Provider<UserLocationDao> serviceProvider) {
+  public LocationHolderFactory(AppDatabaseModule module, Provider<UserLocationDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

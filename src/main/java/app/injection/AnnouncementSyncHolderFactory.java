@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Each get() wraps a freshly provided announcement DAO in a new AnnouncementSyncHolder.
  */
-public final class WrappedDaoFactory implements Provider {
+public final class AnnouncementSyncHolderFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<AnnouncementDaoBase> daoProvider;
 
-  public WrappedDaoFactory(AppDatabaseModule module, Provider<AnnouncementDaoBase> daoProvider) {
+  public AnnouncementSyncHolderFactory(AppDatabaseModule module, Provider<AnnouncementDaoBase> daoProvider) {
     this.module = module;
     this.daoProvider = daoProvider;
   }

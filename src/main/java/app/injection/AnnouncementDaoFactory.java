@@ -5,18 +5,18 @@ import com.cybedex.driver2.persistence.database.AppDatabase;
 import java.util.Objects;
 import javax.inject.Provider;
 
-import app.dao.CarDao;
+import announcements.AnnouncementDaoBase;
 
 /**
- * Supplies the CarDao from whatever database the provider yields; a null DAO throws
- * NullPointerException instead of being injected.
+ * Fetches the database from the provider on every get() and returns its announcement DAO; a null
+ * DAO throws NullPointerException.
  */
-public final class ServiceFactory4 implements Provider {
+public final class AnnouncementDaoFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<AppDatabase> databaseProvider;
 
-  public ServiceFactory4(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
+  public AnnouncementDaoFactory(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class ServiceFactory4 implements Provider {
   @Override
   public Object get() {
     AppDatabase database = databaseProvider.get();
-    CarDao dao = database.carDao();
+    AnnouncementDaoBase dao = database.announcementDao();
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }

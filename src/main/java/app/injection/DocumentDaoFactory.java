@@ -5,18 +5,18 @@ import com.cybedex.driver2.persistence.database.AppDatabase;
 import java.util.Objects;
 import javax.inject.Provider;
 
-import app.dao.TransactionDao;
+import app.dao.DocumentDao;
 
 /**
- * Supplies the TransactionDao from whatever database the provider yields; a null DAO throws
+ * Supplies the DocumentDao from whatever database the provider yields; a null DAO throws
  * NullPointerException instead of being injected.
  */
-public final class ServiceFactory3 implements Provider {
+public final class DocumentDaoFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<AppDatabase> databaseProvider;
 
-  public ServiceFactory3(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
+  public DocumentDaoFactory(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class ServiceFactory3 implements Provider {
   @Override
   public Object get() {
     AppDatabase database = databaseProvider.get();
-    TransactionDao dao = database.transactionDao();
+    DocumentDao dao = database.documentDao();
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }

@@ -11,12 +11,12 @@ import app.dao.BalanceRidesDao;
  * Supplies the BalanceRidesDao from whatever database the provider yields; a null DAO throws
  * NullPointerException instead of being injected.
  */
-public final class ServiceFactory implements Provider {
+public final class BalanceRidesDaoFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<AppDatabase> databaseProvider;
 
-  public ServiceFactory(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
+  public BalanceRidesDaoFactory(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }

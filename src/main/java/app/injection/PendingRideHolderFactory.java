@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Each get() asks the provider for a DAO and wraps it in a new PendingRideHolder.
  */
-public final class WrappedServiceFactory8 implements Provider {
+public final class PendingRideHolderFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<PendingRideDao> serviceProvider;
 
-  public WrappedServiceFactory8(AppDatabaseModule module, Provider<PendingRideDao> serviceProvider) {
+  public PendingRideHolderFactory(AppDatabaseModule module, Provider<PendingRideDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

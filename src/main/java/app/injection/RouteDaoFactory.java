@@ -5,18 +5,18 @@ import com.cybedex.driver2.persistence.database.AppDatabase;
 import java.util.Objects;
 import javax.inject.Provider;
 
-import app.dao.StopDao;
+import app.dao.RouteDao;
 
 /**
- * Supplies the StopDao from whatever database the provider yields; a null DAO throws
+ * Supplies the RouteDao from whatever database the provider yields; a null DAO throws
  * NullPointerException instead of being injected.
  */
-public final class ServiceFactory6 implements Provider {
+public final class RouteDaoFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<AppDatabase> databaseProvider;
 
-  public ServiceFactory6(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
+  public RouteDaoFactory(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class ServiceFactory6 implements Provider {
   @Override
   public Object get() {
     AppDatabase database = databaseProvider.get();
-    StopDao dao = database.stopDao();
+    RouteDao dao = database.routeDao();
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }

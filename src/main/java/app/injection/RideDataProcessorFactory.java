@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Each get() asks the provider for a DAO and wraps it in a new RideDataProcessor.
  */
-public final class WrappedServiceFactory implements Provider {
+public final class RideDataProcessorFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<BalanceRidesDao> serviceProvider;
 
-  public WrappedServiceFactory(AppDatabaseModule module, Provider<BalanceRidesDao> serviceProvider) {
+  public RideDataProcessorFactory(AppDatabaseModule module, Provider<BalanceRidesDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

@@ -5,18 +5,18 @@ import com.cybedex.driver2.persistence.database.AppDatabase;
 import java.util.Objects;
 import javax.inject.Provider;
 
-import app.dao.PendingRideDao;
+import app.dao.CarDao;
 
 /**
- * Supplies the PendingRideDao from whatever database the provider yields; a null DAO throws
+ * Supplies the CarDao from whatever database the provider yields; a null DAO throws
  * NullPointerException instead of being injected.
  */
-public final class ServiceFactory8 implements Provider {
+public final class CarDaoFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<AppDatabase> databaseProvider;
 
-  public ServiceFactory8(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
+  public CarDaoFactory(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class ServiceFactory8 implements Provider {
   @Override
   public Object get() {
     AppDatabase database = databaseProvider.get();
-    PendingRideDao dao = database.pendingRideDao();
+    CarDao dao = database.carDao();
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Each get() asks the provider for a DAO and wraps it in a new PaymentMethodRepository.
  */
-public final class WrappedServiceFactory7 implements Provider {
+public final class PaymentMethodRepositoryFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<PaymentMethodDao> serviceProvider;
 
-  public WrappedServiceFactory7(AppDatabaseModule module, Provider<PaymentMethodDao> serviceProvider) {
+  public PaymentMethodRepositoryFactory(AppDatabaseModule module, Provider<PaymentMethodDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

@@ -5,18 +5,18 @@ import com.cybedex.driver2.persistence.database.AppDatabase;
 import java.util.Objects;
 import javax.inject.Provider;
 
-import announcements.AnnouncementDaoBase;
+import app.dao.StopDao;
 
 /**
- * Fetches the database from the provider on every get() and returns its announcement DAO; a null
- * DAO throws NullPointerException.
+ * Supplies the StopDao from whatever database the provider yields; a null DAO throws
+ * NullPointerException instead of being injected.
  */
-public final class DaoFactory implements Provider {
+public final class StopDaoFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<AppDatabase> databaseProvider;
 
-  public DaoFactory(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
+  public StopDaoFactory(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class DaoFactory implements Provider {
   @Override
   public Object get() {
     AppDatabase database = databaseProvider.get();
-    AnnouncementDaoBase dao = database.announcementDao();
+    StopDao dao = database.stopDao();
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Each get() asks the provider for a DAO and wraps it in a new RideHolder.
  */
-public final class WrappedServiceFactory9 implements Provider {
+public final class RideHolderFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<RideDao> serviceProvider;
 
-  public WrappedServiceFactory9(AppDatabaseModule module, Provider<RideDao> serviceProvider) {
+  public RideHolderFactory(AppDatabaseModule module, Provider<RideDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

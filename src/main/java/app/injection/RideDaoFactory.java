@@ -5,18 +5,18 @@ import com.cybedex.driver2.persistence.database.AppDatabase;
 import java.util.Objects;
 import javax.inject.Provider;
 
-import app.dao.DocumentDao;
+import app.dao.RideDao;
 
 /**
- * Supplies the DocumentDao from whatever database the provider yields; a null DAO throws
+ * Supplies the RideDao from whatever database the provider yields; a null DAO throws
  * NullPointerException instead of being injected.
  */
-public final class ServiceFactory5 implements Provider {
+public final class RideDaoFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<AppDatabase> databaseProvider;
 
-  public ServiceFactory5(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
+  public RideDaoFactory(AppDatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +24,7 @@ public final class ServiceFactory5 implements Provider {
   @Override
   public Object get() {
     AppDatabase database = databaseProvider.get();
-    DocumentDao dao = database.documentDao();
+    RideDao dao = database.rideDao();
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }

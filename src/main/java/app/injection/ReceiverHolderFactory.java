@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Each get() asks the provider for a DAO and wraps it in a new ReceiverHolder.
  */
-public final class WrappedServiceFactory5 implements Provider {
+public final class ReceiverHolderFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<DocumentDao> serviceProvider;
 
-  public WrappedServiceFactory5(AppDatabaseModule module, Provider<DocumentDao> serviceProvider) {
+  public ReceiverHolderFactory(AppDatabaseModule module, Provider<DocumentDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
