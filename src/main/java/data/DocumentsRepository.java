@@ -14,6 +14,6 @@ import driver.repository.DriverRepository;
 public class DocumentsRepository {
 
     public static LiveData<List<Document>> documents() {
-        return DriverRepository.getInstance().documentStore.receiverStore.observeUnassigned();
+        return DriverRepository.getInstance().documentStore.documentStore.observeUnassigned();
     }
 }

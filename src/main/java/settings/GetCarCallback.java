@@ -9,7 +9,7 @@ import com.cybedex.driver2.model.api.Document;
 import com.cybedex.driver2.model.api.response.GetCarResponse;
 
 import driver.repository.ListInsertTask;
-import driver.repository.ReceiverHolder;
+import driver.repository.DocumentHolder;
 
 import java.util.List;
 import java.util.Objects;
@@ -46,7 +46,7 @@ public class GetCarCallback extends ErrorHandlingCallback<GetCarResponse> {
             // thread.
             this.viewModel.driverRepository.carStore.carStore.insert(body.getCar());
             List<Document> documents = body.getDocuments();
-            ReceiverHolder store = this.viewModel.driverRepository.documentStore;
+            DocumentHolder store = this.viewModel.driverRepository.documentStore;
             String carId = body.getCar().getId();
             Objects.requireNonNull(store);
             // Documents are linked to the car before they are stored.

@@ -8,7 +8,7 @@ import com.cybedex.common.model.api.response.ErrorResponse;
 import com.cybedex.driver2.model.api.Document;
 import com.cybedex.driver2.model.api.response.UpdateDocumentResponse;
 
-import driver.repository.ReceiverHolder;
+import driver.repository.DocumentHolder;
 
 import retrofit2.Response;
 
@@ -44,9 +44,9 @@ public class UpdateDocumentCallback extends ErrorHandlingCallback<UpdateDocument
         if (body != null) {
             body.toString();
             Document document = body.getDocument();
-            ReceiverHolder store = this.viewModel.driverRepository.documentStore;
+            DocumentHolder store = this.viewModel.driverRepository.documentStore;
             // Keep the car link of the stored copy, if it has one.
-            Document storeCar = store.receiverStore.getById(document.getId());
+            Document storeCar = store.documentStore.getById(document.getId());
             // The stored car id is copied only when it is non-null; otherwise the response
             // document keeps its own car id.
             if (storeCar != null) {
@@ -55,7 +55,7 @@ public class UpdateDocumentCallback extends ErrorHandlingCallback<UpdateDocument
                     document.setCarId(storeCar.getCarId());
                 }
             }
-            store.receiverStore.insertAll(java.util.Collections.singletonList(document));
+            store.documentStore.insertAll(java.util.Collections.singletonList(document));
             // A successful save publishes no documentEvent.
             return;
         }

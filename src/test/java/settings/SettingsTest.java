@@ -542,7 +542,7 @@ public class SettingsTest {
     }
 
     private static Document storedDocument(String id) {
-        return DriverRepository.getInstance().documentStore.receiverStore.getById(id);
+        return DriverRepository.getInstance().documentStore.documentStore.getById(id);
     }
 
     /** The server's answer to an account request with the given token. */

@@ -450,7 +450,7 @@ public class HomeFragment extends AccountFragment implements View.OnClickListene
         binding.goOnline.setOnClickListener(this);
 
         driverRepository.pendingRideStore.store.getAll().observe(getViewLifecycleOwner(), new DataObserver(this, 0));
-        driverRepository.documentStore.receiverStore.observeAll().observe(getViewLifecycleOwner(), new DocumentsObserver(this, 0));
+        driverRepository.documentStore.documentStore.observeAll().observe(getViewLifecycleOwner(), new DocumentsObserver(this, 0));
         statusManager.arrivalCounterData.observe(getViewLifecycleOwner(), new RideCounterObserver(this, 2));
 
         binding.rideControlView.setOnButtonClickListener(new RideControlButtonListener(this, 2));

@@ -86,7 +86,7 @@ public class DriverRepository {
 
     public DriverApi api;
     public CarHolder carStore;
-    public ReceiverHolder documentStore;
+    public DocumentHolder documentStore;
     public PendingRideHolder pendingRideStore;
     public StopHolder stopStore;
     public RideDataProcessor rideDataStore;
@@ -368,7 +368,7 @@ public class DriverRepository {
         routeStore.routeStore.deleteAll();
         transactionStore.transactionsStore.deleteAll();
         carStore.carStore.deleteAll();
-        documentStore.receiverStore.deleteAll();
+        documentStore.documentStore.deleteAll();
         paymentStore.store.deleteAll();
         pendingRideStore.store.deleteAll2();
         stopStore.store.deleteAll();

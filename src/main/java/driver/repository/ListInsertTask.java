@@ -8,17 +8,17 @@ import app.dao.DocumentDao;
  * Inserts the given list into the document store as it stands.
  */
 public class ListInsertTask implements Runnable {
-	public final ReceiverHolder holder;
+	public final DocumentHolder holder;
 	public final List list;
 
-	public ListInsertTask(ReceiverHolder holder, List list) {
+	public ListInsertTask(DocumentHolder holder, List list) {
 		this.holder = holder;
 		this.list = list;
 	}
 
 	@Override
 	public void run() {
-		DocumentDao dao = this.holder.receiverStore;
+		DocumentDao dao = this.holder.documentStore;
 		dao.insertAll(this.list);
 	}
 }

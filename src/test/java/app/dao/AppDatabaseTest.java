@@ -62,7 +62,7 @@ import app.injection.LocationHolderFactory;
 import app.injection.RouteProcessorFactory;
 import app.injection.TransactionProcessorFactory;
 import app.injection.CarHolderFactory;
-import app.injection.ReceiverHolderFactory;
+import app.injection.DocumentHolderFactory;
 import app.injection.StopHolderFactory;
 import app.injection.PaymentMethodRepositoryFactory;
 import app.injection.PendingRideHolderFactory;
@@ -74,7 +74,7 @@ import driver.repository.ListInsertTask;
 import driver.repository.LocationHolder;
 import driver.repository.PaymentMethodRepository;
 import driver.repository.PendingRideHolder;
-import driver.repository.ReceiverHolder;
+import driver.repository.DocumentHolder;
 import driver.repository.RideCacheTask;
 import driver.repository.RideDataProcessor;
 import driver.repository.RideHolder;
@@ -272,7 +272,7 @@ public class AppDatabaseTest {
         Document document = new Document();
         document.setId("d1");
         document.setCarId("c1");
-        new ListInsertTask((ReceiverHolder) new ReceiverHolderFactory(module, new DocumentDaoFactory(module, database)).get(),
+        new ListInsertTask((DocumentHolder) new DocumentHolderFactory(module, new DocumentDaoFactory(module, database)).get(),
                 Arrays.asList(document)).run();
 
         assertEquals("c1", db.documentDao().getById("d1").getCarId());

@@ -59,7 +59,7 @@ public class ClearCachesTest {
         repository.pendingRideStore.store.insertAll(Arrays.asList(pool, pendingRide("p2")));
         repository.stopStore.store.insert(stop);
         repository.carStore.carStore.insert(car);
-        repository.documentStore.receiverStore.insertAll(Collections.singletonList(document));
+        repository.documentStore.documentStore.insertAll(Collections.singletonList(document));
         repository.paymentStore.store.insert(card);
         repository.routeStore.routeStore.insertAll(Collections.singletonList(route));
         repository.rideDataStore.ridesStore.insertAll(Collections.singletonList(day));

@@ -40,7 +40,7 @@ public final class CarObserver implements Observer<Car> {
         toolbar.setHomeArrowVisibility(true);
         toolbar.setOverflowMenuVisibility(true);
         viewModel.toolbar.setValue(toolbar);
-        viewModel.driverRepository.documentStore.receiverStore.observeByCarId(car.getId())
+        viewModel.driverRepository.documentStore.documentStore.observeByCarId(car.getId())
                 .observe(fragment.getViewLifecycleOwner(), new Observer<List<com.cybedex.driver2.model.api.Document>>() {
                     @Override
                     public void onChanged(List<com.cybedex.driver2.model.api.Document> documents) {

@@ -24,7 +24,7 @@ import com.cybedex.driver2.model.api.Waypoint;
 import com.cybedex.driver2.ui.main.MainActivity;
 import com.cybedex.driver2.view.ToolbarComponentView;
 
-import driver.repository.ReceiverHolder;
+import driver.repository.DocumentHolder;
 import driver.repository.DriverRepository;
 
 import java.util.ArrayList;
@@ -180,10 +180,10 @@ public final class MapObserver implements Observer {
                 if (viewModel != null) {
                     final DriverRepository repository = viewModel.driverRepository;
                     if (repository != null) {
-                        final ReceiverHolder documentRepository = repository.documentStore;
+                        final DocumentHolder documentRepository = repository.documentStore;
                         if (documentRepository != null) {
                             final String id = document.getId();
-                            final LiveData data = documentRepository.receiverStore.observeById(id);
+                            final LiveData data = documentRepository.documentStore.observeById(id);
                             if (data != null) {
                                 data.observe(fragment.getViewLifecycleOwner(), new app.ui.listeners2.DataObserver(fragment, 4));
                             }

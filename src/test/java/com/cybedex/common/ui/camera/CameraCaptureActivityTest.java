@@ -123,7 +123,7 @@ public class CameraCaptureActivityTest {
         shadowOf(settings).receiveResult(cameraIntent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
 
         assertTrue(document.binding.photoCaptureView.hasCapturedPhoto);
-        BackendApp.until(() -> "approved".equals(DriverRepository.getInstance().documentStore.receiverStore
+        BackendApp.until(() -> "approved".equals(DriverRepository.getInstance().documentStore.documentStore
                 .getById(document.document.getId()).getStatus()));
     }
 

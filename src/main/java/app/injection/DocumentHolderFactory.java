@@ -1,18 +1,18 @@
 package app.injection;
 
 import app.dao.DocumentDao;
-import driver.repository.ReceiverHolder;
+import driver.repository.DocumentHolder;
 import javax.inject.Provider;
 
 /**
- * Each get() asks the provider for a DAO and wraps it in a new ReceiverHolder.
+ * Each get() asks the provider for a DAO and wraps it in a new DocumentHolder.
  */
-public final class ReceiverHolderFactory implements Provider {
+public final class DocumentHolderFactory implements Provider {
   public final AppDatabaseModule module;
 
   public final Provider<DocumentDao> serviceProvider;
 
-  public ReceiverHolderFactory(AppDatabaseModule module, Provider<DocumentDao> serviceProvider) {
+  public DocumentHolderFactory(AppDatabaseModule module, Provider<DocumentDao> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
@@ -20,6 +20,6 @@ public final class ReceiverHolderFactory implements Provider {
   @Override
   public Object get() {
     DocumentDao dao = serviceProvider.get();
-    return new ReceiverHolder(dao);
+    return new DocumentHolder(dao);
   }
 }
