@@ -8,10 +8,10 @@ import com.cybedex.common.model.NavigationEvent;
 import com.cybedex.common.view.CountryPickerView;
 
 public final class CountryPickedListener implements CountryPickerView.OnCountrySelectedListener {
-    public final Request2 fragment;
+    public final ReferralCountryPickerFragment fragment;
 
-    public CountryPickedListener(Request2 request2) {
-        this.fragment = request2;
+    public CountryPickedListener(ReferralCountryPickerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -19,6 +19,7 @@ public final class CountryPickedListener implements CountryPickerView.OnCountryS
         // Publishes the picked triple before sending the navigation event, so the value is already
         // set when navigation is observed.
         BaseFragment baseFragment = this.fragment;
+        int defaultValue = ReferralCountryPickerFragment.DEFAULT_VALUE;
         baseFragment.viewModel.routeOverlay.setValue(stringTriple);
         MapViewModel mapViewModel = baseFragment.viewModel;
         // The event is built without a destination class.

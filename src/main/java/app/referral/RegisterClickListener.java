@@ -19,10 +19,10 @@ public final class RegisterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RegisterFragment registerFragment = this.fragment;
         MapViewModel mapViewModel = registerFragment.registerViewModel;
-        // With no view model, the click does nothing. Otherwise it navigates to Request2 with a
+        // With no view model, the click does nothing. Otherwise it navigates to ReferralCountryPickerFragment with a
         // bundle carrying the slide animation resource.
         if (mapViewModel != null) {
-            Class<Request2> destination = Request2.class;
+            Class<ReferralCountryPickerFragment> destination = ReferralCountryPickerFragment.class;
             Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("animation", R.anim.fragment_slide_right));
             NavigationEvent event = new NavigationEvent(destination, bundle);
             mapViewModel.navigation.setValue(event);

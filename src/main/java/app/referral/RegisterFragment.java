@@ -20,7 +20,7 @@ import com.cybedex.driver2.R;
 
 /**
  * The register page that follows the onboarding: the QR code of the registration link with the
- * driver's referral code, and the country, which opens the country picker (Request2).
+ * driver's referral code, and the country, which opens the country picker (ReferralCountryPickerFragment).
  */
 public class RegisterFragment extends BaseFragment {
     public static final int DEFAULT_VALUE;
@@ -57,7 +57,7 @@ public class RegisterFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Activity-scoped: the referral code comes from ReferralActivity, the picked country from
-        // Request2.
+        // ReferralCountryPickerFragment.
         ReferralViewModel referralViewModel = new ViewModelProvider(requireActivity()).get(ReferralViewModel.class);
         bindViewModel(referralViewModel);
         this.registerViewModel = referralViewModel;

@@ -16,7 +16,7 @@ import com.cybedex.driver2.R;
  * The country picker that the register page opens; the picked country goes back to it through
  * CountryPickedListener.
  */
-public class Request2 extends BaseFragment {
+public class ReferralCountryPickerFragment extends BaseFragment {
     public static final int DEFAULT_VALUE;
 
     static {
