@@ -12,7 +12,7 @@ import com.cybedex.driver2.R;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.views.StarRatingView2;
+import app.ui.views.BaseStarRatingView;
 
 /**
  * Custom view which allows a star rating to be picked by tapping a star.
@@ -20,7 +20,7 @@ import app.ui.views.StarRatingView2;
  * {@link #updateStarImages()} updates the star images from the current rating.
  * {@link #getStarRating()} returns the current rating out of 5.
  */
-public class StarRatingView extends StarRatingView2 implements View.OnClickListener {
+public class StarRatingView extends BaseStarRatingView implements View.OnClickListener {
 
     /**
      * Called only from onClick, never from setStarRating.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.core.content.ContextCompat;
 
-import app.ui.views.StarRatingView2;
+import app.ui.views.BaseStarRatingView;
 
 /**
  * Small view which presents a rating.
@@ -23,7 +23,7 @@ import app.ui.views.StarRatingView2;
  * For rating interaction, use {@link StarRatingView}
  *
  */
-public class StarRatingViewSmall extends StarRatingView2 {
+public class StarRatingViewSmall extends BaseStarRatingView {
 
     /**
      * Display-only: no click listeners are registered, and the rating is not stored.

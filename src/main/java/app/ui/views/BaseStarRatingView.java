@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.util.HashMap;
 import java.util.Map;
 
-public class StarRatingView2 extends LinearLayout
+public class BaseStarRatingView extends LinearLayout
 {
     public AppCompatImageView star1;
     public AppCompatImageView star2;
@@ -20,7 +20,7 @@ public class StarRatingView2 extends LinearLayout
     /* Maps each star index to its image view */
     public final Map<Integer, AppCompatImageView> stars = new HashMap<>();
 
-    public StarRatingView2(final Context context, final AttributeSet attrs)
+    public BaseStarRatingView(final Context context, final AttributeSet attrs)
     {
         super(context, attrs);
         initStars(attrs);
