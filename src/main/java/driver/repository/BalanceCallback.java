@@ -13,12 +13,12 @@ import app.ui.screens.MapViewModel;
  * exceptions post nothing.
  */
 public class BalanceCallback extends ErrorHandlingCallback<BaseResponse> {
-	public final DriverRepository viewModel;
+	public final DriverRepository repository;
 
-	public BalanceCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+	public BalanceCallback(DriverRepository repository, MapViewModel mapViewModel, boolean showProgress, boolean showErrors,
 						   CustomResponseError customResponseError) {
-		super(viewModel1, showProgress, showErrors, null);
-		this.viewModel = viewModel;
+		super(mapViewModel, showProgress, showErrors, null);
+		this.repository = repository;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class BalanceCallback extends ErrorHandlingCallback<BaseResponse> {
 		if (data != null) {
 			data.toString();
 		}
-		this.viewModel.cancelEvents.setValue(Boolean.TRUE);
+		this.repository.cancelEvents.setValue(Boolean.TRUE);
 	}
 
 	@Override

@@ -13,10 +13,10 @@ import app.ui.screens.MapViewModel;
  * Clears the pending ride on success or exception. A server error response leaves it in place.
  */
 public class BaseResponseCallback extends ErrorHandlingCallback<BaseResponse> {
-	public BaseResponseCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+	public BaseResponseCallback(DriverRepository repository, MapViewModel mapViewModel, boolean showProgress, boolean showErrors,
 								CustomResponseError customResponseError) {
 		// The repository and the custom error are not kept.
-		super(viewModel1, showProgress, showErrors, null);
+		super(mapViewModel, showProgress, showErrors, null);
 	}
 
 	@Override

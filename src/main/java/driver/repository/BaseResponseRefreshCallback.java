@@ -13,13 +13,13 @@ import app.ui.screens.MapViewModel;
  * ignored.
  */
 public class BaseResponseRefreshCallback extends ErrorHandlingCallback<BaseResponse> {
-	public final DriverRepository viewModel;
+	public final DriverRepository repository;
 
-	public BaseResponseRefreshCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+	public BaseResponseRefreshCallback(DriverRepository repository, MapViewModel mapViewModel, boolean showProgress, boolean showErrors,
 									   CustomResponseError customResponseError) {
 		// Passes customResponseError on to the base class.
-		super(viewModel1, showProgress, showErrors, customResponseError);
-		this.viewModel = viewModel;
+		super(mapViewModel, showProgress, showErrors, customResponseError);
+		this.repository = repository;
 	}
 
 	@Override
@@ -27,8 +27,8 @@ public class BaseResponseRefreshCallback extends ErrorHandlingCallback<BaseRespo
 		response.code();
 		BaseResponse data = response.body();
 		if (data != null) {
-			DriverRepository viewModel = this.viewModel;
-			viewModel.fetchAccount();
+			DriverRepository repository = this.repository;
+			repository.fetchAccount();
 			String toString = data.toString();
 		}
 	}

@@ -12,13 +12,13 @@ import app.ui.screens.MapViewModel;
  * Posts the fetched cancellation reasons to the repository's event stream.
  */
 public class CancellationReasonsCallback extends ErrorHandlingCallback<GetCancellationReasonsResponse> {
-	public final DriverRepository viewModel;
+	public final DriverRepository repository;
 
-	public CancellationReasonsCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+	public CancellationReasonsCallback(DriverRepository repository, MapViewModel mapViewModel, boolean showProgress, boolean showErrors,
 									   CustomResponseError customResponseError) {
 		// Neither the MapViewModel nor the custom error reaches the base class here.
 		super(null, showProgress, showErrors, null);
-		this.viewModel = viewModel;
+		this.repository = repository;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class CancellationReasonsCallback extends ErrorHandlingCallback<GetCancel
 		response.code();
 		GetCancellationReasonsResponse data = response.body();
 		// The body is posted without a null check.
-		this.viewModel.cancellationReasonsEvents.setValue(data);
+		this.repository.cancellationReasonsEvents.setValue(data);
 	}
 
 	/**

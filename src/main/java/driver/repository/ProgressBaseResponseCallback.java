@@ -14,30 +14,30 @@ import app.ui.screens.MapViewModel;
  * first.
  */
 public class ProgressBaseResponseCallback extends ErrorHandlingCallback<BaseResponse> {
-	public final DriverRepository viewModel;
+	public final DriverRepository repository;
 
-	public ProgressBaseResponseCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+	public ProgressBaseResponseCallback(DriverRepository repository, MapViewModel mapViewModel, boolean showProgress, boolean showErrors,
 										CustomResponseError customResponseError, boolean notifyOnSuccess) {
 		// notifyOnSuccess is passed to the base class.
-		super(viewModel1, showProgress, showErrors, null, notifyOnSuccess);
-		this.viewModel = viewModel;
+		super(mapViewModel, showProgress, showErrors, null, notifyOnSuccess);
+		this.repository = repository;
 	}
 
 	@Override
 	public void onSuccess(Response<BaseResponse> response) {
 		response.code();
 		RideManager.getInstance().onPendingRideReceived(null);
-		this.viewModel.fetchStops();
-		this.viewModel.requestPending = false;
+		this.repository.fetchStops();
+		this.repository.requestPending = false;
 	}
 
 	@Override
 	public void onError(ErrorResponse error) {
-		this.viewModel.requestPending = false;
+		this.repository.requestPending = false;
 	}
 
 	@Override
 	public void onException(Throwable throwable) {
-		this.viewModel.requestPending = false;
+		this.repository.requestPending = false;
 	}
 }

@@ -12,13 +12,13 @@ import app.ui.screens.MapViewModel;
  * Refetches the account when a body arrives, then signals errorEvents whatever the outcome.
  */
 public class RequestRouteCallback extends ErrorHandlingCallback<RequestRouteResponse> {
-	public final DriverRepository viewModel;
+	public final DriverRepository repository;
 
-	public RequestRouteCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+	public RequestRouteCallback(DriverRepository repository, MapViewModel mapViewModel, boolean showProgress, boolean showErrors,
 								CustomResponseError customResponseError) {
 		// customResponseError is passed to the base class here.
-		super(viewModel1, showProgress, showErrors, customResponseError);
-		this.viewModel = viewModel;
+		super(mapViewModel, showProgress, showErrors, customResponseError);
+		this.repository = repository;
 	}
 
 	@Override
@@ -27,21 +27,21 @@ public class RequestRouteCallback extends ErrorHandlingCallback<RequestRouteResp
 		RequestRouteResponse data = response.body();
 		// The account is refetched only when a body arrived.
 		if (data != null) {
-			DriverRepository driverRepository = this.viewModel;
+			DriverRepository driverRepository = this.repository;
 			driverRepository.fetchAccount();
 			String requestRouteResponse = data.toString();
 		}
 		// errorEvents gets TRUE on success too, exactly as on error and exception.
-		this.viewModel.errorEvents.setValue(Boolean.TRUE);
+		this.repository.errorEvents.setValue(Boolean.TRUE);
 	}
 
 	@Override
 	public void onError(ErrorResponse error) {
-		this.viewModel.errorEvents.setValue(Boolean.TRUE);
+		this.repository.errorEvents.setValue(Boolean.TRUE);
 	}
 
 	@Override
 	public void onException(Throwable throwable) {
-		this.viewModel.errorEvents.setValue(Boolean.TRUE);
+		this.repository.errorEvents.setValue(Boolean.TRUE);
 	}
 }

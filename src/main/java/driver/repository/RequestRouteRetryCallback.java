@@ -13,13 +13,13 @@ import app.ui.screens.MapViewModel;
  * gets TRUE in every case.
  */
 public class RequestRouteRetryCallback extends ErrorHandlingCallback<RequestRouteResponse> {
-	public final DriverRepository viewModel;
+	public final DriverRepository repository;
 
-	public RequestRouteRetryCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+	public RequestRouteRetryCallback(DriverRepository repository, MapViewModel mapViewModel, boolean showProgress, boolean showErrors,
 									 CustomResponseError customResponseError) {
 		// Forwards customResponseError so the base class can use it.
-		super(viewModel1, showProgress, showErrors, customResponseError);
-		this.viewModel = viewModel;
+		super(mapViewModel, showProgress, showErrors, customResponseError);
+		this.repository = repository;
 	}
 
 	@Override
@@ -28,21 +28,21 @@ public class RequestRouteRetryCallback extends ErrorHandlingCallback<RequestRout
 		RequestRouteResponse data = response.body();
 		// An empty body skips the account refetch but still signals below.
 		if (data != null) {
-			DriverRepository driverRepository = this.viewModel;
+			DriverRepository driverRepository = this.repository;
 			driverRepository.fetchAccount();
 			String requestRouteResponse = data.toString();
 		}
 		// TRUE is posted on every outcome, success included.
-		this.viewModel.errorEvents.setValue(Boolean.TRUE);
+		this.repository.errorEvents.setValue(Boolean.TRUE);
 	}
 
 	@Override
 	public void onError(ErrorResponse error) {
-		this.viewModel.errorEvents.setValue(Boolean.TRUE);
+		this.repository.errorEvents.setValue(Boolean.TRUE);
 	}
 
 	@Override
 	public void onException(Throwable throwable) {
-		this.viewModel.errorEvents.setValue(Boolean.TRUE);
+		this.repository.errorEvents.setValue(Boolean.TRUE);
 	}
 }

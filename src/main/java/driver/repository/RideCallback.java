@@ -15,12 +15,12 @@ import app.ui.screens.MapViewModel;
  * For a response with a body, hands the ride to the cache cleaner on a new thread.
  */
 public class RideCallback extends ErrorHandlingCallback<GetRideResponse> {
-	public final DriverRepository viewModel;
+	public final DriverRepository repository;
 
-	public RideCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+	public RideCallback(DriverRepository repository, MapViewModel mapViewModel, boolean showProgress, boolean showErrors,
 						CustomResponseError customResponseError) {
-		super(viewModel1, showProgress, showErrors, null);
-		this.viewModel = viewModel;
+		super(mapViewModel, showProgress, showErrors, null);
+		this.repository = repository;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class RideCallback extends ErrorHandlingCallback<GetRideResponse> {
 		response.code();
 		GetRideResponse data = response.body();
 		if (data != null) {
-			RideHolder cacheCleaner = this.viewModel.cacheCleaner;
+			RideHolder cacheCleaner = this.repository.cacheCleaner;
 			Ride ride = data.getRide();
 			// A missing cleaner fails here on the callback thread, not later inside the background
 			// thread.

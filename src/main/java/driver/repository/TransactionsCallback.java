@@ -15,13 +15,13 @@ import app.ui.screens.MapViewModel;
  * Agreements are refetched whatever the outcome. Only success first clears the live list.
  */
 public class TransactionsCallback extends ErrorHandlingCallback<BaseResponse> {
-	public final DriverRepository viewModel;
+	public final DriverRepository repository;
 	public final List transactions;
 
-	public TransactionsCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+	public TransactionsCallback(DriverRepository repository, MapViewModel mapViewModel, boolean showProgress, boolean showErrors,
 								CustomResponseError customResponseError, List transactions) {
-		super(viewModel1, showProgress, showErrors, null);
-		this.viewModel = viewModel;
+		super(mapViewModel, showProgress, showErrors, null);
+		this.repository = repository;
 		this.transactions = transactions;
 	}
 
@@ -29,17 +29,17 @@ public class TransactionsCallback extends ErrorHandlingCallback<BaseResponse> {
 	public void onSuccess(Response<BaseResponse> response) {
 		// The transactions list is never used.
 		// An empty list is posted before the refetch begins.
-		this.viewModel.agreementsLive.setValue(new ArrayList<>());
-		this.viewModel.fetchAgreements();
+		this.repository.agreementsLive.setValue(new ArrayList<>());
+		this.repository.fetchAgreements();
 	}
 
 	@Override
 	public void onError(ErrorResponse error) {
-		this.viewModel.fetchAgreements();
+		this.repository.fetchAgreements();
 	}
 
 	@Override
 	public void onException(Throwable throwable) {
-		this.viewModel.fetchAgreements();
+		this.repository.fetchAgreements();
 	}
 }

@@ -16,14 +16,14 @@ import app.ui.screens.MapViewModel;
  * Applies an uploaded rider signature locally, then reports the outcome on statusEvents.
  */
 public class UploadSignatureCallback extends ErrorHandlingCallback<UploadSignatureResponse> {
-	public final DriverRepository viewModel;
+	public final DriverRepository repository;
 	public final String rideId;
 	public final String role;
 
-	public UploadSignatureCallback(DriverRepository viewModel, MapViewModel viewModel1, boolean showProgress, boolean showErrors,
+	public UploadSignatureCallback(DriverRepository repository, MapViewModel mapViewModel, boolean showProgress, boolean showErrors,
 								   CustomResponseError customResponseError, String rideId, String role) {
-		super(viewModel1, showProgress, showErrors, customResponseError);
-		this.viewModel = viewModel;
+		super(mapViewModel, showProgress, showErrors, customResponseError);
+		this.repository = repository;
 		this.rideId = rideId;
 		this.role = role;
 	}
@@ -55,16 +55,16 @@ public class UploadSignatureCallback extends ErrorHandlingCallback<UploadSignatu
 			}
 		}
 		// Success posts TRUE even when nothing local changed. Error and exception post FALSE.
-		this.viewModel.statusEvents.setValue(Boolean.TRUE);
+		this.repository.statusEvents.setValue(Boolean.TRUE);
 	}
 
 	@Override
 	public void onError(ErrorResponse error) {
-		this.viewModel.statusEvents.setValue(Boolean.FALSE);
+		this.repository.statusEvents.setValue(Boolean.FALSE);
 	}
 
 	@Override
 	public void onException(Throwable throwable) {
-		this.viewModel.statusEvents.setValue(Boolean.FALSE);
+		this.repository.statusEvents.setValue(Boolean.FALSE);
 	}
 }
