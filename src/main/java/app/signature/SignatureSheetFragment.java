@@ -45,7 +45,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Walks the ride's signature types one at a time, keeping currentIndex as the position. Each type
- * is either uploaded or skipped. After the last one, the ride status may be advanced before m() is
+ * is either uploaded or skipped. After the last one, the ride status may be advanced before dismiss() is
  * called.
  */
 public class SignatureSheetFragment extends BottomSheetFragment implements View.OnClickListener {
@@ -176,7 +176,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
         repository = DriverRepository.getInstance();
 
         // Uses the same two statuses accepted by showSignatureSheet. A null status, or any other
-        // value, calls m() while the view is alive.
+        // value, calls dismiss() while the view is alive.
         RideManager.getInstance().rideStatusData.observe(getViewLifecycleOwner(), (Observer<RideStatus>) rd -> {
             if (rd == null || rd.getStatus() == null) {
                 dismiss();
@@ -191,7 +191,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
         binding.actionButton.setOnClickListener(this);
         binding.skipButton.setOnClickListener(this);
 
-        // The click listeners are already set. Without a ride there are no signature types, so m()
+        // The click listeners are already set. Without a ride there are no signature types, so dismiss()
         // runs before the upload observer is added.
         if (ride == null) {
             dismiss();
@@ -279,7 +279,7 @@ public class SignatureSheetFragment extends BottomSheetFragment implements View.
             binding.signaturePad.clear();
         }
         // Past the last type, the ride is advanced only when a pending ride exists and the target
-        // status is exactly "in_progress". m() is called either way.
+        // status is exactly "in_progress". dismiss() is called either way.
         if (currentIndex >= signatureTypes.size()) {
             // Do work if all signatures are completed
             RideStatus status = RideManager.getInstance().rideStatusData.getValue();

@@ -18,7 +18,7 @@ public class RideDataProcessor {
 	}
 
 	/**
-	 * Mutates each entry in place. When y returns null, the timestamp is left as it was. The ride
+	 * Mutates each entry in place. When DateFormatter.parseDate returns null, the timestamp is left as it was. The ride
 	 * count is the size of getRides(), which must not be null.
 	 */
 	public static void processRides(RideDataProcessor processor, List<GetRidesResponse.RideData> rides) {

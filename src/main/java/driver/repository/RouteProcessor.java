@@ -18,7 +18,7 @@ public class RouteProcessor {
 	}
 
 	/**
-	 * Mutates the routes in place. When y returns null for the start time, the existing timestamp
+	 * Mutates the routes in place. When DateFormatter.parseDate returns null for the start time, the existing timestamp
 	 * is kept.
 	 */
 	public static void processRoutes(RouteProcessor processor, List<Route> list) {

@@ -33,7 +33,7 @@ public class TransactionProcessor {
 			String date = data.getDate();
 
 			Date dateTime = DateFormatter.parseDate(date);
-			// When y returns null, the previous timestamp stays. The summary item is built only
+			// When DateFormatter.parseDate returns null, the previous timestamp stays. The summary item is built only
 			// after this step.
 			if (dateTime != null) {
 
