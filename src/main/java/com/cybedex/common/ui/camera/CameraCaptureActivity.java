@@ -32,7 +32,6 @@ import callback.StartCameraCallback;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import app.util.AppConstants;
 
 import q.y0_2;
 
@@ -89,9 +88,6 @@ public class CameraCaptureActivity extends AppCompatActivity  {
      * @return True if a front-facing camera is available, otherwise false.
      */
     public final boolean hasCamera() {
-        if (AppConstants.INIT_MARKER == 1 ) {
-        }
-
         // Before the provider has been obtained, no camera counts as available.
         if (cameraProvider == null) {
             return false;
@@ -106,9 +102,6 @@ public class CameraCaptureActivity extends AppCompatActivity  {
 
 
     public final void bindUseCases() {
-        if (AppConstants.INIT_MARKER == 1 ) {
-        }
-
         // Everything is unbound before the null checks, so a call without a provider or selector
         // leaves no use case bound and keeps the previous imageCapture.
         if (cameraProvider != null) { cameraProvider.unbindAll();}
@@ -188,9 +181,6 @@ public class CameraCaptureActivity extends AppCompatActivity  {
      * hasCamera() is true.
      */
     public void selectDefaultCamera() {
-        if (AppConstants.INIT_MARKER == 1 ) {
-        }
-
         this.cameraSelector = r_2.c;
         this.cameraIndex = 1;
 
@@ -216,9 +206,6 @@ public class CameraCaptureActivity extends AppCompatActivity  {
      * Obtains the camera provider and continues with the camera setup once it is ready.
      */
     public final void startCamera() {
-        if (AppConstants.INIT_MARKER == 1 ) {
-        }
-
         Executor executor = androidx.core.content.ContextCompat.getMainExecutor(this);
         ProcessCameraProvider instance = ProcessCameraProvider.g;
 
@@ -254,9 +241,6 @@ public class CameraCaptureActivity extends AppCompatActivity  {
      * Enables or disables the orientation listener.
      */
     public final void setOrientationListenerEnabled(boolean enabled) {
-        if (AppConstants.INIT_MARKER == 1 ) {
-        }
-
         // Does nothing before onCreate has created the listener.
         if (this.orientationListener == null) {
             return;
@@ -368,9 +352,6 @@ public class CameraCaptureActivity extends AppCompatActivity  {
             this.imageReqHeight= extras.getInt("image_req_height");
             this.imageReqShape= extras.getInt("image_req_shape");
             this.imageNoCrop = extras.getBoolean("image_no_crop",false);
-
-            if (AppConstants.INIT_MARKER == 1 ) {
-            }
         }
 
         String[] perms =  CAMERA_PERMISSIONS;
@@ -405,8 +386,6 @@ public class CameraCaptureActivity extends AppCompatActivity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (AppConstants.INIT_MARKER == 1 ) {
-        }
         // Stops sensor updates when the activity is destroyed.
         setOrientationListenerEnabled(false);
     }
@@ -427,11 +406,7 @@ public class CameraCaptureActivity extends AppCompatActivity  {
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED
             ) {
                 startCamera();
-                if (AppConstants.INIT_MARKER == 1) {
-                }
             } else {
-                if (AppConstants.INIT_MARKER == 1) {
-                }
                 finish();
             }
         }
