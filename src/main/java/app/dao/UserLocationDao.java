@@ -28,5 +28,5 @@ public abstract class UserLocationDao extends BaseDao<UserLocation> {
 
     public abstract void deleteOldLocations(int keepCount);
 
-    public abstract void insertLocations(List<UserLocation> locations);
+    public abstract void deleteLocations(List<UserLocation> locations);
 }

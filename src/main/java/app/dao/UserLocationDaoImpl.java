@@ -122,7 +122,7 @@ public final class UserLocationDaoImpl extends UserLocationDao {
 
   // All deletions share one transaction, so either every matching row goes or none does.
   @Override
-  public void insertLocations(final List<UserLocation> locations) {
+  public void deleteLocations(final List<UserLocation> locations) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

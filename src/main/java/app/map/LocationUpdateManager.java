@@ -143,7 +143,7 @@ public class LocationUpdateManager extends BaseLocationManager {
                     if (baseResponse != null) {
                         LocationHolder locationHolder = repository;
                         List list = locations;
-                        locationHolder.locationStore.insertLocations(list);
+                        locationHolder.locationStore.deleteLocations(list);
                     }
                 }
                 @Override
