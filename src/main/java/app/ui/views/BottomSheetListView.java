@@ -245,7 +245,7 @@ public class BottomSheetListView extends ConstraintLayout {
                         if (parentHeight > 0) {
                             float totalPeekHeightWithMaxLimPadding = (peekHeightActual + padding);
                             // Content of 300 plus padding 20 in a parent of 1600 gives 0.2. A
-                            // ratio above 1, or a parent not yet measured, is skipped.
+                            // ratio of 1 or above, or a parent not yet measured, is skipped.
                             float ratio = totalPeekHeightWithMaxLimPadding / parentHeight;
                             if (ratio >= 0.0f && ratio < 1.f) {
                                 sheet.setHalfExpandedRatio(ratio);
