@@ -33,8 +33,8 @@ public class ArcAnimationTask extends TimerTask
         int i = 0;
 
         // Inclusive bound: maxProgress 100 gives 101 steps, about 1.5 s at 15 ms each. A negative
-        // maxProgress posts nothing.
-        while ((i <= maxProgress))
+        // maxProgress posts nothing. A restart puts a new task in the view, which ends this loop.
+        while ((i <= maxProgress) && progressView.timerTask == this)
         {
             progressView.currentCount = i;
             progressView.totalCount = value;

@@ -34,7 +34,7 @@ public class UsersRegisteredArcProgressView extends ConstraintLayout {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public Timer timer;
-    public TimerTask timerTask;
+    public volatile TimerTask timerTask;
     public float strokeWidth;
     public int backgroundColor;
     public int progressColor;
