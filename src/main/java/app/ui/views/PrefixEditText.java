@@ -35,9 +35,11 @@ public class PrefixEditText extends ForceShowKeyboardEditText {
             if (!TextUtils.isEmpty(prefix)) {
                 this.prefix = prefix;
             }
-            // This is the view's own text paint, not a separate one.
+            // The view's own text paint, unless a prefix colour is given: the view resets its own
+            // paint's colour on each draw, so a coloured prefix gets a copy.
             prefixPaint = getPaint();
             if (typedArray.hasValue(1)) {
+                prefixPaint = new TextPaint(prefixPaint);
                 int prefixColorId = typedArray.getResourceId(1, 0);
                 int prefixColor = androidx.core.content.ContextCompat.getColor(getContext(), prefixColorId);
                 prefixPaint.setColor(prefixColor);
@@ -76,7 +78,8 @@ public class PrefixEditText extends ForceShowKeyboardEditText {
     public void setPrefix(String prefix) {
         this.prefix = prefix;
         if (prefix != null) {
-            // This only redraws. prefixBounds is not recomputed until the next measure pass.
+            // Measures again, so prefixBounds fits the new prefix, and redraws.
+            requestLayout();
             invalidate();
         }
     }
