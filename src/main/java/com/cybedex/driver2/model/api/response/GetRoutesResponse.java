@@ -46,9 +46,8 @@ public class GetRoutesResponse extends BasePagedResponse {
 
             @Override
             public boolean areContentsTheSame(@NonNull RouteData oldItem, @NonNull RouteData newItem) {
-                // Only the route count is compared, so a route changed in place with the count
-                // unchanged is not seen as different.
-                return oldItem.getRoutes().size() == newItem.getRoutes().size();
+                // The routes are compared one by one with Route.equals, so a changed route counts.
+                return oldItem.getRoutes().equals(newItem.getRoutes());
             }
         };
 
