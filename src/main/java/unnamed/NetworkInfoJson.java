@@ -594,11 +594,11 @@ public abstract class NetworkInfoJson {
                 boolean gLoc = false;
 
                 int api = Build.VERSION.SDK_INT;
-                // Location grants checked: none below M, coarse or fine through P, coarse from Q
+                // Location grants checked: none below M, coarse or fine through P, fine from Q
                 // on. ACCESS_WIFI_STATE is also required at every level.
                 if (api < Build.VERSION_CODES.M || (api <= Build.VERSION_CODES.P && (DeviceInfo.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         || DeviceInfo.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-                ) || (api >= Build.VERSION_CODES.Q && DeviceInfo.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+                ) || (api >= Build.VERSION_CODES.Q && DeviceInfo.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                     gLoc = true;
                 }
 
