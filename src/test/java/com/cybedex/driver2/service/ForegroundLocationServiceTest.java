@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 import api.DriverApi;
 import app.driver.HomeFragment;
 import app.map.LocationUpdateManager;
+import app.network.ApiClient;
 import driver.repository.DriverRepository;
 import modules.AppModule;
 
@@ -114,7 +115,9 @@ public class ForegroundLocationServiceTest {
         main.pause().stop();
         for (boolean online : new boolean[]{true, false}) {
             home.viewModel.setOnlineStatus(online, true);
-            until(() -> DriverRepository.getInstance().isOnline() == online);
+            // An account fetch sent before the change may answer after it, with the state from before.
+            until(() -> ApiClient.instance.httpClient.dispatcher().runningCallsCount() == 0
+                    && DriverRepository.getInstance().isOnline() == online);
             // The service refreshes the location every 10 s online and every 20 s offline.
             ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS);
             List<LocationRequest> requests = shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER);
